@@ -1,0 +1,2107 @@
+package com.dorbelix.leone.player;
+
+import android.app.AppOpsManager;
+import android.app.PendingIntent;
+import android.app.PictureInPictureParams;
+import android.app.RemoteAction;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
+import android.graphics.Typeface;
+import android.graphics.drawable.Icon;
+import android.media.MediaDrm;
+import android.media.audiofx.AudioEffect;
+import android.net.Uri;
+import android.opengl.GLSurfaceView;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.provider.Settings;
+import android.text.TextUtils;
+import android.util.DisplayMetrics;
+import android.util.Rational;
+import android.view.GestureDetector;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.Surface;
+import android.view.SurfaceView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowInsets;
+import android.view.WindowInsetsController;
+import android.view.WindowManager;
+import android.view.accessibility.CaptioningManager;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.media3.ui.SubtitleView;
+import androidx.media3.ui.TrackSelectionView;
+
+import com.dorbelix.leone.R;
+import com.dorbelix.leone.player.views.CustomExoPlayerView;
+import com.dorbelix.leone.player.views.PlayerFastSeekOverlay;
+import com.dorbelix.leone.ui.setting.Theme;
+
+import j$.util.Objects;
+
+import java.io.UnsupportedEncodingException;
+import java.lang.reflect.Field;
+import java.net.URLDecoder;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
+import java.util.regex.Pattern;
+
+import unnamed.ActivityCallback;
+import unnamed.ActivityRef;
+import unnamed.AdsDisabledChecker;
+import unnamed.AnalyticsDispatcher;
+import unnamed.AppPreferences;
+import unnamed.ArrayImmutableList;
+import unnamed.AudioHelper;
+import unnamed.BandwidthMonitor;
+import unnamed.BaseActivity2;
+import unnamed.BlockingCondition;
+import unnamed.ClassInfo;
+import unnamed.ClassReflection;
+import unnamed.CodecAdapterFactory;
+import unnamed.CollectionSizes;
+import unnamed.ControlClickListener;
+import unnamed.ControllerVisibilityListener;
+import unnamed.CueSet;
+import unnamed.DefaultBandwidthMonitor;
+import unnamed.DisplayHelper;
+import unnamed.DrmInfo;
+import unnamed.DrmSessionConfig;
+import unnamed.DrmUuids;
+import unnamed.EmptyHolder;
+import unnamed.ExtractorProvider;
+import unnamed.FailureResult;
+import unnamed.HttpSourceFactory;
+import unnamed.IconClickListener;
+import unnamed.ImmutableIterator;
+import unnamed.IntCallback;
+import unnamed.IntStepRange;
+import unnamed.InternalPlayer;
+import unnamed.JoinUtils;
+import unnamed.LayoutListener;
+import unnamed.LifecycleCallback;
+import unnamed.ListenerEntry;
+import unnamed.LoadPolicy;
+import unnamed.LocalKeyCallback;
+import unnamed.LogUtils;
+import unnamed.LongClickListener;
+import unnamed.LooperHandler;
+import unnamed.ManifestInfo;
+import unnamed.MediaItemFactory;
+import unnamed.MediaSessionHolder;
+import unnamed.MediaSourceInfo;
+import unnamed.MediaSourceProvider;
+import unnamed.ModelCreationExtras;
+import unnamed.ModelFactory;
+import unnamed.ModelStore;
+import unnamed.ModuleRegistry;
+import unnamed.MultiTaskRunnable;
+import unnamed.MultiplexReceiver;
+import unnamed.NoOpCallback;
+import unnamed.ObjectDelegateAdapter;
+import unnamed.OverrideMap;
+import unnamed.ParsedUrl;
+import unnamed.PermissionLauncher;
+import unnamed.PermissionRequest;
+import unnamed.PlaybackControl;
+import unnamed.PlaybackFlags;
+import unnamed.PlaybackOptions;
+import unnamed.PlaybackState;
+import unnamed.PlayerBindings;
+import unnamed.PlayerBuilder;
+import unnamed.PlayerController2;
+import unnamed.PlayerControlsView;
+import unnamed.PlayerErrorMessages;
+import unnamed.PlayerEventListener;
+import unnamed.PlayerGestureListener;
+import unnamed.PlayerLayoutBinding;
+import unnamed.PlayerTrackSelector;
+import unnamed.PlayerViewBase;
+import unnamed.PlayerViewModel;
+import unnamed.PlaylistEntityMapper;
+import unnamed.PreferencesHelper;
+import unnamed.Ranges;
+import unnamed.RenderersBuilder;
+import unnamed.RepresentationInfo;
+import unnamed.ResourceDrawables;
+import unnamed.ResultUtils;
+import unnamed.RotationObserver;
+import unnamed.Searches;
+import unnamed.SeekCallback;
+import unnamed.SelectorParameters;
+import unnamed.SelectorParametersBuilder;
+import unnamed.SourceFactories;
+import unnamed.StateChecks;
+import unnamed.StreamEntityMapper;
+import unnamed.StreamProcessor;
+import unnamed.SubtitleStyle;
+import unnamed.TextCharsets;
+import unnamed.TextSearch;
+import unnamed.ThemeHelper;
+import unnamed.ThreadBoundValue;
+import unnamed.ToastUtil;
+import unnamed.TrackInfo;
+import unnamed.TrackSelectionCallback;
+import unnamed.TrackSelectionDialogBuilder;
+import unnamed.TrackSelectionListener;
+import unnamed.TrackSelectionParams;
+import unnamed.TrackSelectionParamsBuilder;
+import unnamed.TrackSet;
+import unnamed.TypedCallback;
+import unnamed.TypedProvider;
+import unnamed.UrlParser;
+import unnamed.VideoSizeInfo;
+import unnamed.ViewFinder;
+import unnamed.ViewModelResolver;
+import unnamed.ViewUtils;
+import unnamed.WindowHelper;
+import unnamed.WindowInsetsListener;
+import unnamed.WrappedContext;
+
+public class PlayerActivity extends BaseActivity2 implements View.OnClickListener, ControllerVisibilityListener {
+    /**
+     * Static, so the lock state is shared by all instances.
+     */
+    public static boolean controlsLocked;
+    public CustomExoPlayerView playerView;
+    public PlayerController2 player;
+    public PlayerControlsView controllerView;
+    public PlayerViewModel viewModel;
+    public MultiplexReceiver pipActionReceiver;
+    public MediaSessionHolder mediaSession;
+    public PlayerTrackSelector trackSelector;
+    public boolean trackSelectionShowing;
+    public List mediaItems;
+    public TrackSelectionParams trackSelectionParameters;
+    public TrackSet currentTracks;
+    public boolean autoPlay;
+    public int itemIndex;
+    /**
+     * Position in ms, paired with itemIndex. Ignored while itemIndex is -1.
+     */
+    public long playbackPosition;
+    public Uri mediaUri;
+    public Object pipParams;
+    public float subtitleFontScale;
+    public DisplayHelper displayHelper;
+    public int orientation;
+    public String userAgent;
+    public RotationObserver rotationObserver;
+    public ObjectDelegateAdapter orientationLock;
+    public GestureDetector gestureDetector;
+    public PlayerGestureListener touchListener;
+    public AudioHelper timeoutHandler;
+    public PlayerBindings viewBinding;
+    public PlayerLayoutBinding binding;
+    public float playbackSpeed = 1.0F;
+    public boolean controllerAutoHide = false;
+    /**
+     * Bounds for the PiP aspect ratio, 2.39:1 and its inverse.
+     */
+    public final Rational maxAspectRatio = new Rational(239, 100);
+    public final Rational minAspectRatio = new Rational(100, 239);
+    public final MultiTaskRunnable hideControlsRunnable = new MultiTaskRunnable(
+            29,
+            this
+    );
+    public final PermissionRequest permissionHelper = new PermissionRequest(this);
+    public boolean inPictureInPicture = false;
+    public final LayoutListener layoutChangeListener = new LayoutListener(
+            2,
+            this
+    );
+
+    /**
+     * Lays out the controller around system bars and display cutouts. Also, on API 31+, schedules
+     * auto-hide of the bars 2.5 s after the status bar appears, unless the controls are locked.
+     */
+    public static void applyWindowInsets(PlayerActivity activity, View view, WindowInsets insets) {
+        MultiTaskRunnable hideRunnable = activity.hideControlsRunnable;
+        if (insets != null) {
+            int sdk = Build.VERSION.SDK_INT;
+            if (sdk >= 31) {
+                if (insets.isVisible(WindowInsets.Type.statusBars()) && !controlsLocked) {
+                    activity.playerView.postDelayed(hideRunnable, 2500L);
+                } else {
+                    activity.playerView.removeCallbacks(hideRunnable);
+                }
+            }
+            int insetLeft = insets.getSystemWindowInsetLeft();
+            int insetRight = insets.getSystemWindowInsetRight();
+            int marginLeft;
+            int marginRight;
+            // insets not covered by the display cutout are applied as margins, the rest as padding
+            if (sdk >= 28 && insets.getDisplayCutout() != null) {
+                if (insets.getDisplayCutout().getSafeInsetLeft() == insetLeft) {
+                    marginLeft = 0;
+                } else {
+                    marginLeft = insetLeft;
+                    insetLeft = 0;
+                }
+                if (insets.getDisplayCutout().getSafeInsetRight() == insetRight) {
+                    marginRight = 0;
+                } else {
+                    marginRight = insetRight;
+                    insetRight = 0;
+                }
+            } else {
+                marginLeft = insetLeft;
+                marginRight = insetRight;
+                insetLeft = 0;
+                insetRight = 0;
+            }
+            // 14dp in pixels, truncated. At density 2.75 this is 38.5, so 38 px.
+            int horizontalPadding = (int) (14 * Resources.getSystem().getDisplayMetrics().density);
+            int timePadding = activity.getResources()
+                    .getDimensionPixelOffset(R.dimen.exo_styled_bottom_bar_time_padding);
+            int bottomBarPadding;
+            int progressExtraMargin;
+            // On API 35+ the controller draws behind the bars. The top spacer takes the top inset,
+            // the side spacers take the navigation-bar widths, and the bottom bar grows by the
+            // bottom inset and pads its content up by that amount. Earlier versions pad the whole
+            // controller view instead.
+            if (sdk >= 35) {
+                int navigationLeft = insets.getInsets(WindowInsets.Type.navigationBars()).left;
+                int navigationRight = insets.getInsets(WindowInsets.Type.navigationBars()).right;
+                View topView = activity.findViewById(R.id.exo_top);
+                topView.getLayoutParams().height = insets.getSystemWindowInsetTop();
+                ViewUtils.setMargins(topView, navigationLeft, 0, navigationRight, 0);
+                View bottomBarView = (FrameLayout) activity.findViewById(R.id.exo_bottom_bar);
+                ViewGroup.LayoutParams layoutParams = bottomBarView.getLayoutParams();
+                int barHeight = activity.getResources()
+                        .getDimensionPixelSize(R.dimen.exo_styled_bottom_bar_height);
+                layoutParams.height = insets.getSystemWindowInsetBottom() + barHeight;
+                bottomBarView.setLayoutParams(layoutParams);
+                activity.findViewById(R.id.exo_left).getLayoutParams().width = navigationLeft;
+                activity.findViewById(R.id.exo_right).getLayoutParams().width = navigationRight;
+                bottomBarPadding = insets.getSystemWindowInsetBottom();
+                progressExtraMargin = insets.getSystemWindowInsetBottom();
+            } else {
+                view.setPadding(0, insets.getSystemWindowInsetTop(), 0, insets.getSystemWindowInsetBottom());
+                bottomBarPadding = 0;
+                progressExtraMargin = 0;
+            }
+            View topControls = activity.findViewById(R.id.topControls);
+            int insetTop = insets.getSystemWindowInsetTop();
+            topControls.setPadding(insetLeft + horizontalPadding, timePadding, horizontalPadding + insetRight,
+                    timePadding);
+            ViewUtils.setMargins(topControls, marginLeft, insetTop, marginRight, 0);
+            View bottomBar = activity.findViewById(R.id.exo_bottom_bar);
+            bottomBar.setPadding(insetLeft, 0, insetRight, bottomBarPadding);
+            ViewUtils.setMargins(bottomBar, marginLeft, 0, marginRight, 0);
+            View progress = activity.findViewById(R.id.exo_progress);
+            int progressLeft = insets.getSystemWindowInsetLeft();
+            int progressRight = insets.getSystemWindowInsetRight();
+            int progressMarginBottom = activity.getResources()
+                    .getDimensionPixelSize(R.dimen.exo_styled_progress_margin_bottom)
+                    + progressExtraMargin;
+            progress.setPadding(progressLeft, 0, progressRight, 0);
+            ViewUtils.setMargins(progress, 0, 0, 0, progressMarginBottom);
+            // Centred overlays are shifted by half of each bar inset. For example, top 48 and
+            // bottom 96 give margins of 24 and 48.
+            ViewUtils.setMargins(activity.findViewById(R.id.exo_buffering), 0,
+                    insets.getSystemWindowInsetTop() / 2, 0, insets.getSystemWindowInsetBottom() / 2);
+            View errorMessage = activity.findViewById(R.id.exo_error_message);
+            int errorTop = insets.getSystemWindowInsetTop() / 2;
+            int errorMarginBottom = activity.getResources()
+                    .getDimensionPixelSize(R.dimen.exo_error_message_margin_bottom);
+            ViewUtils.setMargins(errorMessage, 0, errorTop, 0, insets.getSystemWindowInsetBottom() / 2 + errorMarginBottom);
+            ViewUtils.setMargins(activity.findViewById(R.id.gestureLayout), 0,
+                    insets.getSystemWindowInsetTop() / 2, 0, insets.getSystemWindowInsetBottom() / 2);
+            ViewUtils.setMargins(activity.findViewById(R.id.seekLayout), 0, 0, 0,
+                    insets.getSystemWindowInsetBottom() / 2);
+            insets.consumeSystemWindowInsets();
+        }
+    }
+
+    @Override
+    public final void attachBaseContext(Context context) {
+        super.attachBaseContext(new WrappedContext(context));
+    }
+
+    /**
+     * If the picture-in-picture app op is not allowed, this opens the per-app PiP settings screen
+     * when some activity can handle it, and returns without entering PiP.
+     */
+    public final void enterPictureInPicture() {
+        AppOpsManager manager = (AppOpsManager) getSystemService(APP_OPS_SERVICE);
+        int mode = manager.checkOpNoThrow(AppOpsManager.OPSTR_PICTURE_IN_PICTURE, android.os.Process.myUid(), getPackageName());
+        if (mode != AppOpsManager.MODE_ALLOWED) {
+            Intent intent = new Intent(
+                    "android.settings.PICTURE_IN_PICTURE_SETTINGS",
+                    Uri.fromParts("package", getPackageName(), null)
+            );
+            if (intent.resolveActivity(getPackageManager()) != null) {
+                startActivity(intent);
+            }
+            return;
+        }
+        // Does nothing without a player. With no known video size, PiP is entered with whatever
+        // params were set earlier.
+        if (player != null) {
+            playerView.setControllerAutoShow(false);
+            playerView.hideControls();
+            PlayerController2 player = this.player;
+            player.assertThreadAccess();
+            VideoSizeInfo videoSize = player.videoSize;
+            if (videoSize != null) {
+                int height = videoSize.height;
+                int width = videoSize.width;
+                // Fixing the SurfaceView buffer to the video size keeps the frame from being
+                // rescaled to the shrinking window.
+                View surfaceView = playerView.getVideoSurfaceView();
+                if (surfaceView instanceof SurfaceView) {
+                    ((SurfaceView) surfaceView).getHolder().setFixedSize(width, height);
+                }
+                int rotation = videoSize.rotation;
+                // Rotation of 90 or 270 swaps width and height. android.util.Rational reduces, for
+                // example 1920x1080 becomes 16/9.
+                Rational rational = rotation == 90 || rotation == 270 ? new Rational(height, width) : new Rational(width, height);
+                // On API 33+ devices with expanded PiP, a ratio outside the normal bounds is
+                // offered unclamped as the expanded ratio. For example, 3840x1600 gives 12/5 =
+                // 2.4.
+                if (Build.VERSION.SDK_INT >= 33) {
+                    boolean hasFeature = getPackageManager().hasSystemFeature("android.software.expanded_picture_in_picture");
+                    if (hasFeature && (rational.floatValue() > this.maxAspectRatio.floatValue() || rational.floatValue() < this.minAspectRatio.floatValue())) {
+                        WindowHelper.ensureBuilder(this.pipParams).setExpandedAspectRatio(rational);
+                    }
+                }
+                // The normal PiP ratio must lie between 1:2.39 and 2.39:1, or entering PiP fails.
+                // Out-of-range ratios are clamped, so 12/5 becomes 239/100.
+                if (rational.floatValue() > this.maxAspectRatio.floatValue()) {
+                    rational = this.maxAspectRatio;
+                } else if (rational.floatValue() < this.minAspectRatio.floatValue()) {
+                    rational = this.minAspectRatio;
+                }
+                WindowHelper.ensureBuilder(this.pipParams).setAspectRatio(rational);
+            }
+            enterPictureInPictureMode(WindowHelper.ensureBuilder(this.pipParams).build());
+        }
+    }
+
+    /**
+     * Sets the theme before super.onCreate so it applies to the window being created.
+     */
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        setTheme(Theme.getSelected().getStyleResId());
+        this.displayHelper = new DisplayHelper(this);
+        this.orientationLock = new ObjectDelegateAdapter(this);
+        if (AdsDisabledChecker.isTelevision(this)) {
+            ThemeHelper.setNightMode(2);
+        }
+        super.onCreate(savedInstanceState);
+        // 填充視圖綁定
+        LayoutInflater layoutInflater = getLayoutInflater();
+        View root = layoutInflater.inflate(R.layout.activity_player, null, false);
+        int missingId;
+        PlayerBindings bindings = null;
+        // missingId always holds the ID currently being checked, so the exception names the first
+        // missing view. gestureLayout and seekLayout are required to exist but are not kept in the
+        // bindings.
+        find:
+        {
+            missingId = R.id.brightnessImageView;
+            AppCompatImageView brightnessIcon = (AppCompatImageView) ViewFinder.findChildViewById(root, missingId);
+            if (brightnessIcon == null) {
+                break find;
+            }
+            missingId = R.id.brightnessProgressBar;
+            ProgressBar brightnessProgress = (ProgressBar) ViewFinder.findChildViewById(root, missingId);
+            if (brightnessProgress == null) {
+                break find;
+            }
+            missingId = R.id.brightnessRelativeLayout;
+            RelativeLayout brightnessLayout = (RelativeLayout) ViewFinder.findChildViewById(root, missingId);
+            if (brightnessLayout == null) {
+                break find;
+            }
+            missingId = R.id.fast_seek_overlay;
+            PlayerFastSeekOverlay fastSeekOverlay = (PlayerFastSeekOverlay) ViewFinder.findChildViewById(root, missingId);
+            if (fastSeekOverlay == null) {
+                break find;
+            }
+            missingId = R.id.gestureLayout;
+            if ((RelativeLayout) ViewFinder.findChildViewById(root, missingId) == null) {
+                break find;
+            }
+            missingId = R.id.player_view;
+            CustomExoPlayerView playerViewChild = (CustomExoPlayerView) ViewFinder.findChildViewById(root, missingId);
+            if (playerViewChild == null) {
+                break find;
+            }
+            missingId = R.id.seekLayout;
+            if ((RelativeLayout) ViewFinder.findChildViewById(root, missingId) == null) {
+                break find;
+            }
+            missingId = R.id.volumeImageView;
+            AppCompatImageView volumeIcon = (AppCompatImageView) ViewFinder.findChildViewById(root, missingId);
+            if (volumeIcon == null) {
+                break find;
+            }
+            missingId = R.id.volumeProgressBar;
+            ProgressBar volumeProgress = (ProgressBar) ViewFinder.findChildViewById(root, missingId);
+            if (volumeProgress == null) {
+                break find;
+            }
+            missingId = R.id.volumeRelativeLayout;
+            RelativeLayout volumeLayout = (RelativeLayout) ViewFinder.findChildViewById(root, missingId);
+            if (volumeLayout == null) {
+                break find;
+            }
+            bindings = new PlayerBindings(0);
+            bindings.rootLayout = (FrameLayout) root;
+            bindings.brightnessIcon = brightnessIcon;
+            bindings.brightnessProgress = brightnessProgress;
+            bindings.brightnessLayout = brightnessLayout;
+            bindings.fastSeekOverlay = fastSeekOverlay;
+            bindings.playerView = playerViewChild;
+            bindings.volumeIcon = volumeIcon;
+            bindings.volumeProgress = volumeProgress;
+            bindings.volumeLayout = volumeLayout;
+        }
+        if (bindings == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
+        }
+        this.viewBinding = bindings;
+        setContentView((FrameLayout) root);
+        Window window = getWindow();
+        if (window != null) {
+            int sdk = Build.VERSION.SDK_INT;
+            if (sdk >= 31) {
+                window.setDecorFitsSystemWindows(false);
+                WindowInsetsController insetsController = window.getInsetsController();
+                if (insetsController != null) {
+                    insetsController.setSystemBarsBehavior(1);
+                }
+            }
+            window.setStatusBarColor(getColor(R.color.ui_controls_background));
+            window.setNavigationBarColor(getColor(R.color.ui_controls_background));
+            window.setBackgroundDrawableResource(R.color.black);
+            if (sdk >= 28) {
+                WindowManager.LayoutParams attributes = window.getAttributes();
+                WindowHelper.setCutoutMode(attributes, WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES);
+            }
+            if (sdk >= 29) {
+                window.getDecorView().setForceDarkAllowed(false);
+            }
+        }
+        ModelStore modelStore = getModelStore();
+        ModelFactory modelFactory = getModelFactory();
+        ModelCreationExtras creationExtras = getModelCreationExtras();
+        // The key follows ViewModelProvider's default-key format, so the same PlayerViewModel
+        // instance is returned from this activity's store. Local and anonymous classes have no
+        // qualified name and are rejected.
+        ViewModelResolver resolver = new ViewModelResolver(modelStore, modelFactory, creationExtras);
+        ClassInfo viewModelClass = ClassReflection.FACTORY.getKotlinClass(PlayerViewModel.class);
+        String qualifiedName = viewModelClass.getQualifiedName();
+        if (qualifiedName == null) {
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+        }
+        this.viewModel = (PlayerViewModel) resolver.get(viewModelClass,
+                "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+
+        this.playerView = (CustomExoPlayerView) this.viewBinding.playerView;
+        this.binding = this.playerView.getBinding();
+        this.playerView.setControllerVisibilityListener(this);
+        this.playerView.setErrorMessageProvider(new PlayerErrorMessages(this));
+        this.playerView.requestFocus();
+
+        int resizeMode = AppPreferences.resizeMode.getValue(
+                AppPreferences.INSTANCE,
+                AppPreferences.PROPERTIES[17]
+        );
+        this.playerView.setResizeMode(resizeMode);
+        this.binding.resizeButton.setText(ViewUtils.getResizeModeLabel(this, resizeMode));
+
+        if (Build.VERSION.SDK_INT >= 35) {
+            getWindow().setNavigationBarContrastEnforced(false);
+        }
+
+        this.controllerView = (PlayerControlsView) this.playerView.findViewById(R.id.exo_controller);
+        this.controllerView.setOnApplyWindowInsetsListener(new WindowInsetsListener(this));
+
+        int indeterminateDrawableColor = Color.WHITE;
+        ProgressBar exoBuffering = (ProgressBar) findViewById(R.id.exo_buffering);
+        exoBuffering.getIndeterminateDrawable()
+                .setColorFilter(new PorterDuffColorFilter(indeterminateDrawableColor, PorterDuff.Mode.MULTIPLY));
+
+        // Unplayed ad markers are fully transparent. Played ones use alpha 152 of 255, about 60%.
+        this.binding.progressBar.setAdMarkerColor(Color.argb(0, 255, 255, 255));
+        this.binding.progressBar.setPlayedAdMarkerColor(Color.argb(152, 255, 255, 255));
+
+        // Change player controller icons manually
+        try {
+            ResourceDrawables resourceDrawables = new ResourceDrawables(getResources(), 0);
+
+            Field fieldDrawableProvider = PlayerControlsView.class.getDeclaredField("o");
+            fieldDrawableProvider.setAccessible(true);
+            fieldDrawableProvider.set(controllerView, resourceDrawables);
+        } catch (NoSuchFieldException | IllegalAccessException e) {
+            e.printStackTrace();
+        }
+
+        this.binding.trackSelectionButton.setOnClickListener(this);
+        this.binding.volumeButton.setOnClickListener(this);
+        this.binding.resizeButton.setOnClickListener(this);
+        this.binding.fullscreenButton.setOnClickListener(this);
+        this.binding.closeButton.setOnClickListener(this);
+        this.binding.playbackSpeedButton.setOnLongClickListener(new LongClickListener());
+
+        this.touchListener = new PlayerGestureListener(this, this.playerView);
+        this.gestureDetector = new GestureDetector(this, this.touchListener);
+        this.binding.touchArea.setOnTouchListener(this.touchListener);
+
+        this.playerView.addOnLayoutChangeListener(this.layoutChangeListener);
+        updateBrightnessFromPrefs();
+
+        if (ViewUtils.isPictureInPictureSupported(this)) {
+            this.pipParams = new PictureInPictureParams.Builder();
+            // The play/pause click handler is installed only when the initial PiP action could be
+            // registered.
+            if (setPipActions(R.drawable.ic_play, R.string.exo_controls_play_description, 1, 1)) {
+                this.binding.playPauseButton.setOnClickListener(
+                        new IconClickListener(5, this)
+                );
+            }
+        }
+
+        Handler handler = new Handler();
+        rotationObserver = new RotationObserver(this, handler);
+
+        getContentResolver().registerContentObserver(
+                Settings.System.getUriFor(Settings.System.ACCELEROMETER_ROTATION),
+                false,
+                rotationObserver
+        );
+
+        PlayerFastSeekOverlay fastSeekOverlay = (PlayerFastSeekOverlay) this.viewBinding.fastSeekOverlay;
+        fastSeekOverlay.listener = new SeekCallback(11, this);
+        fastSeekOverlay.playerRef = new ActivityRef(13, this);
+        PlayerGestureListener exoPlayerTouchListener = this.touchListener;
+        exoPlayerTouchListener.overlayCallback = fastSeekOverlay;
+
+        // Keys must match onSaveInstanceState. On a fresh start, index -1 means no seek is made.
+        // The position value is Long.MIN_VALUE + 1 and goes unused while the index is -1.
+        if (savedInstanceState != null) {
+            trackSelectionParameters = TrackSelectionParams.fromBundle(
+                    savedInstanceState.getBundle("track_selection_parameters")
+            );
+            autoPlay = savedInstanceState.getBoolean("auto_play");
+            itemIndex = savedInstanceState.getInt("item_index");
+            playbackPosition = savedInstanceState.getLong("position");
+            playbackSpeed = savedInstanceState.getFloat("play_speed");
+        } else {
+            TrackSelectionParamsBuilder builder = new TrackSelectionParamsBuilder();
+            trackSelectionParameters = new TrackSelectionParams(builder);
+            autoPlay = true;
+            itemIndex = -1;
+            playbackPosition = -9223372036854775807L;
+        }
+
+        CustomExoPlayerView view = this.playerView;
+        TextView exoErrorMessage = (TextView) view.findViewById(R.id.exo_error_message);
+        view.titleTextView = exoErrorMessage;
+        // Gravity 17 is CENTER, and text size unit 2 is sp.
+        exoErrorMessage.setGravity(17);
+        view.titleTextView.setTextSize(2, 18.0F);
+        view.titleTextView.setOnClickListener(new ControlClickListener(view, 0));
+        view.binding.lockButton.setOnClickListener(new ControlClickListener(view, 1));
+
+        if (AdsDisabledChecker.isTelevision(this)) {
+            ((CustomExoPlayerView) this.viewBinding.playerView).getBinding().closeButton.setVisibility(View.GONE);
+            ((CustomExoPlayerView) this.viewBinding.playerView).getBinding().lockButton.setVisibility(View.GONE);
+            ((CustomExoPlayerView) this.viewBinding.playerView).getBinding().captionButton.setVisibility(View.GONE);
+            ((CustomExoPlayerView) this.viewBinding.playerView).getBinding().rewindButton.setVisibility(View.GONE);
+            ((CustomExoPlayerView) this.viewBinding.playerView).getBinding().playPauseButton.setVisibility(View.GONE);
+        }
+    }
+
+    public final void updateOrientationView() {
+        if (player != null) {
+            boolean orientationLock = this.orientation == 2;
+            this.binding.orientationView.setVisibility(orientationLock ? View.GONE : View.VISIBLE);
+        }
+    }
+
+    public final void loadMediaFromIntent() {
+        if (player == null) {
+            Intent intentOriginal = getIntent();
+
+            // Works on a copy so the DRM extras and the rewritten action and data below never
+            // change getIntent(). The "name", "origin", "referer" and "cookie" extras are still
+            // read from the original.
+            Intent intent = new Intent(intentOriginal);
+
+            String action = intent.getAction();
+            String type = intent.getType();
+            Uri rawUri = intent.getData();
+            if ("com.dorbelix.leone.action.VIEW".equals(action) && rawUri != null) {
+                try {
+                    String realUrl = StreamEntityMapper.resolveUrl(rawUri);
+                    if (realUrl != null) {
+                        rawUri = Uri.parse(realUrl);
+                    }
+                } catch (Exception ignored) {
+                }
+                this.mediaUri = rawUri;
+            } else if ("android.intent.action.SEND".equals(action) && type != null) {
+                if ("text/plain".equals(type)) {
+                    String stringExtra = intent.getStringExtra(Intent.EXTRA_TEXT);
+                    if (stringExtra != null) {
+                        Uri parsed = Uri.parse(stringExtra);
+                        try {
+                            String realUrl = StreamEntityMapper.resolveUrl(parsed);
+                            if (realUrl != null) {
+                                parsed = Uri.parse(realUrl);
+                            }
+                        } catch (Exception ignored) {
+                        }
+                        this.mediaUri = parsed;
+                    }
+                } else {
+                    Uri streamUri = (Uri) intent.getParcelableExtra(Intent.EXTRA_STREAM);
+                    try {
+                        String realUrl = StreamEntityMapper.resolveUrl(streamUri);
+                        if (realUrl != null) {
+                            streamUri = Uri.parse(realUrl);
+                        }
+                    } catch (Exception ignored) {
+                    }
+                    this.mediaUri = streamUri;
+                }
+            } else {
+                try {
+                    String realUrl = StreamEntityMapper.resolveUrl(rawUri);
+                    if (realUrl != null) {
+                        rawUri = Uri.parse(realUrl);
+                    }
+                } catch (Exception ignored) {
+                }
+                this.mediaUri = rawUri;
+            }
+
+            Uri finalUri = mediaUri;
+
+            if (finalUri == null) return;
+
+            // A malformed %-escape raises IllegalArgumentException, and loading then stops
+            // silently. UTF-8 is always supported, so the checked exception is only rethrown
+            // unchecked to satisfy the compiler.
+            String intentHeaders;
+            try {
+                intentHeaders = URLDecoder.decode(finalUri.toString(), "utf-8");
+            } catch (IllegalArgumentException ignored) {
+                return;
+            } catch (UnsupportedEncodingException e) {
+                throw rethrow(e);
+            }
+
+            // Text after the first '|' is read as '&'-separated key=value header pairs. Pairs
+            // without '=' are skipped, and a value may itself contain '='. For example,
+            // "…/v.mpd|Referer=a&drmScheme=x" gives {Referer=a}. drmLicense and drmScheme are
+            // removed on every pass so they are never sent as HTTP headers.
+            int pipeIndex = intentHeaders.indexOf('|');
+            Map headers;
+            if (pipeIndex < 0) {
+                headers = Collections.EMPTY_MAP;
+            } else {
+                String[] headersArrays = intentHeaders.substring(pipeIndex + 1).split("&");
+                HashMap hashMap = new HashMap(headersArrays.length);
+                for (String header : headersArrays) {
+                    int eqIndex = header.indexOf('=');
+                    if (eqIndex >= 0) {
+                        String key = header.substring(0, eqIndex);
+                        String value = header.substring(eqIndex + 1);
+                        hashMap.put(key, value);
+                        hashMap.remove("drmLicense");
+                        hashMap.remove("drmScheme");
+                    }
+                }
+                headers = hashMap;
+            }
+
+            String name = getIntent().getStringExtra("name");
+            String origin = getIntent().getStringExtra("origin");
+            String referer = getIntent().getStringExtra("referer");
+            String cookie = getIntent().getStringExtra("cookie");
+
+            // The case-insensitive check on the whole decoded string means a "user-agent" header
+            // in the suffix suppresses the intent or default agent. In that case userAgent keeps
+            // its previous value.
+            if (!intentHeaders.toLowerCase().contains("user-agent")) {
+                String intentUserAgent = getIntent().getStringExtra("userAgent");
+                if (TextUtils.isEmpty(intentUserAgent)) {
+                    intentUserAgent = ViewUtils.buildUserAgent(this);
+                }
+                userAgent = intentUserAgent;
+            }
+
+            String resolvedUrl;
+            if (intentHeaders.contains("|")) {
+                // The fixed base turns the header suffix into a parsable query string, so header
+                // pairs come back as query parameters. Only the text after the last '|' is used
+                // here, while the header map above splits at the first '|'.
+                String rawUrlAndHeaders = "https://ns.com/v?";
+                String intentDataWithHeaders = rawUrlAndHeaders + intentHeaders.substring(
+                        intentHeaders.lastIndexOf("|") + 1);
+
+                ParsedUrl parsedUri;
+                try {
+                    UrlParser parser = new UrlParser(0);
+                    parser.parse(null, intentDataWithHeaders);
+                    parsedUri = parser.build();
+                } catch (IllegalArgumentException ignored) {
+                    parsedUri = null;
+                }
+
+                if (parsedUri != null && intentHeaders.contains("drmScheme") && intentHeaders.contains("drmLicense")) {
+                    String drmScheme = null;
+                    List queryParameterNames = parsedUri.parameters;
+
+                    // names and values alternate in the list
+                    if (queryParameterNames != null) {
+                        IntStepRange indices = Ranges.step(Ranges.until(0, queryParameterNames.size()), 2);
+                        int first = indices.first;
+                        int last = indices.last;
+                        int step = indices.step;
+                        if ((step > 0 && first <= last) || (step < 0 && last <= first)) {
+                            while (true) {
+                                if ("drmScheme".equals(queryParameterNames.get(first))) {
+                                    int queryParameterValue = first + 1;
+                                    drmScheme = (String) queryParameterNames.get(queryParameterValue);
+                                    break;
+                                }
+                                if (first == last) {
+                                    break;
+                                }
+                                first += step;
+                            }
+                        }
+                    }
+
+                    if (drmScheme != null) {
+                        // Whitespace is stripped so a scheme like "clear key" still parses later.
+                        intent.putExtra("drm_scheme", drmScheme.replaceAll("\\s", ""));
+                    }
+                    // The greedy leading .* picks the last "drmLicense=" occurrence. The capture
+                    // stops before any following "|..." suffix.
+                    String drmLicense = PlaylistEntityMapper.matchGroup(
+                            parsedUri.baseUrl,
+                            ".*drmLicense=(.*?)(\\|.*)?$"
+                    );
+
+                    String urlPattern = "^(?:https?|rtmps?|rtsp)://(?:[a-zA-Z0-9.-]+|\\d{1,3}(?:\\.\\d{1,3}){3})(?::\\d+)?(?:[/?].*)?$";
+
+                    // A value that looks like an http(s), rtmp(s) or rtsp URL with a host name or
+                    // dotted IPv4 address, an optional port and an optional path or query is
+                    // treated as a license server. Anything else, including null, goes into the
+                    // inline-key extra that the DRM branch below reads.
+                    if (drmLicense != null && Pattern.compile(urlPattern).matcher(drmLicense).matches()) {
+                        intent.putExtra("drm_license_uri", drmLicense);
+                    } else {
+                        intent.putExtra("drm_license_uri_byte", drmLicense);
+                    }
+                }
+                resolvedUrl = PlaylistEntityMapper.matchGroup(
+                        intentHeaders, "(.+?)(\\|.*)?"
+                );
+            } else {
+                resolvedUrl = mediaUri.toString();
+            }
+
+            Uri outputUri = null;
+            if (resolvedUrl != null) {
+                outputUri = Uri.parse(resolvedUrl);
+            }
+
+            if (TextUtils.isEmpty(name) && outputUri != null) {
+                name = outputUri.getLastPathSegment();
+            }
+
+            TextView titleTextView = this.binding.titleView;
+            titleTextView.setText(name);
+            this.binding.titleView.setSelected(true);
+
+            // Rewriting the action to VIEW funnels SEND and external VIEW intents into the
+            // single-item branch. VIEW_LIST is kept only when no output URI could be derived.
+            if (outputUri != null) {
+                intent.setAction("com.dorbelix.leone.action.VIEW").setData(outputUri);
+            }
+            String intentAction = intent.getAction();
+
+            List onePlaceItem;
+
+            if ("com.dorbelix.leone.action.VIEW_LIST".equals(intentAction) || "com.dorbelix.leone.action.VIEW".equals(intentAction)) {
+                ArrayList list = new ArrayList();
+                if ("com.dorbelix.leone.action.VIEW_LIST".equals(intent.getAction())) {
+                    int index = 0;
+                    // List items come from "uri_0", "uri_1", … and reading stops at the first
+                    // missing index. Each item gets its "_N" suffix so the factory reads that
+                    // item's own extras.
+                    while (intent.hasExtra("uri_" + index)) {
+                        String uriString = intent.getStringExtra("uri_" + index);
+                        list.add(MediaItemFactory.createMediaItem(Uri.parse(uriString), intent, "_" + index));
+                        index++;
+                    }
+                } else {
+                    list.add(MediaItemFactory.createMediaItem(intent.getData(), intent, ""));
+                }
+                ArrayList list1 = new ArrayList(list);
+                onePlaceItem = list1;
+                for (int i3 = 0; i3 < list1.size(); i3++) {
+                    MediaSourceInfo item = (MediaSourceInfo) list1.get(i3);
+                    // Any failing item aborts the whole load: mediaItems becomes empty and the
+                    // method returns before a player is built.
+                    if (!Searches.isCleartextPermitted(item)) {
+                        showToast(R.string.error_cleartext_not_permitted);
+                        finish();
+                        onePlaceItem = Collections.EMPTY_LIST;
+                        break;
+                    }
+                    // On API 33+ a READ_MEDIA_VIDEO request is launched and loading continues
+                    // without waiting. The names are appended to the shared request list on each
+                    // pass.
+                    if (Build.VERSION.SDK_INT >= 33) {
+                        String[] permissions = {"android.permission.READ_MEDIA_VIDEO"};
+                        PermissionRequest request = this.permissionHelper;
+                        ((ArrayList) request.permissions).addAll(Arrays.asList(permissions));
+                        request.onGranted = new NoOpCallback(16);
+                        request.onDenied = new NoOpCallback(16);
+                        PermissionLauncher launcher = (PermissionLauncher) request.launcher;
+                        if (launcher != null) {
+                            launcher.launch(((ArrayList) request.permissions).toArray(new String[0]));
+                        }
+                    } else {
+                        MediaSourceInfo[] mediaSourceInfoArr = {item};
+                        ManifestInfo manifest = mediaSourceInfoArr[0].manifest;
+                        if (manifest != null) {
+                            // Below API 33, loading stops while a read permission is pending.
+                            // onRequestPermissionsResult calls this method again once the first
+                            // result is granted.
+                            boolean needsPermission = Searches.requestReadPermissionIfNeeded(this, manifest.uri);
+                            if (!needsPermission) {
+                                List representations = mediaSourceInfoArr[0].manifest.representations;
+                                for (int i4 = 0; i4 < representations.size(); i4++) {
+                                    if (Searches.requestReadPermissionIfNeeded(this, ((RepresentationInfo) representations.get(i4)).uri)) {
+                                        needsPermission = true;
+                                        break;
+                                    }
+                                }
+                            }
+                            if (needsPermission) {
+                                onePlaceItem = Collections.EMPTY_LIST;
+                                break;
+                            }
+                        }
+                    }
+                    DrmInfo drmInfo = item.manifest.drmInfo;
+                    if (drmInfo != null) {
+                        UUID drmSchemeUuid = drmInfo.schemeUuid;
+                        // Before API 27, MediaDrm knows ClearKey only under its legacy UUID, so
+                        // the check uses that one.
+                        if (Build.VERSION.SDK_INT < 27 && Objects.equals(drmSchemeUuid, DrmUuids.CLEARKEY_UUID)) {
+                            drmSchemeUuid = DrmUuids.CLEARKEY_LEGACY_UUID;
+                        }
+                        if (!MediaDrm.isCryptoSchemeSupported(drmSchemeUuid)) {
+                            showToast(R.string.error_drm_unsupported_scheme);
+                            finish();
+                            onePlaceItem = Collections.EMPTY_LIST;
+                            break;
+                        }
+                    }
+                }
+            } else {
+                String string = getString(R.string.unexpected_intent_action, intentAction);
+                Toast.makeText(getApplicationContext(), string, 1).show();
+                finish();
+                onePlaceItem = Collections.EMPTY_LIST;
+            }
+
+            this.mediaItems = onePlaceItem;
+
+            if (this.mediaItems.isEmpty()) return;
+
+            Map drmHeaders;
+            String drmRequestProperties = intent.getStringExtra("drm_key_request_properties");
+            if (drmRequestProperties != null) {
+                drmHeaders = ToastUtil.parseProperties(drmRequestProperties);
+            } else {
+                drmHeaders = new HashMap();
+            }
+
+            if (!TextUtils.isEmpty(cookie) && !drmHeaders.containsKey("cookie")) {
+                drmHeaders.put("Cookie", cookie);
+            }
+
+            if (!TextUtils.isEmpty(origin) && !drmHeaders.containsKey("origin")) {
+                drmHeaders.put("Origin", origin);
+            }
+
+            if (!TextUtils.isEmpty(referer) && !drmHeaders.containsKey("referer")) {
+                drmHeaders.put("Referer", referer);
+            }
+
+            // Pipe-suffix headers are added last, so they replace any same-named entries set
+            // above.
+            drmHeaders.putAll(headers);
+
+            this.trackSelector = new PlayerTrackSelector(this);
+            this.trackSelector.setTrackSelectionParameters(this.trackSelectionParameters);
+
+            boolean tunnelingEnabled = AppPreferences.tunneling.getValue(
+                    AppPreferences.INSTANCE,
+                    AppPreferences.PROPERTIES[13]
+            );
+            if (tunnelingEnabled) {
+                PlayerTrackSelector selector = this.trackSelector;
+                SelectorParameters parameters = selector.getParameters();
+                SelectorParametersBuilder builder = new SelectorParametersBuilder(parameters);
+                builder.tunnelingEnabled = true;
+                selector.setParameters(new SelectorParameters(builder));
+            }
+
+            String drmLicenseByteString = intent.getStringExtra("drm_license_uri_byte");
+            String keyForDRM = intent.getStringExtra("drm_scheme");
+            MediaSourceProvider mediaSourceFactory;
+            // Local-key DRM only applies when the inline license text has at least one ':' (a
+            // kid:key separator) and the scheme parses. Every other case, including a license
+            // server URI, takes the plain media source path below.
+            if (drmLicenseByteString != null && drmLicenseByteString.contains(":") && PlaylistEntityMapper.parseScheme(keyForDRM) != null) {
+                String deviceInfo = Searches.DEVICE_INFO;
+                String normalizedScheme = MediaItemFactory.toDrmName(keyForDRM);
+
+                UUID requestUuid;
+
+                // Known scheme names map to fixed UUIDs. Any other value is tried as a literal
+                // UUID string, and a parse failure leaves requestUuid null.
+                switch (normalizedScheme) {
+                    case "playready":
+                        requestUuid = DrmUuids.PLAYREADY_UUID;
+                        break;
+                    case "widevine":
+                        requestUuid = DrmUuids.WIDEVINE_UUID;
+                        break;
+                    case "clearkey":
+                        requestUuid = DrmUuids.CLEARKEY_UUID;
+                        break;
+                    default:
+                        requestUuid = null;
+                        try {
+                            requestUuid = UUID.fromString(keyForDRM);
+                        } catch (RuntimeException ignored) {
+                        }
+                        break;
+                }
+
+                // Called for its null check: it throws NullPointerException when the scheme was
+                // neither a known name nor a valid UUID string, which stops setup before any DRM
+                // configuration is built.
+                requestUuid.getClass();
+
+                // "kid:key" pairs are converted to ClearKey JSON responses
+                Object result;
+                try {
+                    if (TextSearch.contains(drmLicenseByteString, "kid", false)) {
+                        result = drmLicenseByteString.getBytes(TextCharsets.UTF_8);
+                    } else {
+                        Iterable keyContent = TextSearch.split(drmLicenseByteString, new String[]{TextSearch.contains(drmLicenseByteString, "|", false) ? "|" : ","});
+                        ArrayList destination = new ArrayList(CollectionSizes.sizeOrDefault(keyContent, 10));
+                        for (String pair : (Iterable<String>) keyContent) {
+                            String key = PlaylistEntityMapper.encodeBytes(PlaylistEntityMapper.decodeBytes(TextSearch.substringBefore(pair, ":")));
+                            String val = PlaylistEntityMapper.encodeBytes(PlaylistEntityMapper.decodeBytes(TextSearch.substringAfter(pair, ":", pair)));
+                            String text = "{\"keys\":[{\"kty\":\"oct\",\"k\":\"" + val + "\",\"kid\":\"" + key + "\"}],\"type\":\"temporary\"}";
+
+                            destination.add(text);
+                        }
+                        result = JoinUtils.joinToString(destination, ",", null, null, null, 62).getBytes(TextCharsets.UTF_8);
+                    }
+                } catch (Throwable e) {
+                    result = new FailureResult(e);
+                }
+
+                // Fallback when the decode/encode pass failed: the same pairs are wrapped
+                // verbatim, without re-encoding. The outcome is always a byte array here, so the
+                // cast below cannot meet a FailureResult.
+                if (ResultUtils.exceptionOrNull(result) != null) {
+                    Iterable keyContent = TextSearch.split(drmLicenseByteString, new String[]{TextSearch.contains(drmLicenseByteString, "|", false) ? "|" : ","});
+                    ArrayList destination = new ArrayList(CollectionSizes.sizeOrDefault(keyContent, 10));
+
+                    for (String pair : (Iterable<String>) keyContent) {
+                        String key = TextSearch.substringBefore(pair, ":");
+                        String val = TextSearch.substringAfter(pair, ":", pair);
+                        String text = "{\"keys\":[{\"kty\":\"oct\",\"k\":\"" + val + "\",\"kid\":\"" + key + "\"}],\"type\":\"temporary\"}";
+
+                        destination.add(text);
+                    }
+
+                    result = JoinUtils.joinToString(destination, ",", null, null, null, 62).getBytes(TextCharsets.UTF_8);
+                }
+
+                byte[] keyResponse = (byte[]) result;
+                LocalKeyCallback keyCallback = new LocalKeyCallback(keyResponse, false);
+                HashMap keyRequestParameters = new HashMap();
+                UUID nilUuid = DrmUuids.NIL_UUID;
+                int[] clearContentTrackTypes = new int[0];
+                LoadPolicy loadPolicy = new LoadPolicy(17);
+                DrmSessionConfig drmConfiguration = new DrmSessionConfig(requestUuid, keyCallback, keyRequestParameters, false, clearContentTrackTypes, true, loadPolicy);
+                HttpSourceFactory dataSourceFactory = SourceFactories.createHttpDataSourceFactory(this, userAgent, drmHeaders);
+                ExtractorProvider extractorsFactory = SourceFactories.createExtractorsFactory();
+                mediaSourceFactory = new MediaSourceProvider(dataSourceFactory, extractorsFactory);
+                mediaSourceFactory.setDrmSessionManagerProvider(new TypedCallback(8, drmConfiguration));
+            } else {
+                HttpSourceFactory dataSourceFactory = SourceFactories.createHttpDataSourceFactory(this, userAgent, drmHeaders);
+
+                ExtractorProvider extractorsFactory = SourceFactories.createExtractorsFactory();
+
+                mediaSourceFactory = new MediaSourceProvider(dataSourceFactory, extractorsFactory);
+            }
+
+            PlaybackFlags.frameRateCheckEnabled = AppPreferences.frameRateCheck.getValue(
+                    AppPreferences.INSTANCE,
+                    AppPreferences.PROPERTIES[20]
+            );
+
+            currentTracks = TrackSet.EMPTY;
+
+            RenderersBuilder renderersBuilder = new RenderersBuilder(this);
+            ((CodecAdapterFactory) renderersBuilder.codecAdapterFactory).mode = 2;
+            renderersBuilder.extensionRendererMode = ((Number) AppPreferences.decoderPriority.getRaw(
+                    AppPreferences.INSTANCE,
+                    AppPreferences.PROPERTIES[15]
+            )).intValue();
+            renderersBuilder.enableDecoderFallback = AppPreferences.reservedFlag.getValue(
+                    AppPreferences.INSTANCE,
+                    AppPreferences.PROPERTIES[16]
+            );
+            PlayerBuilder builder = new PlayerBuilder(this, renderersBuilder);
+
+            PlayerTrackSelector selector = this.trackSelector;
+            // Each setter asserts the builder is still unbuilt. built is set before the player is
+            // constructed, so this builder cannot produce a second player.
+            StateChecks.checkState(!builder.built);
+            builder.trackSelectorSupplier = new TypedProvider(2, selector);
+            StateChecks.checkState(!builder.built);
+            builder.mediaSourceFactorySupplier = new TypedProvider(3, mediaSourceFactory);
+            StateChecks.checkState(!builder.built);
+            builder.built = true;
+            PlayerController2 player = new PlayerController2(builder);
+
+            this.player = player;
+            this.timeoutHandler = new AudioHelper(this, player);
+            this.player.listeners.add(new PlayerEventListener(this));
+            this.player.setPlaybackSpeed(this.playbackSpeed);
+
+            if (AppPreferences.skipSilence.getValue(AppPreferences.INSTANCE, AppPreferences.PROPERTIES[14])) {
+                PlayerController2 silencePlayer = this.player;
+                silencePlayer.assertThreadAccess();
+                // The renderer message and listener event are sent only on an actual off-to-on
+                // change.
+                if (!silencePlayer.skipSilenceEnabled) {
+                    silencePlayer.skipSilenceEnabled = true;
+                    silencePlayer.sendRendererMessage(1, 9, Boolean.TRUE);
+                    silencePlayer.listeners.sendEvent(23, new LifecycleCallback(8));
+                }
+            }
+            this.playerView.setPlayer(this.player);
+
+            // Any earlier session is released before a new one is bound to the new player. A
+            // creation failure with IllegalStateException is only logged, and playback continues.
+            MediaSessionHolder session = this.mediaSession;
+            if (session != null) {
+                session.release();
+            }
+
+            // Creates the MediaSession().
+            try {
+                PlayerController2 sessionPlayer = this.player;
+                PlaybackOptions options = new PlaybackOptions();
+                Bundle sessionExtras = new Bundle();
+                Bundle tokenExtras = new Bundle();
+                ImmutableIterator emptyIterator = EmptyHolder.ITERATOR;
+                ArrayImmutableList emptyList = ArrayImmutableList.EMPTY;
+                DisplayHelper sessionCallback = new DisplayHelper(6, new ActivityCallback(this));
+                this.mediaSession = new MediaSessionHolder(this, sessionPlayer, emptyList, emptyList, emptyList, options, sessionExtras, tokenExtras, sessionCallback);
+            } catch (IllegalStateException e1) {
+                e1.printStackTrace();
+            }
+
+            this.playerView.setPlayerLocked(false);
+
+            sendAudioEffectBroadcast(true);
+            setPlayButtonEnabled(true);
+        }
+
+        // This tail runs even when the player already existed. A saved index is applied as a seek
+        // before setMediaItems, and resetPosition is false so that seek is kept. With no saved
+        // index (-1), playback starts from the default position.
+        int index = this.itemIndex;
+        boolean hasIndex = index != -1;
+        if (hasIndex) {
+            this.player.seekTo(index, playbackPosition, false);
+        }
+
+        this.player.setMediaItems(mediaItems, !hasIndex);
+        this.player.prepare();
+        this.player.setPlayWhenReady(autoPlay);
+        updateControls();
+    }
+
+    @Override
+    public final boolean dispatchKeyEvent(KeyEvent event) {
+        if (AdsDisabledChecker.isTelevision(this) && !this.playerView.isPlayerLocked()) {
+            if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                onKeyDown(event.getKeyCode(), event);
+                return true;
+            }
+            if (event.getAction() == KeyEvent.ACTION_UP) {
+                onKeyUp(event.getKeyCode(), event);
+            }
+            return true;
+        }
+        return super.dispatchKeyEvent(event);
+    }
+
+    public final boolean isMuted() {
+        PlayerController2 player = this.player;
+        if (player != null) {
+            player.assertThreadAccess();
+            if (player.volume == 0.0f) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public final void sendAudioEffectBroadcast(boolean open) {
+        // Send system broadcast intent for audio effect
+        String action = open
+                ? AudioEffect.ACTION_OPEN_AUDIO_EFFECT_CONTROL_SESSION
+                : AudioEffect.ACTION_CLOSE_AUDIO_EFFECT_CONTROL_SESSION;
+
+        Intent intent = new Intent(action);
+
+        PlayerController2 player = this.player;
+        player.assertThreadAccess();
+
+        // the session id is read from the copy owned by the calling thread
+        ThreadBoundValue audioSession = player.audioSessionId;
+        Looper looper = Looper.myLooper();
+        Object sessionId;
+        if (looper == ((LooperHandler) audioSession.applicationHandler).handler.getLooper()) {
+            sessionId = audioSession.applicationValue;
+        } else {
+            StateChecks.checkState(looper == ((LooperHandler) audioSession.playbackHandler).handler.getLooper());
+            sessionId = audioSession.playbackValue;
+        }
+
+        intent.putExtra(AudioEffect.EXTRA_AUDIO_SESSION, ((Integer) sessionId).intValue());
+        intent.putExtra(AudioEffect.EXTRA_PACKAGE_NAME, getPackageName());
+
+        // Content type 1 is AudioEffect.CONTENT_TYPE_MOVIE. It is sent only on open.
+        if (open) {
+            intent.putExtra(AudioEffect.EXTRA_CONTENT_TYPE, 1);
+        }
+        try {
+            sendBroadcast(intent);
+        } catch (SecurityException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Teardown order matters. The close broadcast needs the live player's audio session id. Track
+     * parameters and position are captured before the player is torn down. UI references are
+     * cleared last. The play button is disabled even when there was no player.
+     */
+    public final void releasePlayer() {
+        if (this.player != null) {
+            // 發送音頻效果廣播（關閉）
+            sendAudioEffectBroadcast(false);
+            MediaSessionHolder mediaSession = this.mediaSession;
+            if (mediaSession != null) {
+                mediaSession.release();
+            }
+            PlayerController2 current = this.player;
+            if (current != null) {
+                this.trackSelectionParameters = current.getTrackSelectionParameters();
+            }
+            // 保存 Player 的狀態
+            savePlayerState();
+            PlayerController2 exoPlayer = this.player;
+
+            String hex = "Release " + Integer.toHexString(System.identityHashCode(exoPlayer)) + " [AndroidXMedia3/1.8.0] [" + Searches.DEVICE_INFO + "] [" + ModuleRegistry.registeredModules() + "]";
+            LogUtils.info("ExoPlayerImpl", hex);
+            exoPlayer.assertThreadAccess();
+            exoPlayer.audioFocus.release();
+            exoPlayer.wakeLock.setStayAwake(false);
+            exoPlayer.wifiLock.setStayAwake(false);
+
+            InternalPlayer internalPlayer = exoPlayer.internalPlayer;
+            boolean releasedInTime;
+            // The internal playback thread is released once. The call blocks up to
+            // releaseTimeoutMs waiting for it. A dead playback thread counts as released in time.
+            // On timeout, a listener event is sent before listeners are released.
+            if (!internalPlayer.released && internalPlayer.playbackLooper.getThread().isAlive()) {
+                internalPlayer.released = true;
+                BlockingCondition condition = new BlockingCondition(internalPlayer.clock);
+                internalPlayer.handler.obtainMessage(7, condition).sendToTarget();
+                releasedInTime = condition.block(internalPlayer.releaseTimeoutMs);
+            } else {
+                releasedInTime = true;
+            }
+            if (!releasedInTime) {
+                exoPlayer.listeners.sendEvent(10, new LifecycleCallback(9));
+            }
+            exoPlayer.listeners.release();
+            exoPlayer.handlerWrapper.handler.removeCallbacksAndMessages(null);
+
+            BandwidthMonitor bandwidthMonitor = exoPlayer.bandwidthMonitor;
+            AnalyticsDispatcher analytics = exoPlayer.analytics;
+            // Detaches this player's analytics from the shared bandwidth monitor so the monitor
+            // stops holding it. CopyOnWriteArrayList iterates a snapshot, so removing inside the
+            // loop cannot throw ConcurrentModificationException.
+            CopyOnWriteArrayList bandwidthListeners = (CopyOnWriteArrayList) ((DefaultBandwidthMonitor) bandwidthMonitor).eventDispatcher.listeners;
+            for (ListenerEntry entry : (CopyOnWriteArrayList<ListenerEntry>) bandwidthListeners) {
+                if (entry.listener == analytics) {
+                    entry.released = true;
+                    bandwidthListeners.remove(entry);
+                }
+            }
+
+            PlaybackState state = exoPlayer.playbackState;
+            if (state.loadingLock) {
+                exoPlayer.playbackState = state.copy();
+            }
+            // The state is moved to idle and the position reset to the current period. Buffered
+            // position collapses to the content position and total buffered time to 0.
+            PlaybackState idleState = PlayerController2.withPendingState(exoPlayer.playbackState, 1);
+            exoPlayer.playbackState = idleState;
+            PlaybackState resetState = idleState.withPlaybackPosition(idleState.periodId);
+            exoPlayer.playbackState = resetState;
+            resetState.bufferedPositionUs = resetState.contentPositionUs;
+            exoPlayer.playbackState.totalBufferedDurationUs = 0L;
+
+            AnalyticsDispatcher analyticsDispatcher = exoPlayer.analytics;
+            LooperHandler analyticsHandler = analyticsDispatcher.handler;
+            StateChecks.checkNotNull(analyticsHandler);
+            analyticsHandler.post(new MultiTaskRunnable(10, analyticsDispatcher));
+            exoPlayer.releaseSurface();
+            Surface surface = exoPlayer.videoSurface;
+            if (surface != null) {
+                surface.release();
+                exoPlayer.videoSurface = null;
+            }
+            exoPlayer.currentCues = CueSet.EMPTY;
+            exoPlayer.released = true;
+
+            this.player = null;
+
+            this.playerView.setPlayer(null);
+
+            this.mediaItems = Collections.EMPTY_LIST;
+        }
+
+        setPlayButtonEnabled(false);
+    }
+
+    /**
+     * Clamps the target to [0, duration]. For example, position 5000 with an increment of -10000
+     * seeks to 0.
+     */
+    public final void seekBy(long incrementMs) {
+        PlayerController2 player = this.player;
+        if (player != null) {
+            long newPosition = player.getCurrentPosition() + incrementMs;
+            if (this.player != null) {
+                if (newPosition < 0L) {
+                    newPosition = 0L;
+                } else if (newPosition > this.player.getDuration()) {
+                    newPosition = this.player.getDuration();
+                }
+
+                PlayerController2 seekingPlayer = this.player;
+
+                int currentMediaItemIndex = seekingPlayer.getCurrentMediaItemIndex();
+
+                seekingPlayer.seekTo(currentMediaItemIndex, newPosition, false);
+            }
+        }
+    }
+
+    /**
+     * Orientation 2 is landscape, which uses the scale times 0.0533, the SubtitleView default
+     * fraction. Otherwise the size is divided by the screen's long-to-short ratio. For example,
+     * 1080x2400 gives 2.22, so 0.0533 / 2.22 ≈ 0.024 at scale 1.
+     */
+    public final void updateSubtitleTextSize(int orientation) {
+        SubtitleView subtitleView = this.playerView.getSubtitleView();
+        if (subtitleView == null) {
+            return;
+        }
+        float baseFraction = 0.0533f;
+        if (orientation == 2) {
+            subtitleView.setFractionalTextSize(this.subtitleFontScale * baseFraction);
+            return;
+        }
+        DisplayMetrics metrics = getResources().getDisplayMetrics();
+        float f = (float) metrics.heightPixels / metrics.widthPixels;
+        if (f < 1.0f) {
+            f = 1.0f / f;
+        }
+        subtitleView.setFractionalTextSize(this.subtitleFontScale * baseFraction / f);
+    }
+
+    public final void updateBrightnessFromPrefs() {
+        // In PiP the window returns to system brightness (-1).
+        if (this.inPictureInPicture) {
+            WindowManager.LayoutParams attributes = getWindow().getAttributes();
+            if (attributes.screenBrightness != -1f) {
+                attributes.screenBrightness = -1f;
+                getWindow().setAttributes(attributes);
+            }
+            return;
+        }
+        WindowManager.LayoutParams attributes = getWindow().getAttributes();
+        SharedPreferences sharedPreferences = PreferencesHelper.getPreferences(this);
+        boolean brightness_gesture_control = sharedPreferences.getBoolean(getString(R.string.brightness_gesture_control_key), true);
+        float newBrightness = -1f;
+        // With the gesture preference off, the method returns without touching the window, so any
+        // current override stays.
+        if (!brightness_gesture_control) {
+            return;
+        }
+        SharedPreferences sharedPreferences2 = PreferencesHelper.getPreferences(this);
+        long sharedPreferenceLong = sharedPreferences2.getLong(getString(R.string.screen_brightness_timestamp_key), 0L);
+        // A saved gesture brightness is reused only if saved within the last 4 hours. Otherwise -1
+        // follows the system level. Attributes are written only on change.
+        if (System.currentTimeMillis() - sharedPreferenceLong <= TimeUnit.HOURS.toMillis(4L)) {
+            newBrightness = sharedPreferences2.getFloat(getString(R.string.screen_brightness_key), -1f);
+        }
+        if (newBrightness != attributes.screenBrightness) {
+            attributes.screenBrightness = newBrightness;
+            getWindow().setAttributes(attributes);
+        }
+    }
+
+    public final void updateFullscreenButton() {
+        // With the full-screen preference on, the button's visibility is left as it is.
+        if (!AppPreferences.fullScreenPlayer.getValue(
+                AppPreferences.INSTANCE, AppPreferences.PROPERTIES[18])) {
+            boolean isTelevision = AdsDisabledChecker.isTelevision(this);
+            boolean isVisibility;
+
+            if (isTelevision) {
+                isVisibility = false;
+            } else if (Settings.System.getInt(
+                    ((PlayerActivity) this.orientationLock.delegate).getContentResolver(),
+                    Settings.System.ACCELEROMETER_ROTATION,
+                    0) == 1 && (getResources().getConfiguration().screenLayout & 0xF) < 3) {
+                isVisibility = false;
+            } else {
+                isVisibility = true;
+            }
+
+            this.binding.fullscreenButton.setVisibility(isVisibility ? View.VISIBLE : View.GONE);
+        }
+
+        int drawableRes = this.orientationLock.isLandscape()
+                ? R.drawable.exo_styled_controls_fullscreen_exit
+                : R.drawable.exo_styled_controls_fullscreen_enter;
+
+        this.binding.fullscreenButton.setImageDrawable(StreamProcessor.getDrawable(this, drawableRes)
+        );
+    }
+
+    public final void showToast(int resId) {
+        String msg = getString(resId);
+        Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_LONG).show();
+    }
+
+    public final void updateControls() {
+        boolean muted = isMuted();
+
+        int iconResId = muted ? R.drawable.ic_volume_off : R.drawable.ic_volume_up;
+
+        this.binding.volumeButton
+                .setImageDrawable(StreamProcessor.getDrawable(this, iconResId));
+
+        updateFullscreenButton();
+
+        this.binding.trackSelectionButton.setEnabled(
+                this.player != null && TrackSelectionDialogBuilder.hasTrackSelection(this.player));
+
+        updateOrientationView();
+
+        // The 2.5 s show timeout is applied only while playing with auto-hide on. It is never
+        // reset here.
+        if (this.controllerAutoHide) {
+            PlaybackControl player = this.player;
+            if (player != null && player.isPlaying()) {
+                this.playerView.setControllerShowTimeoutMs(2500);
+            }
+        }
+    }
+
+    public final void setPlayButtonEnabled(boolean enabled) {
+        PlayerLayoutBinding binding = this.binding;
+        if (binding != null) {
+            binding.playPauseButton.setEnabled(enabled);
+
+            int resId = enabled
+                    ? R.integer.exo_media_button_opacity_percentage_enabled
+                    : R.integer.exo_media_button_opacity_percentage_disabled;
+
+            // The resource holds a percentage, for example 33 gives alpha 0.33.
+            binding.playPauseButton.setAlpha(getResources().getInteger(resId) / 100.0f);
+        }
+    }
+
+    @Override
+    public final void onBackPressed() {
+        super.onBackPressed();
+        // Removes the task as well, so the player leaves the recents list.
+        finishAndRemoveTask();
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (view.getId() == this.binding.volumeButton.getId()) {
+            if (this.player != null) {
+                float volume = isMuted() ? 1.0f : 0.0f;
+
+                this.player.setVolume(volume);
+                boolean muted = isMuted();
+
+                int iconResId = muted ? R.drawable.ic_volume_off : R.drawable.ic_volume_up;
+
+                this.binding.volumeButton
+                        .setImageDrawable(StreamProcessor.getDrawable(this, iconResId));
+            }
+        } else if (view.getId() == this.binding.resizeButton.getId()) {
+            PlayerViewBase resizableView = this.playerView;
+            if (resizableView != null) {
+                int nextMode;
+                int currentMode = resizableView.getResizeMode();
+
+                // Cycles 0 → 3 → 4 → 0. Any other stored mode restarts at 0. The choice is
+                // persisted and its label shown for 1.2 s.
+                if (currentMode == 0) {
+                    nextMode = 3;
+                } else if (currentMode == 3) {
+                    nextMode = 4;
+                } else {
+                    nextMode = 0;
+                }
+
+                AppPreferences.resizeMode.setValue(
+                        AppPreferences.INSTANCE,
+                        AppPreferences.PROPERTIES[17],
+                        nextMode
+                );
+
+                this.playerView.setResizeMode(nextMode);
+                this.binding.resizeButton.setText(ViewUtils.getResizeModeLabel(this, nextMode));
+
+                ViewUtils.showErrorMessage(
+                        this.playerView,
+                        ViewUtils.getResizeModeLabel(this, this.playerView.getResizeMode()),
+                        1200L
+                );
+            }
+        } else if (view.getId() == this.binding.fullscreenButton.getId()) {
+            ObjectDelegateAdapter orientationLock = this.orientationLock;
+            boolean isLandscape = orientationLock.isLandscape();
+            PlayerActivity context = (PlayerActivity) orientationLock.delegate;
+            if (isLandscape) {
+                // 12 is user portrait and 6 is sensor landscape.
+                context.setRequestedOrientation(12);
+            } else {
+                context.setRequestedOrientation(6);
+            }
+            updateFullscreenButton();
+        } else {
+            // trackSelectionShowing keeps a second dialog from opening while one is showing. Track
+            // types without groups get no tab.
+            if (view == this.binding.trackSelectionButton && !this.trackSelectionShowing && TrackSelectionDialogBuilder.hasTrackSelection(this.player)) {
+                this.trackSelectionShowing = true;
+                PlayerController2 player = this.player;
+                TrackSelectionListener trackSelectionListener = new TrackSelectionListener(this);
+                TrackSet tracks = player.getCurrentTracks();
+                TrackSelectionParams parameters = player.getTrackSelectionParameters();
+                TypedCallback parametersCallback = new TypedCallback(19, player);
+
+                TrackSelectionDialogBuilder selectionDialogBuilder = new TrackSelectionDialogBuilder();
+                TrackSelectionCallback trackSelectionCallback = new TrackSelectionCallback(parameters, selectionDialogBuilder, parametersCallback);
+
+                selectionDialogBuilder.titleResId = R.string.track_selection_title;
+                selectionDialogBuilder.trackListener = trackSelectionCallback;
+                selectionDialogBuilder.dismissListener = trackSelectionListener;
+                for (int i2 = 0; i2 < TrackSelectionDialogBuilder.TRACK_TYPES.size; i2++) {
+                    Integer num = (Integer) TrackSelectionDialogBuilder.TRACK_TYPES.get(i2);
+                    int intValue = num;
+                    ArrayList arrayList = new ArrayList();
+
+                    ImmutableIterator it = tracks.groups.listIterator(0);
+                    while (it.hasNext()) {
+                        TrackInfo trackInfo = (TrackInfo) it.next();
+                        if (trackInfo.trackGroup.type == intValue) {
+                            arrayList.add(trackInfo);
+                        }
+                    }
+                    if (!arrayList.isEmpty()) {
+                        TrackSelectionDialogBuilder.TrackOptions trackOptions = new TrackSelectionDialogBuilder.TrackOptions();
+                        boolean isDisabled = parameters.disabledTrackTypes.contains(num);
+                        OverrideMap trackSelectionOverrides = parameters.overrides;
+                        trackOptions.groups = arrayList;
+                        trackOptions.isDisabled = isDisabled;
+                        trackOptions.allowAdaptiveSelections = true;
+                        trackOptions.overrides = new HashMap(TrackSelectionView.filterOverrides(trackSelectionOverrides, arrayList, false));
+                        selectionDialogBuilder.optionsByType.put(intValue, trackOptions);
+                        selectionDialogBuilder.selectedTypes.add(num);
+                    }
+                }
+                selectionDialogBuilder.show(getDialogFragmentManager(), null);
+            } else if (view.getId() == this.binding.closeButton.getId()) {
+                finishAndRemoveTask();
+            }
+        }
+    }
+
+    @Override
+    public final void onConfigurationChanged(Configuration configuration) {
+        super.onConfigurationChanged(configuration);
+        // While in PiP, the enlarged PiP subtitle size is kept.
+        if (!ViewUtils.isPictureInPictureSupported(this) || !isInPictureInPictureMode()) {
+            updateSubtitleTextSize(configuration.orientation);
+        }
+        PlayerController2 player = this.player;
+        if (player != null) {
+            player.assertThreadAccess();
+            applySubtitleAspect(player.videoSize);
+        }
+        updateFullscreenButton();
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // Clean up listener to prevent memory leaks
+        PlayerFastSeekOverlay overlay = (PlayerFastSeekOverlay) this.viewBinding.fastSeekOverlay;
+        overlay.listener = new IntCallback(13);
+
+        overlay.playerRef = null;
+        getContentResolver().unregisterContentObserver(rotationObserver);
+        this.binding.touchArea.setOnTouchListener(null);
+        this.touchListener = null;
+        this.gestureDetector = null;
+
+        this.playerView.removeOnLayoutChangeListener(this.layoutChangeListener);
+        AudioHelper timeoutHandler = this.timeoutHandler;
+        if (timeoutHandler != null) {
+            timeoutHandler.release();
+            this.timeoutHandler = null;
+        }
+    }
+
+    @Override
+    public final boolean onKeyDown(int keyCode, KeyEvent event) {
+        int seekIncrementMs = this.displayHelper.getSeekIncrementMs();
+        Objects.toString(event);
+        this.playerView.isPlayerLocked();
+
+        // Key codes: 23/62/66/96/108/160 are centre, space, enter, button A, start and numpad
+        // enter. 85/109/126/127 are media play-pause, select, play and pause. 21/89/104 are left,
+        // rewind and L2. 22/90/105 are right, fast-forward and R2.
+        switch (keyCode) {
+            case 0:
+                return super.onKeyDown(keyCode, event);
+            case KeyEvent.KEYCODE_BACK: {
+                if (AdsDisabledChecker.isTelevision(this)) {
+                    // On a TV with controls locked during playback, Back hides the controls
+                    // instead of leaving.
+                    if (controlsLocked) {
+                        PlaybackControl player = this.player;
+                        if (player != null && player.isPlaying()) {
+                            this.playerView.hideControls();
+                            return true;
+                        }
+                    }
+                    onBackPressed();
+                }
+                return super.onKeyDown(keyCode, event);
+            }
+            case 23:
+            case 62:
+            case 66:
+            case 96:
+            case 108:
+            case 160: {
+                if (this.player != null && !this.playerView.isPlayerLocked()) {
+                    if (this.player.isPlaying()) {
+                        this.player.pause();
+                        return true;
+                    }
+                    this.player.play();
+                    return true;
+                }
+                return super.onKeyDown(keyCode, event);
+            }
+            case 85:
+            case 109:
+            case 126:
+            case 127: {
+                PlaybackControl control = this.player;
+                if (control == null) {
+                    return super.onKeyDown(keyCode, event);
+                }
+                if (keyCode == 127) {
+                    control.pause();
+                    return true;
+                }
+                if (keyCode == 126) {
+                    control.play();
+                    return true;
+                }
+                if (control.isPlaying()) {
+                    this.player.pause();
+                    return true;
+                }
+                this.player.play();
+                return true;
+            }
+            case 21:
+            case 89:
+            case 104: {
+                // While locked, only the dedicated media rewind key still seeks. The D-pad and L2
+                // fall through to the default handling.
+                if ((this.playerView.isPlayerLocked() && keyCode != 89) || this.player == null) {
+                    return super.onKeyDown(keyCode, event);
+                }
+
+                seekBy(-seekIncrementMs);
+                // Shows whole seconds, for example 10000 ms gives "-10 seconds". onKeyUp clears it
+                // one second after release.
+                this.playerView.setCustomErrorMessage(
+                        "-" + seekIncrementMs / 1000 + " seconds"
+                );
+                return true;
+            }
+            case 22:
+            case 90:
+            case 105: {
+                if ((this.playerView.isPlayerLocked() && keyCode != 90) || this.player == null) {
+                    return super.onKeyDown(keyCode, event);
+                }
+
+                seekBy(seekIncrementMs);
+                this.playerView.setCustomErrorMessage(
+                        "+" + seekIncrementMs / 1000 + " seconds"
+                );
+                return true;
+            }
+            // Any other key shows the controller when unlocked and is consumed.
+            default: {
+                if (!this.playerView.isPlayerLocked()) {
+                    PlayerViewBase controllerHost = this.playerView;
+                    controllerHost.showController(controllerHost.shouldShowControllerIndefinitely());
+                    return true;
+                }
+                return super.onKeyDown(keyCode, event);
+            }
+        }
+    }
+
+    @Override
+    public final boolean onKeyUp(int keyCode, KeyEvent event) {
+        // The seek message is cleared 1 s after any key that showed it is released.
+        if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT || keyCode == KeyEvent.KEYCODE_DPAD_RIGHT || keyCode == KeyEvent.KEYCODE_MEDIA_REWIND || keyCode == KeyEvent.KEYCODE_MEDIA_FAST_FORWARD || keyCode == KeyEvent.KEYCODE_BUTTON_L2 || keyCode == KeyEvent.KEYCODE_BUTTON_R2) {
+            CustomExoPlayerView customExoPlayerView = this.playerView;
+            customExoPlayerView.postDelayed(customExoPlayerView.getTextClearRunnable(), 1000L);
+        }
+        return super.onKeyUp(keyCode, event);
+    }
+
+    @Override
+    public final void onNewIntent(Intent newIntent) {
+        super.onNewIntent(newIntent);
+        // The old player is released and the start state reset, so the new intent begins at its
+        // default position. setIntent makes loadMediaFromIntent read the new intent on resume.
+        releasePlayer();
+        autoPlay = true;
+        itemIndex = -1;
+        playbackPosition = -9223372036854775807L;
+        setIntent(newIntent);
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+
+        // API 23 releases in onPause and reloads in onResume. Later versions use onStart/onStop,
+        // so the player survives a paused but visible multi-window state.
+        if (Build.VERSION.SDK_INT == 23) {
+            PlayerViewBase exoPlayerView = this.playerView;
+            if (exoPlayerView != null) {
+                View videoSurfaceView = exoPlayerView.surfaceView;
+                if (videoSurfaceView instanceof GLSurfaceView) {
+                    ((GLSurfaceView) videoSurfaceView).onPause();
+                }
+            }
+            releasePlayer();
+        }
+
+        // Leaving the screen always restores system brightness.
+        WindowManager.LayoutParams attributes = getWindow().getAttributes();
+        if (attributes.screenBrightness == -1f) {
+            return;
+        }
+
+        attributes.screenBrightness = -1f;
+        getWindow().setAttributes(attributes);
+    }
+
+    @Override
+    public final void onPictureInPictureModeChanged(boolean isInPictureInPictureMode, Configuration newConfig) {
+        super.onPictureInPictureModeChanged(isInPictureInPictureMode, newConfig);
+        this.inPictureInPicture = isInPictureInPictureMode;
+        if (isInPictureInPictureMode) {
+            this.playerView.hideControls();
+            SubtitleView subtitleView = this.playerView.getSubtitleView();
+            if (subtitleView != null) {
+                // Twice the default fraction, for the small PiP window.
+                subtitleView.setFractionalTextSize(0.1066f);
+            }
+
+            // Receives the "media_control" broadcasts fired by the PiP RemoteActions. It is
+            // registered only while in PiP and unregistered on leaving.
+            MultiplexReceiver seekReceiver = new MultiplexReceiver(7, this);
+            this.pipActionReceiver = seekReceiver;
+            StreamEntityMapper.registerCompat(this, seekReceiver, new IntentFilter("media_control"));
+            return;
+        }
+        updateSubtitleTextSize(getResources().getConfiguration().orientation);
+        MultiplexReceiver receiver = this.pipActionReceiver;
+        if (receiver != null) {
+            unregisterReceiver(receiver);
+            this.pipActionReceiver = null;
+        }
+        playerView.setControllerAutoShow(true);
+        PlaybackControl player = this.player;
+        if (player != null && player.isPlaying()) {
+            // Playing video goes back to full screen. Paused video shows the controller instead.
+            ViewUtils.setFullscreen(this, this.playerView, false);
+            return;
+        }
+        PlayerViewBase controllerHost = this.playerView;
+        controllerHost.showController(controllerHost.shouldShowControllerIndefinitely());
+    }
+
+    @Override
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Only the first result counts. 0 is PERMISSION_GRANTED.
+        if (grantResults.length == 0) {
+            return;
+        }
+        if (grantResults[0] == 0) {
+            loadMediaFromIntent();
+            return;
+        }
+        showToast(R.string.storage_permission_denied);
+        finish();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        int sdk = Build.VERSION.SDK_INT;
+        // Also loads on any version when no player exists, for example after a permission grant or
+        // after onNewIntent.
+        if (sdk == 23 || this.player == null) {
+            loadMediaFromIntent();
+            PlayerViewBase exoPlayerView = this.playerView;
+            if (exoPlayerView != null) {
+                View videoSurface = exoPlayerView.surfaceView;
+                if (videoSurface instanceof GLSurfaceView) {
+                    ((GLSurfaceView) videoSurface).onResume();
+                }
+            }
+        }
+
+        updateBrightnessFromPrefs();
+
+        PlayerViewModel viewModel = this.viewModel;
+        viewModel.getClass();
+
+        boolean value = AppPreferences.fullScreenPlayer.getValue(AppPreferences.INSTANCE, AppPreferences.PROPERTIES[18]).booleanValue();
+        // 6 is sensor landscape and 2 is SCREEN_ORIENTATION_USER.
+        this.setRequestedOrientation(value ? 6 : 2);
+        // Same condition as in onStart: the subtitle style is not applied on a TV with API 31+.
+        if (AdsDisabledChecker.isTelevision(this) && sdk >= 31) {
+            return;
+        }
+        updateSubtitleStyle(this);
+    }
+
+    @Override
+    public final void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        PlayerController2 player = this.player;
+        if (player != null) {
+            this.trackSelectionParameters = player.getTrackSelectionParameters();
+        }
+        savePlayerState();
+        // Keys must match those read in onCreate. Parameters are refreshed from the live player
+        // first.
+        outState.putBundle("track_selection_parameters", this.trackSelectionParameters.toBundle());
+        outState.putBoolean("auto_play", this.autoPlay);
+        outState.putInt("item_index", this.itemIndex);
+        outState.putLong("position", this.playbackPosition);
+        outState.putFloat("play_speed", this.playbackSpeed);
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+
+        int sdk = Build.VERSION.SDK_INT;
+
+        if (sdk > 23) {
+            loadMediaFromIntent();
+
+            PlayerViewBase view = this.playerView;
+            if (view != null) {
+                View surface = view.surfaceView;
+                if (surface instanceof GLSurfaceView) {
+                    ((GLSurfaceView) surface).onResume();
+                }
+            }
+        }
+
+        if (!AdsDisabledChecker.isTelevision(this) || sdk < 31) {
+            updateSubtitleStyle(this);
+        }
+
+        if (sdk >= 31) {
+            this.playerView.removeCallbacks(hideControlsRunnable);
+            ViewUtils.setFullscreen(this, this.playerView, true);
+        }
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+
+        int sdk = Build.VERSION.SDK_INT;
+        if (sdk >= 31) {
+            this.playerView.removeCallbacks(hideControlsRunnable);
+        }
+
+        if (sdk > 23) {
+            PlayerViewBase view = this.playerView;
+            if (view != null) {
+                View videoSurface = view.surfaceView;
+                if (videoSurface instanceof GLSurfaceView) {
+                    ((GLSurfaceView) videoSurface).onPause();
+                }
+            }
+            releasePlayer();
+        }
+
+        // Stopping while in PiP means the PiP window was closed, so the whole task ends.
+        if (this.inPictureInPicture) {
+            finishAndRemoveTask();
+        }
+
+        this.playerView.setCustomErrorMessage(null);
+    }
+
+    @Override
+    public final void onUserLeaveHint() {
+        // Enters PiP automatically only while playing. super is skipped in that case.
+        if (AppPreferences.autoPip.getValue(AppPreferences.INSTANCE, AppPreferences.PROPERTIES[12])) {
+            PlaybackControl player = this.player;
+            if (player != null && player.isPlaying() && ViewUtils.isPictureInPictureSupported(this)) {
+                enterPictureInPicture();
+                return;
+            }
+        }
+        super.onUserLeaveHint();
+    }
+
+    /**
+     * Installs a single PiP RemoteAction that broadcasts "media_control" with the given
+     * control_type. The request code keeps PendingIntents for different controls distinct. An
+     * IllegalStateException from the PiP calls is logged and reported as false.
+     */
+    public final boolean setPipActions(int iconRes, int titleRes, int controlId, int requestCode) {
+        boolean success;
+        try {
+            ArrayList<RemoteAction> actions = new ArrayList<>();
+            Intent intent = new Intent("media_control");
+
+            Intent controlIntent = intent.putExtra("control_type", controlId);
+
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(
+                    this,
+                    requestCode,
+                    controlIntent,
+                    PendingIntent.FLAG_IMMUTABLE
+            );
+
+            Icon icon = Icon.createWithResource(this, iconRes);
+            String title = getString(titleRes);
+
+            RemoteAction action = new RemoteAction(icon, title, title, pendingIntent);
+
+            actions.add(action);
+
+            WindowHelper.ensureBuilder(pipParams).setActions(actions);
+            setPictureInPictureParams(WindowHelper.ensureBuilder(pipParams).build());
+            success = true;
+        } catch (IllegalStateException e) {
+            e.printStackTrace();
+            success = false;
+        }
+        return success;
+    }
+
+    public final void savePlayerState() {
+        PlayerController2 player = this.player;
+        if (player == null) {
+            return;
+        }
+        this.autoPlay = player.getPlayWhenReady();
+        this.itemIndex = this.player.getCurrentMediaItemIndex();
+        // Negative content positions are stored as 0.
+        this.playbackPosition = Math.max(0L, this.player.getContentPosition());
+        this.playbackSpeed = this.player.getPlaybackParameters().speed;
+    }
+
+    public final void updateSubtitleStyle(PlayerActivity activity) {
+        CaptioningManager captioningManager =
+                (CaptioningManager) getSystemService(Context.CAPTIONING_SERVICE);
+        SubtitleView subtitleView = this.playerView.getSubtitleView();
+        boolean isLargeScreen = (activity.getResources().getConfiguration().screenLayout & 0xf) >= 3;
+        float fontScale = captioningManager.getFontScale();
+
+        boolean isTvOrLargeScreen = AdsDisabledChecker.isTelevision(this) || isLargeScreen;
+
+        float scale = 1.0f;
+
+        // Maps the system caption scale to a subtitle scale, with a ±0.01 band around 1.0. Phone:
+        // 2.0 → 1.2, 1.5 → 1.1, 1.0 → 1.0, 0.5 → 0.9, 0.25 → 0.8. TV or large screen: 2.0 → 1.15,
+        // 1.5 → 1.0, 1.0 → 0.85, 0.5 → 0.75, 0.25 → 0.65.
+        if (fontScale > 1.01f) {
+            if (fontScale >= 1.99f) {
+                scale = isTvOrLargeScreen ? 1.15f : 1.2f;
+            } else if (!isTvOrLargeScreen) {
+                scale = 1.1f;
+            }
+        } else if (fontScale < 0.99f) {
+            if (fontScale <= 0.26f) {
+                scale = isTvOrLargeScreen ? 0.65f : 0.8f;
+            } else {
+                scale = isTvOrLargeScreen ? 0.75f : 0.9f;
+            }
+        } else if (isTvOrLargeScreen) {
+            scale = 0.85f;
+        }
+        this.subtitleFontScale = scale;
+
+        if (subtitleView != null) {
+            CaptioningManager.CaptionStyle style = captioningManager.getUserStyle();
+            SubtitleStyle subtitleStyle = SubtitleStyle.from(style);
+            // Unset user attributes fall back to white text, transparent backgrounds, outline
+            // edges (1), black edge colour and the bold default typeface.
+            SubtitleStyle style1 = new SubtitleStyle(
+                    style.hasForegroundColor() ? subtitleStyle.foregroundColor : Color.WHITE,
+                    style.hasBackgroundColor() ? subtitleStyle.backgroundColor : Color.TRANSPARENT,
+                    style.hasWindowColor() ? subtitleStyle.windowColor : Color.TRANSPARENT,
+                    style.hasEdgeType() ? subtitleStyle.edgeType : 1,
+                    style.hasEdgeColor() ? subtitleStyle.edgeColor : Color.BLACK,
+                    subtitleStyle.typeface != null ? subtitleStyle.typeface : Typeface.DEFAULT_BOLD
+            );
+            subtitleView.setStyle(style1);
+
+            // With system captions enabled, embedded cue styles are ignored so the user's style
+            // wins.
+            if (captioningManager.isEnabled()) {
+                subtitleView.setApplyEmbeddedStyles(false);
+            } else {
+                subtitleView.setApplyEmbeddedStyles(true);
+            }
+
+            subtitleView.setBottomPaddingFraction(0.05333333F);
+        }
+        updateSubtitleTextSize(getResources().getConfiguration().orientation);
+    }
+
+    /**
+     * In landscape with video narrower than the screen, subtitles get side margins equal to the
+     * pillarbox width. For example, a 2400x1080 screen with 16/9 video gives height 1080/9*9,
+     * width 120*16 = 1920, and (2400-1920)/2 = 240 px per side.
+     */
+    public final void applySubtitleAspect(VideoSizeInfo videoSize) {
+        if (videoSize == null) return;
+
+        int rotation = videoSize.rotation;
+        int height = videoSize.height;
+        int width = videoSize.width;
+        Rational videoAspectRatio = (rotation == 90 || rotation == 270)
+                ? new Rational(height, width)
+                : new Rational(width, height);
+
+        DisplayMetrics metrics = getResources().getDisplayMetrics();
+        Rational screenAspectRatio = new Rational(metrics.widthPixels, metrics.heightPixels);
+
+        boolean isLandscape = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
+
+        int sidePadding = 0;
+
+        if (isLandscape && screenAspectRatio.floatValue() > videoAspectRatio.floatValue()) {
+            int videoHeight = metrics.heightPixels / videoAspectRatio.getDenominator();
+            int videoWidth = videoAspectRatio.getNumerator() * videoHeight;
+
+            sidePadding = (metrics.widthPixels - videoWidth) / 2;
+        }
+
+        // keep subtitles inside the area covered by the video
+        View subtitleView = this.playerView.getSubtitleView();
+        subtitleView.setPadding(0, 0, 0, 0);
+        ViewUtils.setMargins(subtitleView, sidePadding, 0, sidePadding, 0);
+    }
+
+    /**
+     * Throws any Throwable unchecked. The return type only lets callers write "throw rethrow(e)",
+     * and the method never returns.
+     */
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

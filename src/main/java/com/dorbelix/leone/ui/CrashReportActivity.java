@@ -1,0 +1,244 @@
+package com.dorbelix.leone.ui;
+
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.dorbelix.leone.R;
+import com.google.android.material.button.MaterialButton;
+
+import java.util.Locale;
+import java.util.Objects;
+
+import unnamed.ActivityContextListener;
+import unnamed.ActivityEntryPoints;
+import unnamed.ActivityModelFactory;
+import unnamed.AppSettings;
+import unnamed.BaseActivity;
+import unnamed.Checks;
+import unnamed.ClassRef;
+import unnamed.ClassRefs;
+import unnamed.ComponentHolder;
+import unnamed.ComponentManager;
+import unnamed.CrashClickListener;
+import unnamed.EntryPointAccess;
+import unnamed.ExtrasHolder;
+import unnamed.FactoryConfig;
+import unnamed.FactoryEntryPoint;
+import unnamed.InjectingModelFactory;
+import unnamed.KeySet;
+import unnamed.Locales;
+import unnamed.ModelExtras;
+import unnamed.ModelFactory;
+import unnamed.ModelProvider;
+import unnamed.ModelStore;
+import unnamed.RetainedModel;
+import unnamed.ViewFinder;
+import unnamed.ViewGroupBinding;
+import unnamed.ViewModelHost;
+
+public class CrashReportActivity extends BaseActivity implements ComponentHolder {
+
+    public ExtrasHolder extrasHolder;
+
+    public CrashReportActivity() {
+        // Injects dependencies once a context is available
+        addContextListener(new ActivityContextListener(this, 1));
+    }
+
+    public volatile ComponentManager manager;
+    public final Object managerLock = new Object();
+    public boolean injected = false;
+
+    public ViewGroupBinding binding;
+    public AppSettings settings;
+
+    public static final int DEFAULT_FLAGS = 0;
+
+    /**
+     * Upper-cases only the first character and leaves the rest as is; null or empty input gives
+     * "", never null.
+     */
+    public static String capitalize(final String text) {
+        if (text == null || text.isEmpty()) {
+            return "";
+        }
+        char first = text.charAt(0);
+        if (Character.isUpperCase(first)) {
+            return text;
+        }
+        return Character.toUpperCase(first) + text.substring(1);
+    }
+
+    /**
+     * Assembles the plain-text crash report shown on screen and sent as the mail body. If the
+     * "NSPlayerTrace" extra is absent, getStringExtra returns null and the report ends with the
+     * text "null".
+     */
+    public static String buildReport(Intent intent) {
+        final StringBuilder builder = new StringBuilder();
+        builder.append("Build version: ");
+        // Formats as "7.7 (77)"; the default locale decides which digits %d uses.
+        var versionName = String.format(
+                Locale.getDefault(),
+                "%s (%d)",
+                "7.7",
+                Integer.valueOf(77)
+        );
+
+        builder.append(versionName);
+
+        builder.append(" \nDevice: ");
+        var manufacturer = Build.MANUFACTURER;
+        var model = Build.MODEL;
+        // Avoids repeating the maker when the model already starts with it: maker "abc" with model
+        // "abc X1" gives "Abc X1", and with model "X1" also gives "Abc X1".
+        var deviceName = model.startsWith(manufacturer) ? capitalize(model) : capitalize(manufacturer) + " " + model;
+        builder.append(deviceName);
+        builder.append(" \n");
+        builder.append("Fingerprint: ");
+        var fingerprint =
+                Build.BRAND
+                        + "/"
+                        + Build.PRODUCT
+                        + "/"
+                        + Build.DEVICE
+                        + ":"
+                        + Build.VERSION.RELEASE
+                        + "/"
+                        + Build.ID
+                        + "/"
+                        + Build.VERSION.INCREMENTAL
+                        + ":"
+                        + Build.TYPE
+                        + "/"
+                        + Build.TAGS;
+        builder.append(fingerprint);
+        builder.append(" \n \nSDK: ");
+
+        var sdkVer = Build.VERSION.SDK_INT;
+        builder.append(sdkVer);
+        builder.append(" \n \nStack trace:  \n");
+
+        var loggedException = intent.getStringExtra("NSPlayerTrace");
+        builder.append(loggedException);
+
+        return builder.toString();
+
+    }
+
+    /**
+     * Double-checked locking; manager must stay volatile so other threads never see a partly built
+     * instance.
+     */
+    public final ComponentManager componentManager() {
+        if (manager == null) {
+            synchronized (managerLock) {
+                if (manager == null) {
+                    manager = new ComponentManager(this, 0);
+                }
+            }
+        }
+        return manager;
+    }
+
+    public final void addReportExtras(final Intent intent) {
+        final var locale = Locales.current(this);
+        // Subject reads like "<app name> 7.7(Android en_US-14-<manufacturer>)".
+        final var loc = getString(R.string.app_name) + " 7.7(Android " + locale.getLanguage() + "_" + locale.getCountry() + "-" + Build.VERSION.RELEASE + "-" + Build.MANUFACTURER + ")";
+        intent.putExtra(Intent.EXTRA_SUBJECT, loc);
+        var email = settings.remote.values.getString("contact_email");
+        // EXTRA_EMAIL expects a String array, even for one address.
+        intent.putExtra(Intent.EXTRA_EMAIL, new String[] { email });
+        intent.putExtra(Intent.EXTRA_TEXT, buildReport(getIntent()));
+
+    }
+
+    /**
+     * super.onCreate runs first so the model store and creation extras exist before the provider
+     * reads them.
+     */
+    public final void setUpComponents(final Bundle b) {
+        super.onCreate(b);
+        var retained = (ComponentManager) componentManager().delegate;
+        ViewModelHost host = retained.host;
+        var activity = (BaseActivity) retained.delegate;
+        var factory = new ActivityModelFactory(0, activity);
+        ModelStore store = host.getModelStore();
+        ModelExtras extras = host.getCreationExtras();
+        var provider = new ModelProvider(store, factory, extras);
+        ClassRef modelClass = ClassRefs.factory.toClassRef(RetainedModel.class);
+        String qualifiedName = modelClass.getQualifiedName();
+        if (qualifiedName == null) {
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+        }
+        // The key joins the fixed prefix with the class name, so each creation of this activity
+        // gets back the same retained model while the store lives.
+        ExtrasHolder holder = ((RetainedModel) provider.get(modelClass,
+                "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName))).holder;
+        extrasHolder = holder;
+        // Extras are set only while the holder has none; onDestroy clears them so the next
+        // creation stores fresh ones.
+        if (holder.extras == null) {
+            ModelExtras currentExtras = getCreationExtras();
+            Checks.checkState(holder.isComponentActivity,
+                    "setExtras should only be called for an Activity that extends ComponentActivity");
+            holder.extras = currentExtras;
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle b) {
+        setUpComponents(b);
+        View view = getLayoutInflater().inflate(R.layout.activity_crash, null, false);
+        // id always holds the view being looked up, so the exception names the first missing one.
+        int id = R.id.join_tg;
+        MaterialButton button = (MaterialButton) ViewFinder.findChild(view, R.id.join_tg);
+        if (button != null) {
+            id = R.id.send_logs;
+            MaterialButton button2 = (MaterialButton) ViewFinder.findChild(view, R.id.send_logs);
+            if (button2 != null) {
+                id = R.id.textView;
+                TextView textView = (TextView) ViewFinder.findChild(view, R.id.textView);
+                if (textView != null) {
+                    binding = new ViewGroupBinding((FrameLayout) view, button, button2, textView, 3);
+                    setContentView((FrameLayout) view);
+                    ((TextView) binding.third).setText(buildReport(getIntent()));
+                    ((MaterialButton) binding.second).setOnClickListener(new CrashClickListener(this, 0));
+                    ((MaterialButton) binding.first).setOnClickListener(new CrashClickListener(this, 1));
+                    return;
+                }
+            }
+        }
+        throw new NullPointerException(
+                "Missing required view with ID: ".concat(view.getResources().getResourceName(id))
+        );
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        ExtrasHolder holder = extrasHolder;
+        if (holder != null) {
+            holder.extras = null;
+        }
+    }
+
+    @Override
+    public final Object getComponent() { return componentManager().getComponent(); }
+
+    @Override
+    public final ModelFactory getModelFactory() {
+        ModelFactory factory = super.getModelFactory();
+        Object eagerEntryPoint =
+                EntryPointAccess.get(FactoryEntryPoint.class, this);
+        FactoryConfig config = ((ActivityEntryPoints) eagerEntryPoint).getFactoryConfig();
+
+        // requireNonNull makes a missing default factory fail here instead of inside the wrapper.
+        return new InjectingModelFactory((KeySet) config.keys, Objects.requireNonNull(factory), (FactoryConfig) config.builder);
+    }
+
+}

@@ -1,0 +1,150 @@
+package com.dorbelix.leone.ui.local
+
+import android.content.Context
+import android.content.res.Configuration
+import android.os.Bundle
+import android.util.DisplayMetrics
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import androidx.recyclerview.widget.GridLayoutManager
+import com.dorbelix.leone.R
+import com.dorbelix.leone.ui.MainActivity
+import kotlin.math.roundToInt
+import unnamed.AppDispatchers
+import unnamed.ArgsLazy
+import unnamed.ArgumentsProducer
+import unnamed.ClassRegistry
+import unnamed.CommonUtils
+import unnamed.FactoryLambda
+import unnamed.FolderBindingFragment
+import unnamed.FolderMediaArgs
+import unnamed.FolderMediaViewModel
+import unnamed.FragmentCollectTask
+import unnamed.FragmentMediaBinding
+import unnamed.FragmentRef
+import unnamed.FragmentResultCallback
+import unnamed.GridSpacingDecoration
+import unnamed.ItemsChangeHandler
+import unnamed.LayoutBinding
+import unnamed.LazyFactory
+import unnamed.LibraryListAdapter
+import unnamed.LifecycleScopeProvider
+import unnamed.LifecycleState
+import unnamed.MediaLoadTask
+import unnamed.ObjectProvider
+import unnamed.OwnerLambda
+import unnamed.ProducerLambda
+import unnamed.ResultContract
+import unnamed.ResultLauncher
+import unnamed.SortMenuHandler
+import unnamed.ViewModelHolder
+
+/**
+ * Grid of the media in one folder, with the screen title taken from the fragment arguments.
+ */
+class FolderMediaFragment : FolderBindingFragment<FragmentMediaBinding>() {
+
+    @JvmField
+    var sorted = false
+    @JvmField
+    var folderAdapter: LibraryListAdapter? = null
+    @JvmField
+    val viewModelLazy: ViewModelHolder
+    @JvmField
+    val titleProvider: ArgsLazy
+    @JvmField
+    val permissionLauncher: ResultLauncher
+    @JvmField
+    val mediaObserver: ItemsChangeHandler
+
+    init {
+        // Lazy holder for the screen's view model
+        val producer = ProducerLambda(15, this)
+        val owner = LazyFactory.lazyOf(3, ProducerLambda(16, producer))
+        val registry = ClassRegistry.factory
+        val viewModelClass = registry.classOf(FolderMediaViewModel::class.java)
+        val firstProducer = OwnerLambda(owner, 6)
+        val secondProducer = OwnerLambda(owner, 7)
+        val factoryProducer = FactoryLambda(5, this, owner)
+        viewModelLazy = ViewModelHolder(viewModelClass, firstProducer, factoryProducer, secondProducer)
+        titleProvider = ArgsLazy(registry.classOf(FolderMediaArgs::class.java), ArgumentsProducer(6, this))
+        // Activity result launchers have to be registered before the fragment is created, which
+        // construction time satisfies.
+        permissionLauncher = registerForActivityResult(ResultContract(3), FragmentResultCallback(23, this)) as ResultLauncher
+        mediaObserver = ItemsChangeHandler(2, this)
+    }
+
+    fun getViewModel(): FolderMediaViewModel = viewModelLazy.value as FolderMediaViewModel
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): LayoutBinding =
+        FragmentMediaBinding.inflate(inflater, container)
+
+    override fun onDestroyView() {
+        // This balances the registration in onViewCreated. Each new view registers again, so
+        // skipping this would add one more observer per view recreation.
+        folderAdapter?.let { it.items.unregisterObserver(mediaObserver) }
+        folderAdapter = null
+        super.onDestroyView()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        (requireActivity() as MainActivity).setTitle((titleProvider.value as FolderMediaArgs).getTitle())
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // This screen shares the media layout, so the folder header replaces the local one.
+        binding.localHeader.visibility = View.GONE
+        binding.folderHeader.visibility = View.VISIBLE
+        folderAdapter = LibraryListAdapter().also {
+            binding.gridList.run {
+                adapter = it
+                addItemDecoration(GridSpacingDecoration(resources.getDimensionPixelOffset(R.dimen.grid_spacing)))
+            }
+        }
+        folderAdapter?.let { it.items.registerObserver(mediaObserver) }
+        setupGridLayout()
+        requireActivity().addMenuProvider(
+            SortMenuHandler(true, ObjectProvider(3, this)),
+            viewLifecycleOwner, LifecycleState.RESUMED
+        )
+        folderAdapter?.onItemClick = FragmentRef(10, this)
+        CommonUtils.launch(LifecycleScopeProvider.lifecycleScope(this), null, FragmentCollectTask(this, null, 2), 3)
+        loadFolderMedia()
+    }
+
+    /**
+     * Rotation only recomputes the column count. The adapter and view are kept.
+     */
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        configChanged = true
+        setupGridLayout()
+    }
+
+    fun setupGridLayout() {
+        val displayMetrics = DisplayMetrics().also {
+            (requireContext().getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay.getMetrics(
+                it
+            )
+        }
+        // Columns are the screen width divided by the tile width, rounded, with a minimum of two.
+        // For example, 1080 px / 160 px = 6.75 gives 7, and 200 px / 160 px = 1.25 would round to
+        // 1 and is raised to 2.
+        val spanCount = (displayMetrics.widthPixels / requireContext().resources.getDimension(R.dimen.media_grid_width))
+            .roundToInt().coerceAtLeast(2)
+        binding.gridList.layoutManager = GridLayoutManager(requireContext(), spanCount)
+    }
+
+    fun loadFolderMedia() {
+        val viewModel = getViewModel()
+        // The load runs in the view model's scope on the io dispatcher, so it is tied to the view
+        // model rather than to this view.
+        CommonUtils.launch(CommonUtils.viewModelScope(viewModel), AppDispatchers.io, MediaLoadTask(viewModel, null, 1), 2)
+        binding.permissionLayout.visibility = View.GONE
+        binding.infoView.visibility = View.GONE
+        binding.emptyView.visibility = View.GONE
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import com.google.android.gms.common.api.Status;
+
+public class ApiException extends Exception {
+    public final Status status;
+
+    public ApiException(Status status) {
+        // A null status.a adds an empty string to the message.
+        super(status.胡松华扑街仔 + ": " + (status.a == null ? "" : status.a));
+        this.status = status;
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import com.google.android.gms.common.api.Scope;
+
+public abstract class AuthScopes {
+
+    public static final ScopeOptions SCOPE_CONFIG = new ScopeOptions(0);
+
+    static {
+        new Scope(1, "profile");
+        new Scope(1, "email");
+    }
+}

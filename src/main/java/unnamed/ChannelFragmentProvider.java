@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.dorbelix.leone.ui.channel.ChannelFragment;
+
+public final class ChannelFragmentProvider extends LambdaBase implements ObjectProvider {
+    public final int kind;
+    public final ChannelFragment fragment;
+
+    public ChannelFragmentProvider(ChannelFragment channelFragment, int i) {
+        this.kind = i;
+        this.fragment = channelFragment;
+        super(0);
+    }
+
+    /**
+     * Both branches return the same fragment, so kind never changes the result.
+     */
+    @Override
+    public final Object create() {
+        switch (this.kind) {
+            case 0:
+                return this.fragment;
+            default:
+                return this.fragment;
+        }
+    }
+}

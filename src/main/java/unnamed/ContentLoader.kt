@@ -1,0 +1,105 @@
+package unnamed
+
+import android.content.Context
+import android.net.Uri
+import com.dorbelix.leone.data.db.AppDatabase
+import com.dorbelix.leone.model.ContentBean
+import java.io.File
+import java.io.IOException
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.runInterruptible
+
+class ContentLoader(
+    private val api: ContentApi,
+    private val database: AppDatabase,
+    private val context: Context,
+) : AdsDisabledChecker() {
+
+    /**
+     * Holds the latest outcome. It starts as an empty success, so callers get an empty list before
+     * any load.
+     */
+    private val result = MutableStateFlow<Result<List<ContentBean>>>(Result.success(emptyList()))
+
+    suspend fun fetchContent(url: String): Result<List<ContentBean>> {
+        // Local documents are read directly, anything else is downloaded
+        if (url.startsWith("content://") || url.startsWith("file://")) {
+            try {
+                val content = ToastUtil.readText(Uri.parse(url))
+                // Null text leaves the previous result unchanged, and that result is returned.
+                if (content != null) {
+                    loadContentList(content, url)
+                }
+                return result.value
+            } catch (ex: CancellationException) {
+                throw ex
+            } catch (ex: Throwable) {
+                result.value = Result.failure(ex)
+                return result.value
+            }
+        }
+        runCatching {
+            val response = api.fetch(url)
+            // A non-success status becomes an IOException whose message is the code and message,
+            // e.g. "404 Not Found".
+            if (!response.response.successful) {
+                throw IOException(
+                    "${response.response.code} ${response.response.message}"
+                )
+            }
+            // A null body throws here and is stored as a failure.
+            checkNotNull(response.body)
+        }.onSuccess { body ->
+            val text = body.source().use {
+                // BomCharsets picks the charset, with the Content-Type charset passed in as the
+                // fallback.
+                it.readString(BomCharsets.readBomAsCharset(it, MediaTypeCharsets.charsetOf(body.contentType())))
+            }
+            loadContentList(text, url)
+            return result.value
+        }.onFailure {
+            result.emit(Result.failure(it))
+        }
+        return result.value
+    }
+
+    suspend fun loadContentList(content: String, url: String) {
+        try {
+            // Empty content is reported as a failure, not as an empty list.
+            if (content.isEmpty()) {
+                result.emit(Result.failure(Exception("Response is empty")))
+                return
+            }
+            val cachedPath = DatabaseCalls.runSuspending(
+                PathLookup(1, url), database.repository().database, true, false
+            ) as String?
+
+            val file = if (!cachedPath.isNullOrEmpty()) {
+                // When a path is already stored for this url, that path is passed to the file task
+                // instead of a new one.
+                runInterruptible(Dispatchers.IO, ContentFileTask(0, cachedPath, content)) as File?
+            } else {
+                runInterruptible(Dispatchers.IO, ContentFileTask(1, this, content)) as File?
+            }
+
+            // The path is recorded for the url only when a file was produced.
+            if (file != null) {
+                val repository = database.repository()
+                val absolutePath = file.absolutePath
+                DatabaseCalls.runSuspending(PathUpdate(4, absolutePath, url), repository.database, false, true)
+            }
+
+            val data = OAuthParser.parse(content)
+            // If parsing returns null, the previous result stays in place.
+            if (data != null) {
+                // Entries with a blank link are dropped.
+                result.emit(Result.success(data.filter { !it.link.isBlank() }))
+            }
+        } catch (ex: Exception) {
+            // Errors are stored in result instead of being thrown to the caller.
+            result.emit(Result.failure(ex))
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package unnamed
+
+import android.net.Uri
+import android.text.TextUtils
+
+import com.dorbelix.leone.data.db.AppDatabase
+
+import java.util.concurrent.CancellationException
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class ContentUriLoader(
+    private val uri: String,
+    private val owner: LoaderOwner,
+    private val allowNetwork: Boolean
+) {
+    suspend fun load() {
+        val events = owner.events
+
+        if (TextUtils.isEmpty(uri)) {
+            // compareAndSet records the failure only if no result is set yet, so an earlier
+            // outcome is kept.
+            events.compareAndSet(null, Result.failure(Exception("Error")))
+            return
+        }
+
+        // Local URIs return here even when resolve yields null, never reaching the cache or remote
+        // lookup.
+        if (uri.startsWith("content://") || uri.startsWith("file://")) {
+            try {
+                val list = Uri.parse(uri).resolve()
+                if (list != null) {
+                    owner.loadContent(list)
+                }
+            } catch (ce: CancellationException) {
+                throw ce
+            } catch (throwable: Throwable) {
+                events.compareAndSet(null, Result.failure(throwable))
+            }
+            return
+        }
+
+        // Get local content.
+        if (!allowNetwork && AppPreferences.playlistCache) {
+            val db = (owner.context.delegate as AppDatabase).dispatcherHolder().db
+            val dbContent = RoomQueries.performSuspending(UriQuery(1, uri), db, true, false)
+            if (dbContent != null) {
+                val resolved = withContext(Dispatchers.IO, FragmentLoadCoroutine(StringTask(1, dbContent), null, 3))
+                if (resolved != null) {
+                    owner.loadContent(resolved)
+                }
+                // A cache hit skips the remote fetch even when resolving it gives null.
+                return
+            }
+        }
+
+        val result = owner.source.remote(uri)
+        result.onSuccess { list -> events.emit(Result.success(list)) }
+            .onFailure { error -> events.emit(Result.failure(error)) }
+    }
+}

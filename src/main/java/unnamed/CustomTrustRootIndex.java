@@ -1,0 +1,62 @@
+package unnamed;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.security.cert.TrustAnchor;
+import java.security.cert.X509Certificate;
+
+import javax.net.ssl.X509TrustManager;
+
+public final class CustomTrustRootIndex implements TrustRootIndex {
+
+    public final X509TrustManager trustManager;
+    public final Method findByIssuerAndSignatureMethod;
+
+    public CustomTrustRootIndex(X509TrustManager trustManager, Method findByIssuerAndSignatureMethod) {
+        this.findByIssuerAndSignatureMethod = findByIssuerAndSignatureMethod;
+        this.trustManager = trustManager;
+    }
+
+    @Override
+    public X509Certificate findByIssuerAndSignature(X509Certificate cert) {
+        try {
+            TrustAnchor trustAnchor = (TrustAnchor) findByIssuerAndSignatureMethod.invoke(
+                trustManager, cert);
+            return trustAnchor.getTrustedCert();
+        } catch (IllegalAccessException e) {
+            throw new AssertionError("unable to get issues and signature", e);
+        } catch (InvocationTargetException e) {
+            return null;
+        }
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof CustomTrustRootIndex)) {
+            return false;
+        }
+        CustomTrustRootIndex that = (CustomTrustRootIndex) obj;
+        return ObjectsUtil.equal(trustManager, that.trustManager) &&
+            ObjectsUtil.equal(
+                findByIssuerAndSignatureMethod, that.findByIssuerAndSignatureMethod
+            );
+    }
+
+    @Override
+    public int hashCode() {
+        int result = trustManager.hashCode();
+        result = 31 * result + findByIssuerAndSignatureMethod.hashCode();
+        return result;
+    }
+
+    @Override
+    public String toString() {
+        return "CustomTrustRootIndex(" +
+            "trustManager=" + trustManager + ", " +
+            "findByIssuerAndSignatureMethod=" + findByIssuerAndSignatureMethod +
+            ")";
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface EquivalenceCheck {
+
+    boolean isEquivalent(Certificate cert1, Certificate cert2);
+}

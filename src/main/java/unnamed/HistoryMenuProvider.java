@@ -1,0 +1,95 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+
+import com.dorbelix.leone.R;
+
+import java.util.List;
+
+/**
+ * Menu for stream history: clearing it and choosing sort order. Sort changes reload the list.
+ */
+public final class HistoryMenuProvider implements MenuProviderBase {
+
+    public final Context context;
+    public final StreamViewModel viewModel;
+
+    public HistoryMenuProvider(Context context, StreamViewModel streamViewModel) {
+        this.context = context;
+        this.viewModel = streamViewModel;
+    }
+
+    @Override
+    public final boolean onMenuItemSelected(MenuItem item) {
+        int itemId = item.getItemId();
+        StreamViewModel streamViewModel = this.viewModel;
+        switch (itemId) {
+            case R.id.action_delete_history: {
+                // The history value must be a non-null List. Confirmation is only asked when there
+                // is something to delete.
+                if (!((List) streamViewModel.events.getValue()).isEmpty()) {
+                    ConfirmDialogBuilder builder =
+                        new ConfirmDialogBuilder(this.context, 0);
+                    builder.setTitle(R.string.clear_history);
+                    DialogParams alert_params = builder.params;
+                    alert_params.message = alert_params.context.getText(R.string.clear_watch_history_description);
+                    alert_params.layoutResId = R.drawable.ic_delete_all;
+                    builder.setNegativeButton(android.R.string.cancel, null)
+                        .setPositiveButton(R.string.clear_all, new ClickListener(1, this)).create().show();
+                } else {
+                    ToastUtil.show(R.string.nothing_to_delete);
+                }
+
+                // Leaving the switch runs the reload below. After a delete this happens right
+                // away, before the dialog is answered.
+                break;
+            }
+            case R.id.action_newest_first: {
+                // The order is stored first, so the reload below reads the new value.
+                AppPreferences.sortHistoryByNewestFirst.set(AppPreferences.INSTANCE, AppPreferences.PROPERTIES[19], true);
+                item.setChecked(true);
+                break;
+            }
+            case R.id.action_oldest_first: {
+                AppPreferences.sortHistoryByNewestFirst.set(AppPreferences.INSTANCE, AppPreferences.PROPERTIES[19], false);
+                item.setChecked(true);
+                break;
+            }
+
+            // Unknown IDs return false so other menu handlers can take them.
+            default: {
+                return false;
+            }
+        }
+        boolean sortHistoryByNewestFirst2 = AppPreferences.getSortHistoryByNewestFirst2();
+        streamViewModel.getClass();
+        // The reload runs on the IO dispatcher in the view model's scope, using the order read
+        // just above.
+        LaunchHelper.launch(LaunchHelper.scopeOf(streamViewModel), DispatcherHolder.IO,
+            new StreamObserver(streamViewModel, sortHistoryByNewestFirst2, null), 2);
+        return true;
+    }
+
+    @Override
+    public final void onCreateMenu(Menu menu, MenuInflater menuInflater) {
+        menuInflater.inflate(R.menu.menu_stream_history, menu);
+    }
+
+    @Override
+    public final void onPrepareMenu(Menu menu) {
+        // Checks the stored order each time the menu is prepared, so the radio state follows the
+        // preference.
+        if (AppPreferences.getSortHistoryByNewestFirst2()) {
+            menu.findItem(R.id.action_newest_first).setChecked(true);
+        } else {
+            menu.findItem(R.id.action_oldest_first).setChecked(true);
+        }
+    }
+
+    @Override
+    public final void onMenuClosed(Menu menu) {
+    }
+}

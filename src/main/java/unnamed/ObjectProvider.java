@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * create() returns a new or existing instance; it adds only this method to InstanceFactory.
+ */
+public interface ObjectProvider extends InstanceFactory  {
+    public Object create();
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import java.io.Closeable;
+import java.io.Flushable;
+import java.io.IOException;
+
+public interface OutputSink extends Closeable, Flushable {
+
+    /**
+     * Writes byteCount bytes taken from source.
+     */
+    void write(Buffer2 source, long byteCount);
+
+    @Override
+    void flush() throws IOException;
+
+    Timeout timeout();
+
+    @Override
+    void close();
+}

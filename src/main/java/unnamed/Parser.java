@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface Parser {
+
+    Object parseFrom(byte[] data);
+
+    Class getMessageClass();
+
+}

@@ -1,0 +1,614 @@
+package unnamed;
+
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewParent;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.dorbelix.leone.R;
+import com.dorbelix.leone.player.PlayerActivity;
+import com.dorbelix.leone.player.views.CircleClipTapView;
+import com.dorbelix.leone.player.views.CustomExoPlayerView;
+import com.dorbelix.leone.player.views.PlayerFastSeekOverlay;
+import com.dorbelix.leone.player.views.SecondsView;
+
+import j$.util.Objects;
+import j$.util.Optional;
+
+import java.util.HashMap;
+
+/**
+ * Player touch handling. A double tap on the left or right third seeks, and in the middle third
+ * toggles playback. Vertical drags change brightness or volume, and single taps toggle the
+ * controls. locked marks fast-seek mode; the player lock is playerView.playerLocked.
+ */
+public final class PlayerGestureListener extends GestureDetector.SimpleOnGestureListener implements View.OnTouchListener {
+    public final long doubleTapTimeoutMs;
+    public final Handler handler;
+    public final PlayerActivity mainActivity;
+    public final CustomExoPlayerView playerView;
+    public final PlayerActivity activity;
+    public final CustomExoPlayerView lockedPlayerView;
+    public FastSeekCallback overlayCallback;
+    public boolean locked;
+    public boolean scrolling;
+
+    public PlayerGestureListener(PlayerActivity mainActivity, CustomExoPlayerView playerView) {
+        super();
+        this.mainActivity = mainActivity;
+        this.playerView = playerView;
+        // Length of the window in which further taps keep seeking.
+        this.doubleTapTimeoutMs = 550L;
+        this.handler = new Handler(Looper.getMainLooper());
+
+        // activity is the same object as mainActivity, and lockedPlayerView the same as
+        // playerView.
+        this.activity = mainActivity;
+        this.lockedPlayerView = playerView;
+    }
+
+    // 1 = left third, 2 = middle, 3 = right third of the player
+    public final int getTapZone(MotionEvent e) {
+        PlayerActivity playerActivity = this.mainActivity;
+        // Example for a width of 1080: x below 360 is zone 1 and x above 720 is zone 3. Exactly
+        // 360 or 720 is zone 2.
+        if (((double)e.getX()) < playerActivity.playerView.getWidth() / 3.0D) {
+            return 1;
+        } else {
+            return ((double)e.getX()) > playerActivity.playerView.getWidth() * 2.0D / 3.0D ? 3 : 2;
+        }
+    }
+
+    /**
+     * Enters fast-seek mode and restarts the reset window. Any pending reset is dropped before a
+     * new one is queued, so each tap extends the mode by doubleTapTimeoutMs.
+     */
+    public final void scheduleDoubleTapReset() {
+        this.locked = true;
+        Handler handler = this.handler;
+        handler.removeCallbacksAndMessages("doubleTap");
+
+        DoubleTapRunnable runnable = new DoubleTapRunnable(2, this);
+        if (Build.VERSION.SDK_INT >= 28) {
+            HandlerApi28.postDelayed(handler, runnable);
+        } else {
+            // Below API 28 the runnable travels in a Message whose obj is the "doubleTap" literal,
+            // so removeCallbacksAndMessages("doubleTap") can drop it. The token is matched by
+            // reference, which works because string literals are interned.
+            Message message = Message.obtain(handler, runnable);
+            message.obj = "doubleTap";
+            handler.sendMessageDelayed(message, this.doubleTapTimeoutMs);
+        }
+    }
+
+    @Override
+    public final boolean onDoubleTap(MotionEvent e) {
+        // On a locked view, nothing is seeked or toggled and updateOrientationView is skipped.
+        if (this.playerView.playerLocked) {
+            return false;
+        }
+
+        switch (this.getTapZone(e)) {
+            case 1:
+            case 3:
+                // Only the first side double tap starts fast-seek. Later taps inside the window
+                // are handled by onDown.
+                if (!this.locked) {
+                    Objects.toString(e);
+                    this.scheduleDoubleTapReset();
+                    FastSeekCallback overlay = this.overlayCallback;
+                    if (overlay != null) {
+                        int zone = this.getTapZone(e);
+                        PlayerFastSeekOverlay fastSeek = (PlayerFastSeekOverlay) overlay;
+                        if (zone != 1 && zone != 2 && zone != 3 && zone != 4 && zone != 5) {
+                            throw null;
+                        }
+                        fastSeek.seekPending = false;
+                        fastSeek.secondsView.cancelHide();
+                    }
+                }
+                break;
+            case 2:
+                PlayerActivity act = this.mainActivity;
+                if (act.timeoutHandler == null) break;
+                if (act.player == null) break;
+                int orient = act.orientation;
+                // Pauses only when playing and the orientation is neither 1 nor 4. Every other
+                // case calls play, including a playing player in those orientations.
+                if (orient != 1 && orient != 4 && act.player.isPlaying()) {
+                    act.player.pause();
+                    act.timeoutHandler.cancelTimeout();
+                } else {
+                    act.player.play();
+                    act.timeoutHandler.startTimeout();
+                }
+                break;
+        }
+
+        // Runs for every unlocked double tap, even when zone 2 stopped early for a missing handler
+        // or player.
+        this.mainActivity.updateOrientationView();
+        return true;
+    }
+
+    @Override
+    public final boolean onDown(MotionEvent e) {
+        // A touch-down acts only in fast-seek mode, which the first side double tap starts. Every
+        // later touch-down inside the reset window then seeks again by itself, so the user does
+        // not have to double tap again.
+        if (!this.locked || this.doubleTapTimeoutMs <= 0L) {
+            return true;
+        }
+
+        FastSeekCallback overlay = this.overlayCallback;
+        if (overlay == null) {
+            return true;
+        }
+
+        int zone = this.getTapZone(e);
+        PlayerFastSeekOverlay fastSeek = (PlayerFastSeekOverlay) overlay;
+        SecondsView secondsView = fastSeek.secondsView;
+        ActivityRef playerRef = fastSeek.playerRef;
+        if (playerRef == null) {
+            return true;
+        }
+
+        PlayerActivity player = (PlayerActivity) playerRef.activity;
+        SeekDirection direction = SeekDirection.NONE;
+        // With no player, fast-seek mode ends at once and the overlay hides. The direction stays
+        // NONE, so nothing seeks.
+        if (player.player == null) {
+            PlayerGestureListener listener = player.touchListener;
+            listener.locked = false;
+            listener.handler.removeCallbacksAndMessages("doubleTap");
+            FastSeekCallback playerOverlay = listener.overlayCallback;
+            if (playerOverlay != null) {
+                ((PlayerFastSeekOverlay)playerOverlay).hideOverlay();
+            }
+        } else if (zone == 1) {
+            // A backward seek needs a position of at least 500 ms. A forward seek needs an
+            // orientation other than 4 and a position before the duration. The middle zone never
+            // seeks.
+            if (player.player.getCurrentPosition() >= 500L) {
+                direction = SeekDirection.BACKWARD;
+            }
+        } else if (zone == 3 && player.orientation != 4
+                && player.player.getCurrentPosition() < player.player.getDuration()) {
+            direction = SeekDirection.FORWARD;
+        }
+
+        Boolean forward = direction.forward;
+        if (forward == null) {
+            return true;
+        }
+
+        boolean isForward = forward;
+        boolean tapPending = fastSeek.tapPending;
+        // Restyling happens only when no seek is pending or the direction flips. Taps in the same
+        // direction skip this block and just add to the count. A flip resets the count to 0: with
+        // a seek amount of 10, the taps right, right, left show 10, 20, then 10.
+        if (!fastSeek.seekPending || tapPending != isForward) {
+            secondsView.setSeconds(0);
+            ViewBinder constraintSet = new ViewBinder();
+            ConstraintLayout root = fastSeek.rootConstraintLayout;
+            constraintSet.clone(root);
+            int rootId = secondsView.getId();
+            // Forward clears the seconds view's right constraints and backward clears its left
+            // ones, so the anchor set below is its only horizontal one.
+            int dirView = isForward ? 6 : 7;
+            HashMap constraints = constraintSet.constraints;
+            if (constraints.containsKey(rootId)) {
+                ConstraintHolder holder = (ConstraintHolder) constraints.get(rootId);
+                if (holder != null) {
+                    ConstraintParams params = holder.params;
+                    switch (dirView) {
+                        case 1:
+                            params.startToStart = -1;
+                            params.startToEnd = -1;
+                            params.startMargin = -1;
+                            params.startGoneMargin = Integer.MIN_VALUE;
+                            break;
+                        case 2:
+                            params.endToStart = -1;
+                            params.endToEnd = -1;
+                            params.endMargin = -1;
+                            params.endGoneMargin = Integer.MIN_VALUE;
+                            break;
+                        case 3:
+                            params.topMargin = 0;
+                            params.topGoneMargin = Integer.MIN_VALUE;
+                            params.topToTop = -1;
+                            params.topToBottom = -1;
+                            break;
+                        case 4:
+                            params.bottomMargin = 0;
+                            params.bottomGoneMargin = Integer.MIN_VALUE;
+                            params.bottomToBottom = -1;
+                            params.bottomToTop = -1;
+                            break;
+                        case 5:
+                            params.circleRadius = -1;
+                            params.circleAngle = 0;
+                            params.circleGoneRadius = Integer.MIN_VALUE;
+                            params.circleConstraint = -1;
+                            params.baselineToBaseline = -1;
+                            break;
+                        case 6:
+                            params.rightToRight = -1;
+                            params.rightToLeft = -1;
+                            params.rightMargin = 0;
+                            params.rightGoneMargin = Integer.MIN_VALUE;
+                            break;
+                        case 7:
+                            params.leftToLeft = -1;
+                            params.leftToRight = -1;
+                            params.leftMargin = 0;
+                            params.leftGoneMargin = Integer.MIN_VALUE;
+                            break;
+                        case 8:
+                            params.horizontalBias = -1.0F;
+                            params.verticalBias = -1;
+                            params.heightDefault = -1;
+                            break;
+                        default:
+                            throw new IllegalArgumentException("unknown constraint");
+                    }
+                }
+            }
+
+            // anchor and targetAnchor are always equal: 7 when forward, 6 when backward. Only the
+            // same-side branches run, and they attach to id 0, ConstraintLayout's parent id.
+            int secondsId = secondsView.getId();
+            int anchor;
+            if (isForward) {
+                anchor = 7;
+            } else {
+                anchor = 6;
+            }
+
+            int targetAnchor;
+            if (isForward) {
+                targetAnchor = 7;
+            } else {
+                targetAnchor = 6;
+            }
+
+            HashMap holders = constraintSet.constraints;
+            if (!holders.containsKey(secondsId)) {
+                holders.put(secondsId, new ConstraintHolder());
+            }
+            ConstraintHolder targetHolder = (ConstraintHolder) holders.get(secondsId);
+            if (targetHolder != null) {
+                ConstraintParams targetParams = targetHolder.params;
+                switch (anchor) {
+                    case 1:
+                        throw new IllegalArgumentException("left to " + ViewBinder.sideName(targetAnchor) + " undefined");
+                    case 2:
+                        throw new IllegalArgumentException("right to " + ViewBinder.sideName(targetAnchor) + " undefined");
+                    case 3:
+                        throw new IllegalArgumentException("right to " + ViewBinder.sideName(targetAnchor) + " undefined");
+                    case 4:
+                        throw new IllegalArgumentException("right to " + ViewBinder.sideName(targetAnchor) + " undefined");
+                    case 5:
+                        throw new IllegalArgumentException("right to " + ViewBinder.sideName(targetAnchor) + " undefined");
+                    case 6:
+                        if (targetAnchor == 6) {
+                            targetParams.rightToLeft = 0;
+                            targetParams.rightToRight = -1;
+                        } else {
+                            if (targetAnchor != 7) {
+                                throw new IllegalArgumentException("right to " + ViewBinder.sideName(targetAnchor) + " undefined");
+                            }
+
+                            targetParams.rightToRight = 0;
+                            targetParams.rightToLeft = -1;
+                        }
+                        break;
+                    case 7:
+                        if (targetAnchor == 7) {
+                            targetParams.leftToRight = 0;
+                            targetParams.leftToLeft = -1;
+                        } else {
+                            if (targetAnchor != 6) {
+                                throw new IllegalArgumentException("right to " + ViewBinder.sideName(targetAnchor) + " undefined");
+                            }
+
+                            targetParams.leftToLeft = 0;
+                            targetParams.leftToRight = -1;
+                        }
+                        break;
+                    default:
+                        throw new IllegalArgumentException(ViewBinder.sideName(anchor) + " to " + ViewBinder.sideName(targetAnchor) + " unknown");
+                }
+            }
+
+            secondsView.cancelHide();
+            if (secondsView.animationsEnabled) {
+                secondsView.firstAnimator.start();
+            } else {
+                SeekIndicatorViews indicators = secondsView.binding;
+                indicators.firstIcon.setAlpha(1.0F);
+                indicators.secondIcon.setAlpha(1.0F);
+                indicators.thirdIcon.setAlpha(1.0F);
+            }
+
+            constraintSet.applyTo(root);
+            root.setConstraintSet(null);
+            root.requestLayout();
+            CircleClipTapView circle = fastSeek.circleClipTapView;
+            boolean reversed = !isForward;
+            // The circle is refreshed only when its side actually changes.
+            if (circle.reversed != reversed) {
+                circle.reversed = reversed;
+                circle.refresh();
+            }
+
+            secondsView.setForwarding(isForward);
+            fastSeek.tapPending = isForward;
+            if (!fastSeek.seekPending) {
+                fastSeek.seekPending = true;
+            }
+        }
+
+        ActivityRef overlayRef = fastSeek.playerRef;
+        if (overlayRef != null) {
+            // The overlay is faded in on every seek tap.
+            ViewAnimations.animateVisibility((PlayerFastSeekOverlay)((PlayerActivity)overlayRef.activity).viewBinding.fastSeekOverlay, true, 450L, 28);
+        }
+
+        int currentSeconds = secondsView.getSeconds();
+        secondsView.setSeconds(((Number) fastSeek.listener.getSeekAmount()).intValue() + currentSeconds);
+        ActivityRef seekRef = fastSeek.playerRef;
+        if (seekRef != null) {
+            PlayerActivity mainAct = (PlayerActivity)seekRef.activity;
+            // Each seek tap restarts the reset window.
+            mainAct.touchListener.scheduleDoubleTapReset();
+            if (isForward) {
+                mainAct.seekBy(mainAct.displayHelper.getSeekStep());
+            } else {
+                mainAct.seekBy(-mainAct.displayHelper.getSeekStep());
+            }
+        }
+
+        return true;
+    }
+
+    @Override
+    public final boolean onSingleTapConfirmed(MotionEvent e) {
+        // In fast-seek mode a confirmed single tap is swallowed, so taps between seeks do not
+        // toggle the controls.
+        if (this.locked) {
+            return true;
+        }
+        super.onSingleTapConfirmed(e);
+        CustomExoPlayerView view = this.playerView;
+        // While the player is locked, a tap only shows the unlock hint and the lock icon.
+        if (view.playerLocked) {
+            MessageHelper.showMessage(view, " Tap to Unlock", 1400L);
+            view.setIconLock(true);
+            return true;
+        }
+        if (view.isControlsVisible()) {
+            view.hideControls();
+            return true;
+        }
+        view.showControls(view.getControlsTimeout());
+        return true;
+    }
+
+    @Override
+    public final boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
+        if (e1 == null) return false;
+        if (this.lockedPlayerView.playerLocked) return false;
+
+        PlayerActivity playerActivity = this.mainActivity;
+        int statusBarHeight = 0;
+        int res = playerActivity.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        if (res > 0) {
+            statusBarHeight = (playerActivity.getResources().getDimensionPixelSize(res));
+        }
+        int navBarHeight = 0;
+        int res2 = playerActivity.getResources().getIdentifier("navigation_bar_height", "dimen", "android");
+        if (res2 > 0) {
+            navBarHeight = (playerActivity.getResources().getDimensionPixelSize(res2));
+        }
+        // Drags that start within the status bar height of the top or the nav bar height of the
+        // bottom are ignored. For example, with a view height of 1920 and a nav bar of 126, starts
+        // below y 1794 are ignored. A missing dimen counts as 0.
+        boolean insideStatusBar = e1.getY() < statusBarHeight;
+        boolean insideNavBar = e1.getY() > playerActivity.playerView.getHeight() - navBarHeight;
+        if (insideStatusBar || insideNavBar) {
+            return false;
+        }
+
+        boolean smallVerticalMove = Math.abs(e2.getY() - e1.getY()) <= 40.0F;
+
+        // A scroll that has begun continues whatever its direction. To begin, the finger must be
+        // more than 40 px vertically from its start, and this step must not be mostly horizontal.
+        if (this.scrolling || !smallVerticalMove && !(Math.abs(distanceX) > Math.abs(distanceY))) {
+            if (playerActivity.orientation == 4) {
+                return false;
+            }
+
+            this.scrolling = true;
+            // Both gesture preferences default to enabled.
+            boolean brightnessEnabled = PreferencesHelper.getPrefs(playerActivity).getBoolean(playerActivity.getString(R.string.brightness_gesture_control_key), true);
+            boolean volumeEnabled = PreferencesHelper.getPrefs(playerActivity).getBoolean(playerActivity.getString(R.string.volume_gesture_control_key), true);
+            // distanceY is the previous y minus the current y, so an upward drag is positive and
+            // raises the level.
+            if (brightnessEnabled && volumeEnabled) {
+                // left half controls brightness, right half controls volume
+                if (e1.getX() < playerActivity.playerView.getWidth() / 2.0D) {
+                    this.adjustBrightness(distanceY);
+                } else {
+                    this.adjustVolume(distanceY);
+                }
+            } else if (brightnessEnabled) {
+                this.adjustBrightness(distanceY);
+            } else if (volumeEnabled) {
+                this.adjustVolume(distanceY);
+            }
+
+            // 8 is View.GONE.
+            playerActivity.binding.gestureHintView.setVisibility(8);
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    @Override
+    public final boolean onTouch(View v, MotionEvent e) {
+        // The detector runs first, so onScroll sees this event while scrolling is still set. The
+        // flag clears only afterwards, on ACTION_UP.
+        this.onGestureTouch(v, e);
+        if (e != null) {
+            // At the end of a scroll, whichever panel is showing fades out. Visibility 0 is
+            // View.VISIBLE.
+            if (e.getAction() == MotionEvent.ACTION_UP && this.scrolling) {
+                this.scrolling = false;
+                PlayerActivity playerActivity = this.mainActivity;
+                Objects.toString(playerActivity);
+                if (this.playerView.isControlsVisible()) {
+                    playerActivity.updateOrientationView();
+                }
+
+                if (((RelativeLayout) playerActivity.viewBinding.volumePanel).getVisibility() == 0) {
+                    ViewAnimations.animateVisibility((RelativeLayout) playerActivity.viewBinding.volumePanel, false, 200L, 16);
+                }
+
+                if (((RelativeLayout) playerActivity.viewBinding.brightnessPanel).getVisibility() == 0) {
+                    ViewAnimations.animateVisibility((RelativeLayout) playerActivity.viewBinding.brightnessPanel, false, 200L, 16);
+                }
+            }
+
+            // getAction() is unmasked here, so pointer down and up events carrying an index bypass
+            // these cases and fall through to return true.
+            switch(e.getAction()) {
+                case MotionEvent.ACTION_DOWN:
+                case MotionEvent.ACTION_MOVE:
+                    ViewParent parent = v.getParent();
+                    if (parent != null) {
+                        // While the finger is down or moving, scrollInterceptor decides whether
+                        // the parent may intercept. Lifting the finger always releases the parent.
+                        parent.requestDisallowInterceptTouchEvent(this.activity.scrollInterceptor.shouldDisallowIntercept());
+                    }
+                    return true;
+                case MotionEvent.ACTION_UP:
+                    parent = v.getParent();
+                    if (parent != null) {
+                        parent.requestDisallowInterceptTouchEvent(false);
+                    }
+                    return false;
+            }
+
+            return true;
+        }
+
+        return false;
+    }
+
+    public final void adjustBrightness(float distanceY) {
+        // The activity is reached through the root view's parent. Without one, the brightness
+        // stays unchanged.
+        BaseActivity2 context = ((BaseActivity2) Optional.ofNullable(((FrameLayout) this.activity.viewBinding.root).getParent())
+                .filter(new ActivityWindowFilter(1))
+                .map(new ActivityWindowMapper(1))
+                .filter(new ActivityWindowFilter(0))
+                .map(new ActivityWindowMapper(0))
+                .orElse(null));
+        if (context == null) {
+            return;
+        }
+
+        Window window = context.getWindow();
+        WindowManager.LayoutParams windowAttributes = window.getAttributes();
+        PlayerActivity playerActivity = this.mainActivity;
+        ProgressBar brightnessBar = (ProgressBar) playerActivity.viewBinding.brightnessBar;
+        // screenBrightness is negative while the window follows the system setting, so the clamp
+        // seeds the bar at 0 then. With max 100, brightness 0.5 gives 50, and a distanceY of 3.7
+        // adds 3, giving 0.53.
+        float currentBrightness = windowAttributes.screenBrightness;
+        int maxProgress = brightnessBar.getMax();
+        brightnessBar.setProgress((int) (ObjectsUtil.clamp(currentBrightness, 0.0F, 1.0F) * (float) maxProgress));
+        // The int cast drops fractions, so scroll steps under one pixel never move the bar. The
+        // bar keeps its progress within 0..max.
+        brightnessBar.incrementProgressBy((int) distanceY);
+        float brightness = (float) brightnessBar.getProgress() / (float) brightnessBar.getMax();
+        windowAttributes.screenBrightness = brightness;
+        window.setAttributes(windowAttributes);
+        // Stores both the chosen level and the time it was set.
+        PreferencesHelper.getPrefs(context).edit()
+                .putFloat(context.getString(R.string.screen_brightness_key), brightness)
+                .putLong(context.getString(R.string.screen_brightness_timestamp_key), System.currentTimeMillis())
+                .apply();
+
+        ((AppCompatImageView) playerActivity.viewBinding.brightnessIcon).setImageDrawable(StreamProcessor.resolveDrawable(playerActivity,
+                (double) brightness < 0.25D ? R.drawable.ic_brightness_low
+                : (double) brightness < 0.75D ? R.drawable.ic_brightness_medium : R.drawable.ic_brightness_high));
+
+        if (((RelativeLayout) playerActivity.viewBinding.brightnessPanel).getVisibility() != 0) {
+            ViewAnimations.animateVisibility((RelativeLayout) playerActivity.viewBinding.brightnessPanel, true, 200L, 24);
+        }
+
+        ((RelativeLayout) playerActivity.viewBinding.volumePanel).setVisibility(8);
+    }
+
+    public final void adjustVolume(float distanceY) {
+        PlayerActivity playerActivity = this.mainActivity;
+        ProgressBar volumeBar = (ProgressBar) playerActivity.viewBinding.volumeBar;
+        AudioHelper audioHelper = playerActivity.timeoutHandler;
+        // The bar is reseeded from the stream only while the panel is hidden, that is, at the
+        // start of a gesture. Reseeding on every move would lose small steps. With 15 stream steps
+        // and a bar max of 100, progress 47 maps to volume 7, and 7/15*100 truncates back to 46.
+        if (((RelativeLayout) playerActivity.viewBinding.volumePanel).getVisibility() != 0) {
+            // Stream 3 is AudioManager.STREAM_MUSIC.
+            int currentVolume = audioHelper.audioManager.getStreamVolume(3);
+            int maxVolume = audioHelper.audioManager.getStreamMaxVolume(3);
+            volumeBar.setProgress((int) ((float) currentVolume / (float) maxVolume * volumeBar.getMax()));
+        }
+
+        ((ProgressBar) playerActivity.viewBinding.volumeBar).incrementProgressBy((int) distanceY);
+        float volumeRatio = (float) volumeBar.getProgress() / (float) volumeBar.getMax();
+        // Truncates, so the stream reaches its maximum only when the bar is full. For example, a
+        // ratio of 0.47 of 15 steps gives 7.
+        int newVolume = (int) (audioHelper.audioManager.getStreamMaxVolume(3) * volumeRatio);
+        audioHelper.audioManager.setStreamVolume(3, newVolume, 0);
+
+        int iconRes = volumeRatio <= 0.0F ? R.drawable.ic_volume_off
+                : (double) volumeRatio < 0.25D ? R.drawable.ic_volume_mute
+                : (double) volumeRatio < 0.75D ? R.drawable.ic_volume_down : R.drawable.ic_volume_up;
+        ((AppCompatImageView) playerActivity.viewBinding.volumeIcon).setImageDrawable(StreamProcessor.resolveDrawable(playerActivity, iconRes));
+
+        if (((RelativeLayout) playerActivity.viewBinding.volumePanel).getVisibility() != 0) {
+            ViewAnimations.animateVisibility((RelativeLayout) playerActivity.viewBinding.volumePanel, true, 200L, 24);
+        }
+
+        ((RelativeLayout) playerActivity.viewBinding.brightnessPanel).setVisibility(8);
+    }
+
+    /**
+     * The detector's result is ignored; this always returns false.
+     */
+    public final boolean onGestureTouch(View view, MotionEvent event) {
+        if (event == null) {
+            return false;
+        } else {
+            this.mainActivity.gestureDetector.onTouchEvent(event);
+            return false;
+        }
+    }
+
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.PopupWindow;
+
+/**
+ * Closes the owning dropdown when its list starts being dragged.
+ */
+public final class PopupScrollListener implements AbsListView.OnScrollListener {
+
+    public final DropdownPopup owner;
+
+    public PopupScrollListener(DropdownPopup dropdownPopup) {
+        this.owner = dropdownPopup;
+    }
+
+    @Override
+    public final void onScroll(AbsListView absListView, int i, int i2, int i3) {
+    }
+
+    @Override
+    public final void onScrollStateChanged(AbsListView view, int scrollState) {
+        DropdownPopup dropdown = this.owner;
+        DismissRunnable dismiss = dropdown.dismissRunnable;
+        PopupWindow popup = dropdown.popupWindow;
+        // 1 is SCROLL_STATE_TOUCH_SCROLL. With input mode 2 (INPUT_METHOD_NOT_NEEDED) the popup
+        // stays. Otherwise the queued runnable is cancelled and run at once.
+        if (scrollState == 1) {
+            if (popup.getInputMethodMode() == 2) {
+                return;
+            }
+            View contentView = popup.getContentView();
+            if (contentView != null) {
+                dropdown.handler.removeCallbacks(dismiss);
+                dismiss.run();
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Implementations give their duration and the seek points for a given time.
+ */
+public interface SeekPointSource {
+	boolean isEnabled();
+	SeekPoints seekPointAt(long time);
+	long getDuration();
+}

@@ -1,0 +1,16 @@
+package unnamed
+
+import com.dorbelix.leone.data.db.AppDatabase
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Suspends while the stream flow keeps emitting; refresh only affects how StreamQuery runs.
+ */
+class StreamObserver(private val viewModel: StreamViewModel, private val refresh: Boolean) {
+    suspend operator fun invoke(scope: CoroutineScope) {
+        val db = (viewModel.repository.database as AppDatabase).streamDao().stream
+        // Re-runs the query whenever the "stream" table changes.
+        RoomQueries.createFlow(db, arrayOf("stream"), StreamQuery(refresh))
+            .collect(Collector(StreamEventHandler(9, viewModel), 3))
+    }
+}

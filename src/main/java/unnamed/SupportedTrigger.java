@@ -1,0 +1,13 @@
+package unnamed;
+
+public final class SupportedTrigger extends Trigger {
+    @Override // unnamed.Trigger
+    public final boolean isSupported() {
+        // Always true, whatever source and options were passed.
+        return true;
+    }
+
+    public SupportedTrigger(TriggerSource source, TriggerOptions options) {
+        super(source, options);
+    }
+}

@@ -1,0 +1,50 @@
+package unnamed;
+
+import android.os.Build;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+
+public final class UncaughtExceptionDispatcher extends ContextElementBase implements ExceptionHandler {
+    // Holds this instance until the pre-handler getter has been looked up, then the method or null.
+    private volatile Object _preHandler = this;
+
+    public UncaughtExceptionDispatcher() {
+        super(ExceptionHandlerKey.KEY);
+    }
+
+    // On API 26 and 27, passes the exception to the platform's uncaught exception pre-handler.
+    public final void handleUncaught(Throwable th) throws IllegalAccessException, InvocationTargetException {
+        int i = Build.VERSION.SDK_INT;
+        // Only API 26 and 27 are handled (26 <= SDK < 28); any other level does nothing.
+        if (26 <= i && i < 28) {
+            Object obj = this._preHandler;
+            Method method = null;
+            // `this` marks "not looked up yet", so a cached null means the lookup already failed
+            // and is not retried.
+            if (obj != this) {
+                method = (Method) obj;
+            } else {
+                try {
+                    Method declaredMethod = Thread.class.getDeclaredMethod("getUncaughtExceptionPreHandler", new Class[0]);
+                    // The getter is invoked with a null receiver, so a non-public or non-static
+                    // method is treated as absent.
+                    if (!Modifier.isPublic(declaredMethod.getModifiers()) || !Modifier.isStatic(declaredMethod.getModifiers())) {
+                        declaredMethod = null;
+                    }
+                    method = declaredMethod;
+                } catch (Throwable unused) {
+                }
+                this._preHandler = method;
+            }
+            // Exceptions from invoke are not caught and reach the caller.
+            Object invoke = method != null ? method.invoke(null, new Object[0]) : null;
+            // A null or non-handler result is ignored.
+            Thread.UncaughtExceptionHandler uncaughtExceptionHandler = invoke instanceof Thread.UncaughtExceptionHandler ? (Thread.UncaughtExceptionHandler) invoke : null;
+            if (uncaughtExceptionHandler != null) {
+                uncaughtExceptionHandler.uncaughtException(Thread.currentThread(), th);
+            }
+        }
+    }
+}

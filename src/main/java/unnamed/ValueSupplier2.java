@@ -1,0 +1,23 @@
+package unnamed;
+
+public final class ValueSupplier2 extends ArityBase implements ValueProvider {
+    public final int kind;
+    public final SuppliedItem value;
+
+    public ValueSupplier2(SuppliedItem item, int i) {
+        super(0);
+        this.kind = i;
+        this.value = item;
+    }
+
+    @Override // unnamed.ValueProvider
+    public final Object create() {
+        // Both branches return the same item, so kind never changes the result.
+        switch (this.kind) {
+            case 0:
+                return this.value;
+            default:
+                return this.value;
+        }
+    }
+}

@@ -1,0 +1,195 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.UiModeManager;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.graphics.drawable.Icon;
+import android.net.Uri;
+import android.os.Build;
+import android.os.ext.SdkExtensions;
+import android.telephony.TelephonyManager;
+import android.view.Surface;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowInsets;
+import android.view.WindowInsetsController;
+import android.view.accessibility.AccessibilityNodeInfo;
+import android.view.inputmethod.EditorInfo;
+import android.widget.FrameLayout;
+
+import com.dorbelix.leone.R;
+import com.dorbelix.leone.player.PlayerActivity;
+import com.dorbelix.leone.player.views.CustomExoPlayerView;
+
+public abstract class ViewUtils {
+
+    /**
+     * If the http.agent property is unset, StringBuilder appends the text "null".
+     */
+    public static String buildUserAgent(Context context) {
+        StringBuilder webSs = new StringBuilder().append(System.getProperty("http.agent")).append(" AppleWebKit/537.36 (KHTML, like Gecko) Chrome/96.0.4664.45 ");
+        String deviceType = "Mobile";
+        UiModeManager uiModeManager = (UiModeManager) context.getSystemService(Context.UI_MODE_SERVICE);
+        // The TV check runs first, so a TV without a phone radio still reports "TV". A device with
+        // no phone radio reports "Tablet", and "Mobile" is the fallback, including when
+        // UiModeManager is unavailable.
+        if (uiModeManager != null) {
+            if (uiModeManager.getCurrentModeType() == 4 /* Configuration.UI_MODE_TYPE_TELEVISION */) {
+                deviceType = "TV";
+            } else {
+                TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+                if (telephonyManager != null && telephonyManager.getPhoneType() == TelephonyManager.PHONE_TYPE_NONE) {
+                    deviceType = "Tablet";
+                }
+            }
+        }
+        return TextJoiner.appendAndBuild(webSs, deviceType, " Safari/537.36");
+    }
+
+    /**
+     * A rate of 0 uses DEFAULT compatibility and clears the preference. Any other rate is sent as
+     * a fixed-source rate. Needs API 30, where Surface.setFrameRate exists.
+     */
+    public static void setUnsubscribeTmp(Surface surface, float frameRate) {
+        int compatibility = frameRate == 0.0F ? Surface.FRAME_RATE_COMPATIBILITY_DEFAULT : Surface.FRAME_RATE_COMPATIBILITY_FIXED_SOURCE;
+        try {
+            surface.setFrameRate(frameRate, compatibility);
+        } catch (IllegalStateException e) {
+            AppLog.warn("VideoFrameReleaseHelper", "Failed to call Surface.setFrameRate", e);
+        }
+    }
+
+    /**
+     * On S and later, true shows the system bars and false hides them. A missing window or insets
+     * controller makes this a silent no-op.
+     */
+    public static void setFullscreen(Activity activity, HuyaSdk windowInsetsControllerCompat, boolean enable) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            Window window = activity.getWindow();
+            if (window == null) return;
+            WindowInsetsController windowInsetsController = window.getInsetsController();
+            if (windowInsetsController == null) return;
+            if (enable) {
+                windowInsetsController.show(WindowInsets.Type.systemBars());
+            } else {
+                windowInsetsController.hide(WindowInsets.Type.systemBars());
+            }
+        } else {
+            // Below S, true sets only layout flags, so the bars stay visible. False also hides
+            // them with sticky immersive mode.
+            if (enable) {
+                windowInsetsControllerCompat.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                        | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                        | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+            } else {
+                windowInsetsControllerCompat.setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+                        | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                        | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                        | View.SYSTEM_UI_FLAG_FULLSCREEN
+                        | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                        | View.SYSTEM_UI_FLAG_LOW_PROFILE);
+            }
+        }
+    }
+
+    public static Icon createAdaptiveIcon(Uri uri) {
+        return Icon.createWithAdaptiveBitmapContentUri(uri);
+    }
+
+    /**
+     * Only 0, 3 and 4 have labels. Any other value, such as 1 or 2, throws
+     * IllegalArgumentException.
+     */
+    public static String resizeMode(PlayerActivity view, int resizeMode) {
+        switch (resizeMode) {
+            case 0 -> {
+                return view.getResources().getString(R.string.resize_fit);
+            }
+            case 3 -> {
+                return view.getResources().getString(R.string.resize_fill);
+            }
+            case 4 -> {
+                return view.getResources().getString(R.string.resize_zoom);
+            }
+            default -> throw new IllegalArgumentException(Messages.format(resizeMode, "Unrecognized resize mode: "));
+        }
+    }
+
+    /**
+     * The view must already have FrameLayout.LayoutParams, or the cast throws. Setting the params
+     * again makes the new margins take effect.
+     */
+    public static void setMargins(View v, int left, int top, int right, int bottom) {
+        FrameLayout.LayoutParams p = (FrameLayout.LayoutParams) v.getLayoutParams();
+        p.setMargins(left, top, right, bottom);
+        v.setLayoutParams(p);
+    }
+
+    /**
+     * Only LAYOUT_STABLE is toggled. Other flags on the decor view are kept.
+     * setDecorFitsSystemWindows needs API 30.
+     */
+    public static void setSystemUiVisible(Window window, boolean isVisible) {
+        View decorView = window.getDecorView();
+        int systemUiVisibility = decorView.getSystemUiVisibility();
+        if (isVisible) {
+            systemUiVisibility &= ~View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
+        } else {
+            systemUiVisibility |= View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
+        }
+        decorView.setSystemUiVisibility(systemUiVisibility);
+        window.setDecorFitsSystemWindows(isVisible);
+    }
+
+    /** Whether picture-in-picture can be used on this device. */
+    public static boolean isSupportsPip(Context context) {
+        PackageManager pm = context.getPackageManager();
+        // The quirk check comes first, so a blocked device reports false even if it declares the
+        // PiP feature.
+        if (DeviceQuirks.isPipBlocked(context)) {
+            return false;
+        }
+        // PiP exists only from O on, so older devices report false.
+        return (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) && pm.hasSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE);
+    }
+
+    /**
+     * Same as setUnsubscribeTmp, but logs through PlayerLog.
+     */
+    public static void setFrameRate(Surface surface, float frameRate) {
+        int compatibility = frameRate == 0.0F ? Surface.FRAME_RATE_COMPATIBILITY_DEFAULT : Surface.FRAME_RATE_COMPATIBILITY_FIXED_SOURCE;
+        try {
+            surface.setFrameRate(frameRate, compatibility);
+        } catch (IllegalStateException e) {
+            PlayerLog.warn("VideoFrameReleaseHelper", "Failed to call Surface.setFrameRate", e);
+        }
+    }
+
+    public static void setDecorFitsSystemWindows(Window window, boolean enable) {
+        window.setDecorFitsSystemWindows(enable);
+    }
+
+    public static void setHeightForErrorMessage(CustomExoPlayerView customExoPlayerView, String errorMessage, long durationMs) {
+        // The pending clear is cancelled first, so an earlier message's timer cannot wipe this one
+        // before durationMs has passed.
+        customExoPlayerView.removeCallbacks(customExoPlayerView.getTextClearRunnable());
+        customExoPlayerView.titleTextView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+        customExoPlayerView.setHighlight(false);
+        customExoPlayerView.setCustomErrorMessage(errorMessage);
+        customExoPlayerView.postDelayed(customExoPlayerView.getTextClearRunnable(), durationMs);
+    }
+
+    public static void unregisterReceiverFollower(EditorInfo editorInfo, CharSequence surrounding) {
+        // The surrounding text counts as starting at the editor's offset 0. Needs API 30.
+        editorInfo.setInitialSurroundingSubText(surrounding, 0 /* subTextStart */);
+    }
+
+    public static void setStateDescription(AccessibilityNodeInfo nodeInfo, CharSequence compatibleStateDescription) {
+        nodeInfo.setStateDescription(compatibleStateDescription);
+    }
+
+
+    public static void requireSdkExtension(int extension) { SdkExtensions.getExtensionVersion(extension); }
+    public static CharSequence getStateDescriptionOf(AccessibilityNodeInfo node) { return node.getStateDescription(); }
+}
