@@ -1,6 +1,6 @@
 package com.dorbelix.leone.model
 
-import unnamed.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The JSON key "content" fills contentList, and expand starts collapsed.
@@ -8,7 +8,7 @@ import unnamed.JsonFieldName
 data class SampleBean(
     val name: String,
     val more: String,
-    @field:JsonFieldName("content")
+    @field:SerializedName("content")
     val contentList: List<ContentBean>,
     var expand: Boolean = false
 )

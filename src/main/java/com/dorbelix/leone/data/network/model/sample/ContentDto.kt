@@ -1,7 +1,7 @@
 package com.dorbelix.leone.data.network.model.sample
 
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Only link and name are required; the three DRM fields may be absent or null.

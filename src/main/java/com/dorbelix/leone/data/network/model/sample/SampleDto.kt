@@ -1,7 +1,7 @@
 package com.dorbelix.leone.data.network.model.sample
 
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * All three fields are required; content may be an empty list but not null.

@@ -1,7 +1,7 @@
 package com.dorbelix.leone.data.network.model.update
 
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * All four keys must be present and non-null for parsing to succeed.
