@@ -1,7 +1,7 @@
 package androidx.media3.decoder.iamf;
 
-import unnamed.LibraryLoader;
-import unnamed.ModuleRegistry;
+import androidx.media3.common.MediaLibraryInfo;
+import androidx.media3.common.util.LibraryLoader;
 
 /**
  * Configures and queries the underlying native library.
@@ -21,7 +21,7 @@ public final class IamfLibrary {
 
    static {
       // Registration runs once, on first use of the class, before the loader exists.
-      ModuleRegistry.registerModule("media3.decoder.iamf");
+      MediaLibraryInfo.registerModule("media3.decoder.iamf");
       LOADER = new LibraryLoader("iamfJNI") {
          @Override
          public void loadLibrary(String name) {
