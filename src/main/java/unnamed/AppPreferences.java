@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.internal.MutablePropertyReference0Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.ReflectionFactory;
+import kotlin.reflect.KProperty;
+
 import android.content.SharedPreferences;
 
 import com.dorbelix.leone.ApplicationLoader;
@@ -34,7 +39,7 @@ public final class AppPreferences implements SettingsHolder {
         // INSTANCE is not assigned yet, so every reference gets a null receiver.
         MutablePropertyReference0Impl darkThemeReference = new MutablePropertyReference0Impl(
                 instance = AppPreferences.INSTANCE, AppPreferences.class, "darkTheme", "getDarkTheme()I", 0);
-        ReflectionFactory factory = Reflection.factory;
+        ReflectionFactory factory = new ReflectionFactory();
         delegatedProperties = new KProperty[]{factory.mutableProperty0(darkThemeReference),
                 factory.mutableProperty0(new MutablePropertyReference0Impl(instance, AppPreferences.class, "themeOrdinal", "getThemeOrdinal()I", 0)),
                 factory.mutableProperty0(new MutablePropertyReference0Impl(instance, AppPreferences.class, "uaDefaultKey", "getUaDefaultKey()I", 0)),
@@ -87,6 +92,11 @@ public final class AppPreferences implements SettingsHolder {
         return customAgent.getValue(INSTANCE, property);
     }
 
+    public static final int getThemeOrdinal() {
+        KProperty property = delegatedProperties[1];
+        return themeOrdinal.getValue(INSTANCE, property);
+    }
+
     public static final boolean getSortHistoryByNewestFirst() {
         KProperty property = delegatedProperties[19];
         return sortHistoryByNewestFirst.getValue(INSTANCE, property);
@@ -124,7 +134,7 @@ public final class AppPreferences implements SettingsHolder {
     }
 
     public final SharedPreferences getPreferences() {
-        return ApplicationLoader.applicationContext.getSharedPreferences(
-                ApplicationLoader.applicationContext.getPackageName() + "_preferences", 0);
+        return ApplicationLoader.appContext.getSharedPreferences(
+                ApplicationLoader.appContext.getPackageName() + "_preferences", 0);
     }
 }

@@ -4,7 +4,10 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.navigation.NavDirections as NavigationDirections
 import androidx.navigation.fragment.NavHostFragment
+import androidx.transition.Fade as FadeHelper
+import androidx.transition.TransitionManager as TransitionHelper
 import com.dorbelix.leone.ui.MainActivity
 import java.util.Objects
 
@@ -30,16 +33,16 @@ abstract class ViewBindingFragment<Binding : LayoutBinding>() : BaseFragment() {
     public fun navigate(navDirections: NavigationDirections) {
         val activity = requireActivity() as MainActivity
         val navHostFragment = activity.navigationView
-            .findFragment(activity.navHostId) as NavHostFragment
+            .findFragmentById(activity.navHostId) as NavHostFragment
         val navController = navHostFragment.navController
-        val navGraph = navController.graphState.resolveGraph()
-        // Navigates only when the current graph contains the action's node; otherwise no
-        // navigation happens.
-        if ((if (navGraph != null) navGraph.findNode(navDirections.actionId) else null) != null) {
+        val navGraph = navController.currentDestination
+        // Navigates only when the current destination has the action; otherwise no navigation
+        // happens.
+        if ((if (navGraph != null) navGraph.getAction(navDirections.actionId) else null) != null) {
             navController.navigate(navDirections.actionId, navDirections.arguments, null)
             return
         }
-        Objects.toString(navController.graphState.resolveGraph())
+        Objects.toString(navController.currentDestination)
     }
 
     final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {

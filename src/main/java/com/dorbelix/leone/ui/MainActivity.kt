@@ -28,7 +28,6 @@ import unnamed.ActivityDelegate
 import unnamed.ActivityEntryPoint
 import unnamed.ActivityMainBinding
 import unnamed.AdsDisabledChecker
-import unnamed.AnalyticsHolder
 import unnamed.AppPreferences
 import unnamed.BaseActivity
 import unnamed.CallbackWrapper
@@ -41,39 +40,43 @@ import unnamed.EntryPointLookup
 import unnamed.HostActivity
 import unnamed.InjectingViewModelFactory
 import unnamed.LaunchHelper
-import unnamed.LazyViewModel
+import androidx.lifecycle.ViewModelLazy as LazyViewModel
 import unnamed.LifecycleScopeProvider
 import unnamed.ListUtils
 import unnamed.MainViewModel
 import unnamed.ModelProvider
 import unnamed.NativeLibraries
-import unnamed.NavBarView
+import com.google.android.material.navigation.NavigationBarView as NavBarView
 import unnamed.ReselectCallback
 import unnamed.ResultCallback
 import unnamed.RetainedComponentFactory
 import unnamed.RetainedComponentViewModel
 import unnamed.SavedStateHolder
+import unnamed.SessionHolder
 import unnamed.SelectionCallback
 import unnamed.StartupManager
 import unnamed.StartupTask
 import unnamed.ToolbarBackedActionBar
 import unnamed.ViewBindingFragment
-import unnamed.ViewModelFactory
+import androidx.lifecycle.ViewModelProvider.Factory as ViewModelFactory
 import unnamed.ViewModelFactoryParts
 import unnamed.ViewModelKeys
 import unnamed.ViewModelProducer
 import unnamed.ViewOverlayDrawable
+import unnamed.FragmentHostContext
+import unnamed.controllerImpl
+import unnamed.entryImpl
 
 class MainActivity : BaseActivity(), HostActivity {
 
-    private val viewModel = LazyViewModel(
+    val viewModelDelegate = LazyViewModel(
         MainViewModel::class,
         ViewModelProducer(this, 1),
         ViewModelProducer(this, 0),
         ViewModelProducer(this, 2)
     )
     private var stateHolder: SavedStateHolder? = null
-    private val navHostId: Int = R.id.main_nav_host
+    val navHostId: Int = R.id.main_nav_host
     private var firstLaunch = true
     init {
         addOnContextAvailableListener(ContextAvailableCallback(this, 2))
@@ -135,6 +138,11 @@ class MainActivity : BaseActivity(), HostActivity {
 
     }
     override fun generatedComponent(): Any = getComponent().componentInstance()
+
+    /** The fragment manager that holds the navigation host. */
+    val navigationView get() = supportFragmentManager
+
+    fun getFragmentHostContext(): FragmentHostContext? = null
     override fun dispatchKeyEvent(event: KeyEvent?): Boolean {
         val isTab = binding != null
         if (isTab){
@@ -170,7 +178,7 @@ class MainActivity : BaseActivity(), HostActivity {
     override fun onCreate(savedInstanceState: Bundle?) {
 
         val entries = Theme.entries
-        val savedTheme = ListUtils.getOrNull(AppPreferences.themeIndex, entries) as Theme?
+        val savedTheme = ListUtils.getOrNull(AppPreferences.getThemeOrdinal(), entries) as Theme?
         setTheme((savedTheme ?: Theme.IgniteBlaze).styleResId)
         initViewModel(savedInstanceState)
         val view: View = layoutInflater.inflate(R.layout.activity_main, null, false)
@@ -285,7 +293,7 @@ class MainActivity : BaseActivity(), HostActivity {
                         // sees window events while the old callback still receives them.
                         window.callback = CallbackWrapper(window.callback, overlay)
                     }
-                    val analytics: FirebaseAnalytics = AnalyticsHolder.analytics
+                    val analytics: FirebaseAnalytics = SessionHolder.analytics
                     run {
                         val param = Bundle()
                         val eventName = "screen_view"

@@ -14,19 +14,19 @@ import com.dorbelix.leone.ui.MainActivity
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import unnamed.ActionDirections
-import unnamed.AdsDisabledChecker
+import androidx.navigation.ActionOnlyNavDirections as ActionDirections
+import unnamed.AppPreferences
 import unnamed.BaseBindingFragment
 import unnamed.ClassRegistry
 import unnamed.CommonUtils
 import unnamed.DropdownAdapter
-import unnamed.FactoryLambda
+import unnamed.DispatchingLambda
 import unnamed.FragmentClickListener
 import unnamed.FragmentHomeBinding
 import unnamed.LayoutBinding
 import unnamed.LazyFactory
-import unnamed.LifecycleState
-import unnamed.MenuProviderBase
+import androidx.lifecycle.Lifecycle.State as LifecycleState
+import androidx.core.view.MenuProvider as MenuProviderBase
 import unnamed.OwnerLambda
 import unnamed.PlayerPresets
 import unnamed.PresetItemClickListener
@@ -59,7 +59,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(), MenuProviderBas
         val viewModelClass = ClassRegistry.factory.classOf(StreamDao::class.java)
         val firstProducer = OwnerLambda(owner, 8)
         val secondProducer = OwnerLambda(owner, 9)
-        val factoryProducer = FactoryLambda(6, this, owner)
+        val factoryProducer = DispatchingLambda(6, this, owner)
         viewModelLazy = ViewModelHolder(viewModelClass, firstProducer, factoryProducer, secondProducer)
     }
 
@@ -79,17 +79,17 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(), MenuProviderBas
         // Passing false to setText shows the label without running the dropdown filter, so the
         // full list stays offered. The stored index must be within the names list, or the lookup
         // throws.
-        binding.uaButton.setText(headerPresets[AdsDisabledChecker.getUaDefaultKey2()], false)
+        binding.uaButton.setText(headerPresets[AppPreferences.getUaDefaultKey()], false)
         // A stored index of 7 uses the custom agent string. Any other index reads
         // PlayerPresets.userAgents, which must stay in step with UserAgentOptions.names.
-        selectedHeaderPreset = if (7 == AdsDisabledChecker.getUaDefaultKey2()) AdsDisabledChecker.getCustomAgent2() else PlayerPresets.userAgents[AdsDisabledChecker.getUaDefaultKey2()]
+        selectedHeaderPreset = if (7 == AppPreferences.getUaDefaultKey()) AppPreferences.getCustomAgent() else PlayerPresets.userAgents[AppPreferences.getUaDefaultKey()]
 
         val originPresets = PlayerPresets.drmTypes
         binding.drmButton.setAdapter(DropdownAdapter(view.context, android.R.layout.simple_spinner_dropdown_item, originPresets))
         // The same stored index is read for the label and for the selected value, so the two
         // always name the same entry of drmTypes.
-        binding.drmButton.setText(originPresets[AdsDisabledChecker.drmTypeDelegate.getValue(AdsDisabledChecker.INSTANCE, AdsDisabledChecker.properties[5]).toInt()], false)
-        selectedOriginPreset = originPresets[AdsDisabledChecker.drmTypeDelegate.getValue(AdsDisabledChecker.INSTANCE, AdsDisabledChecker.properties[5]).toInt()]
+        binding.drmButton.setText(originPresets[AppPreferences.drmDefault.getValue(AppPreferences.INSTANCE, AppPreferences.delegatedProperties[5]).toInt()], false)
+        selectedOriginPreset = originPresets[AppPreferences.drmDefault.getValue(AppPreferences.INSTANCE, AppPreferences.delegatedProperties[5]).toInt()]
 
         // Both dropdowns use one listener type. The second argument tells them apart.
         binding.uaButton.setOnItemClickListener(PresetItemClickListener(this, 0))

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Something that makes instances; ObjectProvider adds create(). */
+public interface InstanceFactory {
+}

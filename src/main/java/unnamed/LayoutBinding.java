@@ -1,8 +1,0 @@
-package unnamed;
-
-import android.view.View;
-
-/** A generated view binding: the root view of an inflated layout. */
-public interface LayoutBinding {
-    View getRoot();
-}

@@ -1,0 +1,19 @@
+package unnamed
+
+import androidx.transition.Transition
+import androidx.transition.TransitionSet
+
+/** A set of transitions that run together. */
+open class ViewTransition : TransitionSet() {
+    fun addTarget(transition: Transition): ViewTransition {
+        addTransition(transition)
+        return this
+    }
+
+    fun start() {
+        ordering = ORDERING_TOGETHER
+    }
+}
+
+/** The fade-in a screen's views come in with. */
+class ImageTransition : ViewTransition()
