@@ -1,15 +1,7 @@
 package unnamed
 
-import android.content.Context
-import android.content.res.Configuration
-import android.os.Bundle
-import android.util.AttributeSet
 import android.view.MenuInflater
-import android.view.View
-import android.view.ViewGroup
-import androidx.appcompat.app.ActionBarDrawerToggle
 import androidx.appcompat.app.AppCompatDelegate
-import androidx.appcompat.view.ActionMode
 import androidx.appcompat.widget.Toolbar
 
 /** An action bar as the activity's delegate holds it. */
@@ -32,9 +24,9 @@ class ToolbarBackedActionBar(
 
 /**
  * The activity's AppCompat delegate, with its action bar in view: setting a ToolbarBackedActionBar
- * makes its toolbar the support action bar. Everything else goes to AppCompat's own delegate.
+ * makes its toolbar the support action bar.
  */
-class ActivityDelegate(@JvmField val host: Any, private val real: AppCompatDelegate) : AppCompatDelegate() {
+class ActivityDelegate(@JvmField val host: Any, private val real: AppCompatDelegate) {
     class WindowCallback {
         @JvmField
         var actionBarCallback: Any? = null
@@ -65,40 +57,5 @@ class ActivityDelegate(@JvmField val host: Any, private val real: AppCompatDeleg
         }
     }
 
-    override fun getSupportActionBar() = real.supportActionBar
-    override fun setSupportActionBar(toolbar: Toolbar?) = real.setSupportActionBar(toolbar)
-    override fun getMenuInflater(): MenuInflater = menuInflater ?: real.menuInflater
-    override fun onCreate(savedInstanceState: Bundle?) = real.onCreate(savedInstanceState)
-    override fun onPostCreate(savedInstanceState: Bundle?) = real.onPostCreate(savedInstanceState)
-    override fun onConfigurationChanged(newConfig: Configuration?) = real.onConfigurationChanged(newConfig)
-    override fun onStart() = real.onStart()
-    override fun onStop() = real.onStop()
-    override fun onPostResume() = real.onPostResume()
-    override fun <T : View?> findViewById(id: Int): T? = real.findViewById(id)
-    override fun setContentView(v: View?) = real.setContentView(v)
-    override fun setContentView(resId: Int) = real.setContentView(resId)
-    override fun setContentView(v: View?, lp: ViewGroup.LayoutParams?) = real.setContentView(v, lp)
-    override fun addContentView(v: View?, lp: ViewGroup.LayoutParams?) = real.addContentView(v, lp)
-    override fun attachBaseContext2(context: Context): Context = real.attachBaseContext2(context)
-    override fun setTitle(title: CharSequence?) {
-        this.title = title
-        real.setTitle(title)
-    }
-    override fun invalidateOptionsMenu() = real.invalidateOptionsMenu()
-    override fun onDestroy() = real.onDestroy()
-    override fun getDrawerToggleDelegate(): ActionBarDrawerToggle.Delegate? = real.drawerToggleDelegate
-    override fun requestWindowFeature(featureId: Int) = real.requestWindowFeature(featureId)
-    override fun hasWindowFeature(featureId: Int) = real.hasWindowFeature(featureId)
-    override fun startSupportActionMode(callback: ActionMode.Callback): ActionMode? = real.startSupportActionMode(callback)
-    override fun installViewFactory() = real.installViewFactory()
-    override fun createView(parent: View?, name: String?, context: Context, attrs: AttributeSet): View? =
-        real.createView(parent, name, context, attrs)
-    override fun setHandleNativeActionModesEnabled(enabled: Boolean) = real.setHandleNativeActionModesEnabled(enabled)
-    override fun isHandleNativeActionModesEnabled() = real.isHandleNativeActionModesEnabled
-    override fun onSaveInstanceState(outState: Bundle) = real.onSaveInstanceState(outState)
-    override fun applyDayNight() = real.applyDayNight()
-    override fun setLocalNightMode(mode: Int) = real.setLocalNightMode(mode)
-    override fun getLocalNightMode() = real.localNightMode
-    override fun setTheme(themeResId: Int) = real.setTheme(themeResId)
-    override fun getContextForDelegate(): Context? = real.contextForDelegate
+    fun invalidateOptionsMenu() = real.invalidateOptionsMenu()
 }

@@ -10,8 +10,8 @@ open class ViewTransition : TransitionSet() {
         return this
     }
 
-    fun start() {
-        ordering = ORDERING_TOGETHER
+    public override fun start() {
+        super.start()
     }
 }
 

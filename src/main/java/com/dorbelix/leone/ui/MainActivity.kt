@@ -214,7 +214,7 @@ class MainActivity : BaseActivity(), HostActivity {
                         dBundle.onDestinationChanged(destination)
                     }
                     val mainToolbar = (this.binding as ActivityMainBinding).mainToolbar
-                    val delegate = getDelegate() as ActivityDelegate
+                    val delegate = ActivityDelegate(this, getDelegate())
                     // The toolbar becomes the action bar only when the delegate's host is an
                     // Activity, and this fails if the window decor already supplies one.
                     if (delegate.host is Activity) {
