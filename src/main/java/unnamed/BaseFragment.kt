@@ -21,6 +21,12 @@ abstract class BaseFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         onCreateView(inflater, container)
 
+    /** The app's view models come from its component; others from the fragment's own factory. */
+    override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
+        get() = InjectingViewModelFactory(
+            ViewModelFactoryParts.KEYS, super.defaultViewModelProviderFactory, ViewModelFactoryParts(requireContext().applicationContext)
+        )
+
     private companion object {
         val calledField = Fragment::class.java.getDeclaredField("mCalled").apply { isAccessible = true }
     }
