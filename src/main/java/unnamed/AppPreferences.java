@@ -76,11 +76,11 @@ public final class AppPreferences implements SettingsHolder {
         hidePlaylistUri = new BoolPref("hide_playlist_uri", false);
         hideChannelImage = new BoolPref("hide_channel_image", false);
         playlistCache = new BoolPref("playlist_cache", false);
-        autoPip = new BoolPref("", false);
+        autoPip = new BoolPref("autoPiP", false);
         tunneling = new BoolPref("tunneling", false);
         skipSilence = new BoolPref("skipSilence", false);
         decoderPriority = new IntPref(1, "decoderPriority");
-        reservedFlag = new BoolPref("", false);
+        reservedFlag = new BoolPref("decoderFallback", false);
         resizeMode = new StringPref("resizeMode");
         fullScreenPlayer = new BoolPref("fullScreenPlayer", false);
         sortHistoryByNewestFirst = new BoolPref("sort_history", true);
@@ -95,6 +95,16 @@ public final class AppPreferences implements SettingsHolder {
     public static final int getThemeOrdinal() {
         KProperty property = delegatedProperties[1];
         return themeOrdinal.getValue(INSTANCE, property);
+    }
+
+    public static final void setThemeOrdinal(int value) {
+        KProperty property = delegatedProperties[1];
+        themeOrdinal.setValue(INSTANCE, property, value);
+    }
+
+    public static final void setDarkTheme(int value) {
+        KProperty property = delegatedProperties[0];
+        ((StringDefaultPref) darkTheme.delegate).setValue(INSTANCE, property, String.valueOf(value));
     }
 
     public static final boolean getSortHistoryByNewestFirst() {

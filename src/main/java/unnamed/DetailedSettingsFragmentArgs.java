@@ -2,9 +2,11 @@ package unnamed;
 
 import android.os.Bundle;
 
+import androidx.navigation.NavArgs;
+
 import java.util.HashMap;
 
-public final class DetailedSettingsFragmentArgs implements NavigationArgs {
+public final class DetailedSettingsFragmentArgs implements NavArgs {
     public final HashMap arguments = new HashMap();
 
     public static DetailedSettingsFragmentArgs fromBundle(Bundle bundle) {
@@ -37,6 +39,14 @@ public final class DetailedSettingsFragmentArgs implements NavigationArgs {
             return false;
         }
         return true;
+    }
+
+    public final Bundle toBundle() {
+        Bundle bundle = new Bundle();
+        if (this.arguments.containsKey("detailed_settings_screen")) {
+            bundle.putString("detailed_settings_screen", (String) this.arguments.get("detailed_settings_screen"));
+        }
+        return bundle;
     }
 
     public final String getDetailedSettingsScreen() {

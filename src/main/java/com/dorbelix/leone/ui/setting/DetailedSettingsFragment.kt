@@ -112,7 +112,7 @@ class DetailedSettingsFragment : ViewBindingFragment<CoordinatorBinding>() {
             // Initialize autoPiP preference
             preferenceManager?.preferenceScreen?.findPreference<Preference>("autoPiP")
                 ?.let { pref ->
-                    val available = ViewUtils.isPictureInPictureSupported(requireContext())
+                    val available = ViewUtils.isSupportsPip(requireContext())
                     // When picture-in-picture is unsupported, the option stays visible but
                     // disabled.
                     pref.isEnabled = available
@@ -158,10 +158,10 @@ class DetailedSettingsFragment : ViewBindingFragment<CoordinatorBinding>() {
                         val id = newValue.toString().toIntOrNull()
                             ?: return@setOnPreferenceChangeListener true
 
-                        AppPreferences.themeOrdinal = id
+                        AppPreferences.setThemeOrdinal(id)
 
                         val selectedTheme =
-                            Theme.entries.getOrNull(AppPreferences.themeOrdinal)
+                            Theme.entries.getOrNull(AppPreferences.getThemeOrdinal())
                                 ?: Theme.IgniteBlaze
                         requireActivity().setTheme(selectedTheme.styleResId)
                         true
@@ -176,7 +176,7 @@ class DetailedSettingsFragment : ViewBindingFragment<CoordinatorBinding>() {
              */
             @JvmStatic
             fun logSettingValue(i: Int) {
-                AppPreferences.darkThemeExtend = i
+                AppPreferences.setDarkTheme(i)
                 Tracker.click(i)
             }
         }
