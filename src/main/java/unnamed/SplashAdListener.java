@@ -176,7 +176,7 @@ extends AbstractAdCallback {
                 AdFlag adFlag = (AdFlag) this.owner;
                 AdRequestPair requestPair = (AdRequestPair) this.target;
                 requestPair.holder.activeAd = null;
-                requestPair.loader.load(requestPair.host, requestPair.request, new AdListener(6));
+                requestPair.loader.loadAds(requestPair.host, requestPair.request, new AdListener(6));
                 adFlag.activeAd = null;
                 return;
             }

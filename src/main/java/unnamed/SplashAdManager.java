@@ -16,6 +16,9 @@ import com.dorbelix.leone.ApplicationLoader;
 import com.dorbelix.leone.R;
 import com.dorbelix.leone.ui.splash.SplashActivity;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
+
+import androidx.lifecycle.Lifecycle;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -49,6 +52,23 @@ public final class SplashAdManager {
     public Handler interstitialHandler;
     public InterstitialTimeoutTask interstitialTask;
     public boolean isEnabled;
+    public boolean isSplashShowing;
+    public boolean adShowing;
+    public boolean timeLimitReached;
+    public boolean priorityTimedOut;
+    public boolean priorityShowOnLoad;
+    public LoadedAd priorityAd;
+    public Handler priorityHandler;
+    public PriorityTimeoutTask priorityTimeoutTask;
+    public boolean mediumTimedOut;
+    public boolean mediumShowOnLoad;
+    public LoadedAd mediumAd;
+    public Handler mediumHandler;
+    public MediumTimeoutTask mediumTimeoutTask;
+    public boolean standardShowOnLoad;
+    public LoadedAd standardAd;
+    public Handler standardHandler;
+    public StandardTimeoutTask standardTimeoutTask;
 
     /**
      * Creates the shared instance on first use and starts every flag false and the counter at
@@ -170,7 +190,7 @@ public final class SplashAdManager {
         if (arrayList != null) {
             list.addAll(arrayList);
         }
-        MobileAds.胡松华丢你老母个嗨(new InitializationListener(list));
+        MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().setTestDeviceIds(list).build());
     }
 
     /**
@@ -239,7 +259,7 @@ public final class SplashAdManager {
         this.splashAdPriority.show(new ShowStepListener(this, abstractAdCallback, 2));
         // The loading dialog and delayed step run only while the app is at least RESUMED.
         // Otherwise the show is reported as an error and isAdLoading is cleared.
-        if (LifecycleOwnerHolder.INSTANCE.registry.currentState.isAtLeast(LifecycleState.RESUMED)) {
+        if (LifecycleOwnerHolder.INSTANCE.registry.getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
             try {
                 // A dialog still left from an earlier show is dismissed before it is replaced.
                 if (!(this.loadingDialog == null || !this.loadingDialog.isShowing())) {
@@ -282,7 +302,7 @@ public final class SplashAdManager {
         }
         abstractAdCallback.onStarted();
         this.interstitialSplashPriority.show(new ShowStepListener(this, abstractAdCallback, 0));
-        if (LifecycleOwnerHolder.INSTANCE.registry.currentState.isAtLeast(LifecycleState.RESUMED)) {
+        if (LifecycleOwnerHolder.INSTANCE.registry.getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
             // Dismissing and creating are in separate tries, so a failed dismiss still lets a new
             // dialog be shown.
             try {
@@ -327,7 +347,7 @@ public final class SplashAdManager {
         }
         abstractAdCallback.onStarted();
         this.rewardedSplashPriority.show(new ShowStepListener(this, abstractAdCallback, 1));
-        if (LifecycleOwnerHolder.INSTANCE.registry.currentState.isAtLeast(LifecycleState.RESUMED)) {
+        if (LifecycleOwnerHolder.INSTANCE.registry.getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
             try {
                 if (!(this.loadingDialog == null || !this.loadingDialog.isShowing())) {
                     this.loadingDialog.dismiss();

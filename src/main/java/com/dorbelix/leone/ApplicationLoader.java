@@ -10,6 +10,7 @@ import android.os.Handler;
 import com.dorbelix.leone.player.PlayerActivity;
 import com.dorbelix.leone.ui.splash.SplashActivity;
 import com.google.android.gms.ads.AdActivity;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.ArrayList;
@@ -19,6 +20,8 @@ import java.util.List;
 import java.util.Set;
 import java.util.stream.Collectors;
 import java.util.stream.IntStream;
+
+import kotlin.random.Random;
 
 import org.json.JSONException;
 
@@ -43,13 +46,11 @@ import unnamed.EventLogger;
 import unnamed.ExecutorWrapper;
 import unnamed.LifecycleOwnerHolder;
 import unnamed.NetworkHelper;
-import unnamed.RandomHolder;
 import unnamed.RemoteConfigCache;
 import unnamed.SessionHolder;
 import unnamed.SetUserIdTask;
 import unnamed.SplashAdManager;
 import unnamed.StateHolder;
-import unnamed.TaskSource;
 
 public class ApplicationLoader extends BaseApplication {
 
@@ -57,6 +58,7 @@ public class ApplicationLoader extends BaseApplication {
 
     public static volatile Context appContext;
     public static AdManager adManager;
+    public static AdConfig adConfig;
 
     public static List placeholderList = Collections.emptyList();
 
@@ -92,7 +94,7 @@ public class ApplicationLoader extends BaseApplication {
             // 32 characters drawn from a 62-symbol alphabet give about 190 bits, since log2(62) ×
             // 32 ≈ 190.5. The id is stored so it stays the same across restarts.
             SessionHolder.userId = IntStream.range(0, 32)
-                    .mapToObj(i -> String.valueOf(chars.charAt(RandomHolder.random.nextInt(chars.length()))))
+                    .mapToObj(i -> String.valueOf(chars.charAt(Random.Default.nextInt(chars.length()))))
                     .collect(Collectors.joining());
             // apply() writes in the background. The new id is already in SessionHolder, so later
             // steps do not depend on the write finishing.
@@ -129,11 +131,11 @@ public class ApplicationLoader extends BaseApplication {
                 // unresolved task replaces the old one, so later waiters block again.
                 if (dataManager.isAutomaticDataCollectionEnabled()) {
                     if (!dataManager.taskResolved) {
-                        ((TaskSource) dataManager.dataCollectionTask).trySetResult(null);
+                        ((TaskCompletionSource) dataManager.dataCollectionTask).trySetResult(null);
                         dataManager.taskResolved = true;
                     }
                 } else if (dataManager.taskResolved) {
-                    dataManager.dataCollectionTask = new TaskSource();
+                    dataManager.dataCollectionTask = new TaskCompletionSource();
                     dataManager.taskResolved = false;
                 }
             }
@@ -223,7 +225,7 @@ public class ApplicationLoader extends BaseApplication {
         if (adConfig == null) {
             throw new RuntimeException("cant not set JioAdConfig null");
         }
-        bannerAdController.config = adConfig;
+        bannerAdController.payload = adConfig;
         SplashAdManager.getInstance();
         SplashAdManager.initializeMobileAds(this, adConfig.testDeviceIds);
         // Lifecycle callbacks and the lifecycle observer are registered only when app open ads are
@@ -235,7 +237,7 @@ public class ApplicationLoader extends BaseApplication {
             tracker.isShowingAd = false;
             tracker.application = application;
             application.registerActivityLifecycleCallbacks(tracker);
-            LifecycleOwnerHolder.instance.registry.addObserver(tracker);
+            LifecycleOwnerHolder.INSTANCE.registry.addObserver(tracker);
             tracker.appId = appId;
         }
 

@@ -7,7 +7,7 @@ import android.os.Handler
 import com.dorbelix.leone.R
 import com.dorbelix.leone.ui.MainActivity
 import unnamed.AdCallback
-import unnamed.AbstractAdCallback
+import unnamed.AdCallbackTask
 import unnamed.DelayedNavigation
 import unnamed.MainThreadAction
 import unnamed.ProceedAction
@@ -52,7 +52,7 @@ class SplashActivity : WindowHost() {
         BannerAdController.getInstance()
         // Navigation is posted to the main looper and starts about 1000 ms after this resume.
         Handler(mainLooper).postDelayed(
-            DelayedNavigation(SplashAdManager.getInstance(), this, AbstractAdCallback(4, ProceedAction(this, 1)), 1),
+            DelayedNavigation(SplashAdManager.getInstance(), this, AdCallbackTask(4, ProceedAction(this, 1)), 1),
             1_000
         )
     }
@@ -70,7 +70,7 @@ class SplashActivity : WindowHost() {
             BannerAdController.getInstance()
             val splashAdManager = SplashAdManager.getInstance()
             val callback = ProceedCallback(1, ProceedAction(activity, 2))
-            splashAdManager.enabled = false
+            splashAdManager.isEnabled = false
             // Show the first splash ad that is configured, otherwise continue right away
             if (splashAdManager.rewardedSplashPriority != null) {
                 splashAdManager.showAppOpenSplash(activity, AdCallback(splashAdManager, callback, activity, NONE))

@@ -1,0 +1,5 @@
+package unnamed;
+
+public enum AdLoadState {
+    LOADING, SUCCESS, FAIL
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Ad state held by StateHolder. */
+public final class AdState {
+}

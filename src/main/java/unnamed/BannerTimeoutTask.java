@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Timeout of an ad load, posted while the load runs. */
+public interface BannerTimeoutTask extends Runnable {
+}

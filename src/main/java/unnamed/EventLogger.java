@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Made at start-up and not kept. */
+public final class EventLogger {
+}

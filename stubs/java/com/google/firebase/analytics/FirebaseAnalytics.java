@@ -1,0 +1,25 @@
+// Stand-in for Firebase Analytics (not usable here): takes the calls and sends nothing.
+package com.google.firebase.analytics;
+
+import android.content.Context;
+import android.os.Bundle;
+
+public final class FirebaseAnalytics {
+    private static FirebaseAnalytics instance;
+
+    public static synchronized FirebaseAnalytics getInstance(Context context) {
+        if (instance == null) {
+            instance = new FirebaseAnalytics();
+        }
+        return instance;
+    }
+
+    public void setAnalyticsCollectionEnabled(boolean enabled) {
+    }
+
+    public void setUserId(String id) {
+    }
+
+    public void logEvent(String name, Bundle params) {
+    }
+}
