@@ -14,7 +14,7 @@ public abstract class BaseApplication extends Application {
     public void onCreate() {
         super.onCreate();
         LifecycleOwnerHolder.INSTANCE.attach(this);
-        ((ApplicationLoader) this).appComponent = new AppComponent(this);
+        ((ApplicationLoader) this).appComponent = new AppComponent();
         AdConfig adConfig = new AdConfig();
         adConfig.application = this;
         ApplicationLoader.adConfig = adConfig;
