@@ -6,6 +6,10 @@ import android.content.Context
 import android.content.res.Configuration
 
 object AdsDisabledChecker {
+    /** Whether ads are removed for this user: the app sells no ad removal, so never. */
+    @JvmStatic
+    fun isAdsDisabled(context: Context): Boolean = false
+
     /** Whether the device is a television (used with a remote's D-pad). */
     @JvmStatic
     fun isTelevision(context: Context): Boolean =

@@ -96,6 +96,16 @@ class CollectableFlow(@JvmField val flow: Flow<Any?>) {
 
 object LaunchHelper {
     @JvmStatic
+    fun info(message: String) {
+        android.util.Log.i("Ads", message)
+    }
+
+    @JvmStatic
+    fun error(message: String, error: Throwable?) {
+        android.util.Log.e("Ads", message, error)
+    }
+
+    @JvmStatic
     fun <T : android.view.View> findChildViewById(rootView: android.view.View, id: Int): T? =
         androidx.viewbinding.ViewBindings.findChildViewById(rootView, id)
 
