@@ -4,6 +4,10 @@ import android.content.SharedPreferences;
 
 import com.dorbelix.leone.ApplicationLoader;
 
+import kotlin.jvm.internal.MutablePropertyReference0Impl;
+import kotlin.jvm.internal.ReflectionFactory;
+import kotlin.reflect.KProperty;
+
 public final class AppPreferences implements SettingsHolder {
     public static final KProperty[] delegatedProperties;
     public static final AppPreferences INSTANCE;
@@ -34,7 +38,7 @@ public final class AppPreferences implements SettingsHolder {
         // INSTANCE is not assigned yet, so every reference gets a null receiver.
         MutablePropertyReference0Impl darkThemeReference = new MutablePropertyReference0Impl(
                 instance = AppPreferences.INSTANCE, AppPreferences.class, "darkTheme", "getDarkTheme()I", 0);
-        ReflectionFactory factory = Reflection.factory;
+        ReflectionFactory factory = new ReflectionFactory();
         delegatedProperties = new KProperty[]{factory.mutableProperty0(darkThemeReference),
                 factory.mutableProperty0(new MutablePropertyReference0Impl(instance, AppPreferences.class, "themeOrdinal", "getThemeOrdinal()I", 0)),
                 factory.mutableProperty0(new MutablePropertyReference0Impl(instance, AppPreferences.class, "uaDefaultKey", "getUaDefaultKey()I", 0)),
@@ -102,6 +106,11 @@ public final class AppPreferences implements SettingsHolder {
         return videoIconIsVisible.getValue(INSTANCE, property);
     }
 
+    public static final int getThemeOrdinal() {
+        KProperty property = delegatedProperties[1];
+        return themeOrdinal.getValue(INSTANCE, property);
+    }
+
     public static final void setSortByVideos(int value) {
         KProperty property = delegatedProperties[6];
         sortByVideos.setValue(INSTANCE, property, value);
@@ -124,7 +133,7 @@ public final class AppPreferences implements SettingsHolder {
     }
 
     public final SharedPreferences getPreferences() {
-        return ApplicationLoader.applicationContext.getSharedPreferences(
-                ApplicationLoader.applicationContext.getPackageName() + "_preferences", 0);
+        return ApplicationLoader.appContext.getSharedPreferences(
+                ApplicationLoader.appContext.getPackageName() + "_preferences", 0);
     }
 }

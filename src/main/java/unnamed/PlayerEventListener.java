@@ -1,35 +1,60 @@
 package unnamed;
 
-import java.io.IOException;
+import androidx.media3.common.C;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.Player;
+import androidx.media3.common.Tracks;
+import androidx.media3.common.VideoSize;
+
+import com.dorbelix.leone.R;
+import com.dorbelix.leone.player.PlayerActivity;
 
 /**
- * Receives player events. Implementers must handle every callback, because none has a default
- * body.
+ * Receives the player's events for the player screen: keeps the playback state in
+ * activity.orientation, refreshes the controls, recovers from falling behind a live window and
+ * reports tracks the device cannot play.
  */
-public interface PlayerEventListener {
-  void onPlaybackStateChanged(int playbackState);
+public final class PlayerEventListener implements Player.Listener {
+    public final PlayerActivity activity;
 
-  void onRepeatModeChanged(int repeatMode);
+    public PlayerEventListener(PlayerActivity activity) {
+        this.activity = activity;
+    }
 
-  void onPlayerError(PlaybackError error);
+    @Override
+    public void onPlaybackStateChanged(int playbackState) {
+        activity.orientation = playbackState;
+        activity.updateControls();
+    }
 
-  void onTracksChanged(MediaSourceInfo mediaSource, TrackSelectionInfo trackSelection);
+    @Override
+    public void onPlayerError(PlaybackException error) {
+        if (error.errorCode == PlaybackException.ERROR_CODE_BEHIND_LIVE_WINDOW) {
+            activity.player.seekToDefaultPosition();
+            activity.player.prepare();
+        } else {
+            activity.updateControls();
+            activity.playerView.showController();
+        }
+    }
 
-  void onMetadata(MetadataInfo metadata);
+    @Override
+    public void onTracksChanged(Tracks tracks) {
+        activity.updateControls();
+        if (tracks == activity.currentTracks) {
+            return;
+        }
+        if (tracks.containsType(C.TRACK_TYPE_VIDEO) && !tracks.isTypeSupported(C.TRACK_TYPE_VIDEO, true)) {
+            activity.showToast(R.string.error_unsupported_video);
+        }
+        if (tracks.containsType(C.TRACK_TYPE_AUDIO) && !tracks.isTypeSupported(C.TRACK_TYPE_AUDIO, true)) {
+            activity.showToast(R.string.error_unsupported_audio);
+        }
+        activity.currentTracks = tracks;
+    }
 
-  void onSourceLoaded(PlayDetail source, CacheRequest request);
-
-  void onAudioSessionIdChanged(int audioSessionId);
-
-  void onSeekProcessed(MediaSourceInfo source, int selectionTime, long infoType);
-
-  void onCues(CueList cues);
-
-  void onVideoSizeChanged(VideoSizeInfo videoSize);
-
-  void onPlayerStateError(PlaybackError error);
-
-  void onIoError(IOException error);
-
-  void onReady();
+    @Override
+    public void onVideoSizeChanged(VideoSize videoSize) {
+        activity.applySubtitleAspect(videoSize);
+    }
 }

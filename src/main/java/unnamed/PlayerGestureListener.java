@@ -14,8 +14,11 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintSet;
+import androidx.preference.PreferenceManager;
 
 import com.dorbelix.leone.R;
 import com.dorbelix.leone.player.PlayerActivity;
@@ -24,10 +27,10 @@ import com.dorbelix.leone.player.views.CustomExoPlayerView;
 import com.dorbelix.leone.player.views.PlayerFastSeekOverlay;
 import com.dorbelix.leone.player.views.SecondsView;
 
-import j$.util.Objects;
-import j$.util.Optional;
+import java.util.Objects;
+import java.util.Optional;
 
-import java.util.HashMap;
+import kotlin.ranges.RangesKt;
 
 /**
  * Player touch handling. A double tap on the left or right third seeks, and in the middle third
@@ -82,7 +85,7 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
 
         DoubleTapRunnable runnable = new DoubleTapRunnable(2, this);
         if (Build.VERSION.SDK_INT >= 28) {
-            HandlerApi28.postDelayed(handler, runnable);
+            handler.postDelayed(runnable, "doubleTap", this.doubleTapTimeoutMs);
         } else {
             // Below API 28 the runnable travels in a Message whose obj is the "doubleTap" literal,
             // so removeCallbacksAndMessages("doubleTap") can drop it. The token is matched by
@@ -96,7 +99,7 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
     @Override
     public final boolean onDoubleTap(MotionEvent e) {
         // On a locked view, nothing is seeked or toggled and updateOrientationView is skipped.
-        if (this.playerView.playerLocked) {
+        if (this.playerView.isPlayerLocked()) {
             return false;
         }
 
@@ -116,7 +119,7 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
                             throw null;
                         }
                         fastSeek.seekPending = false;
-                        fastSeek.secondsView.cancelHide();
+                        fastSeek.secondsView.hideIcons();
                     }
                 }
                 break;
@@ -201,75 +204,17 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
         // a seek amount of 10, the taps right, right, left show 10, 20, then 10.
         if (!fastSeek.seekPending || tapPending != isForward) {
             secondsView.setSeconds(0);
-            ViewBinder constraintSet = new ViewBinder();
+            ConstraintSet constraintSet = new ConstraintSet();
             ConstraintLayout root = fastSeek.rootConstraintLayout;
             constraintSet.clone(root);
             int rootId = secondsView.getId();
-            // Forward clears the seconds view's right constraints and backward clears its left
-            // ones, so the anchor set below is its only horizontal one.
+            // Forward clears the seconds view's start constraint and backward its end one, so the
+            // anchor set below is its only horizontal one.
             int dirView = isForward ? 6 : 7;
-            HashMap constraints = constraintSet.constraints;
-            if (constraints.containsKey(rootId)) {
-                ConstraintHolder holder = (ConstraintHolder) constraints.get(rootId);
-                if (holder != null) {
-                    ConstraintParams params = holder.params;
-                    switch (dirView) {
-                        case 1:
-                            params.startToStart = -1;
-                            params.startToEnd = -1;
-                            params.startMargin = -1;
-                            params.startGoneMargin = Integer.MIN_VALUE;
-                            break;
-                        case 2:
-                            params.endToStart = -1;
-                            params.endToEnd = -1;
-                            params.endMargin = -1;
-                            params.endGoneMargin = Integer.MIN_VALUE;
-                            break;
-                        case 3:
-                            params.topMargin = 0;
-                            params.topGoneMargin = Integer.MIN_VALUE;
-                            params.topToTop = -1;
-                            params.topToBottom = -1;
-                            break;
-                        case 4:
-                            params.bottomMargin = 0;
-                            params.bottomGoneMargin = Integer.MIN_VALUE;
-                            params.bottomToBottom = -1;
-                            params.bottomToTop = -1;
-                            break;
-                        case 5:
-                            params.circleRadius = -1;
-                            params.circleAngle = 0;
-                            params.circleGoneRadius = Integer.MIN_VALUE;
-                            params.circleConstraint = -1;
-                            params.baselineToBaseline = -1;
-                            break;
-                        case 6:
-                            params.rightToRight = -1;
-                            params.rightToLeft = -1;
-                            params.rightMargin = 0;
-                            params.rightGoneMargin = Integer.MIN_VALUE;
-                            break;
-                        case 7:
-                            params.leftToLeft = -1;
-                            params.leftToRight = -1;
-                            params.leftMargin = 0;
-                            params.leftGoneMargin = Integer.MIN_VALUE;
-                            break;
-                        case 8:
-                            params.horizontalBias = -1.0F;
-                            params.verticalBias = -1;
-                            params.heightDefault = -1;
-                            break;
-                        default:
-                            throw new IllegalArgumentException("unknown constraint");
-                    }
-                }
-            }
+            constraintSet.clear(rootId, dirView);
 
-            // anchor and targetAnchor are always equal: 7 when forward, 6 when backward. Only the
-            // same-side branches run, and they attach to id 0, ConstraintLayout's parent id.
+            // anchor and targetAnchor are always equal: END (7) when forward, START (6) when
+            // backward. The seconds view is attached to that side of the parent (id 0).
             int secondsId = secondsView.getId();
             int anchor;
             if (isForward) {
@@ -284,64 +229,16 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
             } else {
                 targetAnchor = 6;
             }
+            constraintSet.connect(secondsId, anchor, ConstraintSet.PARENT_ID, targetAnchor);
 
-            HashMap holders = constraintSet.constraints;
-            if (!holders.containsKey(secondsId)) {
-                holders.put(secondsId, new ConstraintHolder());
-            }
-            ConstraintHolder targetHolder = (ConstraintHolder) holders.get(secondsId);
-            if (targetHolder != null) {
-                ConstraintParams targetParams = targetHolder.params;
-                switch (anchor) {
-                    case 1:
-                        throw new IllegalArgumentException("left to " + ViewBinder.sideName(targetAnchor) + " undefined");
-                    case 2:
-                        throw new IllegalArgumentException("right to " + ViewBinder.sideName(targetAnchor) + " undefined");
-                    case 3:
-                        throw new IllegalArgumentException("right to " + ViewBinder.sideName(targetAnchor) + " undefined");
-                    case 4:
-                        throw new IllegalArgumentException("right to " + ViewBinder.sideName(targetAnchor) + " undefined");
-                    case 5:
-                        throw new IllegalArgumentException("right to " + ViewBinder.sideName(targetAnchor) + " undefined");
-                    case 6:
-                        if (targetAnchor == 6) {
-                            targetParams.rightToLeft = 0;
-                            targetParams.rightToRight = -1;
-                        } else {
-                            if (targetAnchor != 7) {
-                                throw new IllegalArgumentException("right to " + ViewBinder.sideName(targetAnchor) + " undefined");
-                            }
-
-                            targetParams.rightToRight = 0;
-                            targetParams.rightToLeft = -1;
-                        }
-                        break;
-                    case 7:
-                        if (targetAnchor == 7) {
-                            targetParams.leftToRight = 0;
-                            targetParams.leftToLeft = -1;
-                        } else {
-                            if (targetAnchor != 6) {
-                                throw new IllegalArgumentException("right to " + ViewBinder.sideName(targetAnchor) + " undefined");
-                            }
-
-                            targetParams.leftToLeft = 0;
-                            targetParams.leftToRight = -1;
-                        }
-                        break;
-                    default:
-                        throw new IllegalArgumentException(ViewBinder.sideName(anchor) + " to " + ViewBinder.sideName(targetAnchor) + " unknown");
-                }
-            }
-
-            secondsView.cancelHide();
+            secondsView.hideIcons();
             if (secondsView.animationsEnabled) {
                 secondsView.firstAnimator.start();
             } else {
                 SeekIndicatorViews indicators = secondsView.binding;
-                indicators.firstIcon.setAlpha(1.0F);
-                indicators.secondIcon.setAlpha(1.0F);
-                indicators.thirdIcon.setAlpha(1.0F);
+                indicators.icon1.setAlpha(1.0F);
+                indicators.icon2.setAlpha(1.0F);
+                indicators.icon3.setAlpha(1.0F);
             }
 
             constraintSet.applyTo(root);
@@ -365,11 +262,11 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
         ActivityRef overlayRef = fastSeek.playerRef;
         if (overlayRef != null) {
             // The overlay is faded in on every seek tap.
-            ViewAnimations.animateVisibility((PlayerFastSeekOverlay)((PlayerActivity)overlayRef.activity).viewBinding.fastSeekOverlay, true, 450L, 28);
+            ViewAnimations.animateVisibility((PlayerFastSeekOverlay)((PlayerActivity)overlayRef.activity).viewBinding.fastSeekOverlay, true, 450L);
         }
 
         int currentSeconds = secondsView.getSeconds();
-        secondsView.setSeconds(((Number) fastSeek.listener.getSeekAmount()).intValue() + currentSeconds);
+        secondsView.setSeconds(((Number) fastSeek.listener.create()).intValue() + currentSeconds);
         ActivityRef seekRef = fastSeek.playerRef;
         if (seekRef != null) {
             PlayerActivity mainAct = (PlayerActivity)seekRef.activity;
@@ -395,23 +292,23 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
         super.onSingleTapConfirmed(e);
         CustomExoPlayerView view = this.playerView;
         // While the player is locked, a tap only shows the unlock hint and the lock icon.
-        if (view.playerLocked) {
-            MessageHelper.showMessage(view, " Tap to Unlock", 1400L);
+        if (view.isPlayerLocked()) {
+            ViewUtils.setHeightForErrorMessage(view, " Tap to Unlock", 1400L);
             view.setIconLock(true);
             return true;
         }
-        if (view.isControlsVisible()) {
-            view.hideControls();
+        if (view.isControllerFullyVisible()) {
+            view.hideController();
             return true;
         }
-        view.showControls(view.getControlsTimeout());
+        view.showController();
         return true;
     }
 
     @Override
     public final boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
         if (e1 == null) return false;
-        if (this.lockedPlayerView.playerLocked) return false;
+        if (this.lockedPlayerView.isPlayerLocked()) return false;
 
         PlayerActivity playerActivity = this.mainActivity;
         int statusBarHeight = 0;
@@ -444,8 +341,8 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
 
             this.scrolling = true;
             // Both gesture preferences default to enabled.
-            boolean brightnessEnabled = PreferencesHelper.getPrefs(playerActivity).getBoolean(playerActivity.getString(R.string.brightness_gesture_control_key), true);
-            boolean volumeEnabled = PreferencesHelper.getPrefs(playerActivity).getBoolean(playerActivity.getString(R.string.volume_gesture_control_key), true);
+            boolean brightnessEnabled = PreferenceManager.getDefaultSharedPreferences(playerActivity).getBoolean(playerActivity.getString(R.string.brightness_gesture_control_key), true);
+            boolean volumeEnabled = PreferenceManager.getDefaultSharedPreferences(playerActivity).getBoolean(playerActivity.getString(R.string.volume_gesture_control_key), true);
             // distanceY is the previous y minus the current y, so an upward drag is positive and
             // raises the level.
             if (brightnessEnabled && volumeEnabled) {
@@ -481,16 +378,16 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
                 this.scrolling = false;
                 PlayerActivity playerActivity = this.mainActivity;
                 Objects.toString(playerActivity);
-                if (this.playerView.isControlsVisible()) {
+                if (this.playerView.isControllerFullyVisible()) {
                     playerActivity.updateOrientationView();
                 }
 
                 if (((RelativeLayout) playerActivity.viewBinding.volumePanel).getVisibility() == 0) {
-                    ViewAnimations.animateVisibility((RelativeLayout) playerActivity.viewBinding.volumePanel, false, 200L, 16);
+                    ViewAnimations.animateVisibility((RelativeLayout) playerActivity.viewBinding.volumePanel, false, 200L);
                 }
 
                 if (((RelativeLayout) playerActivity.viewBinding.brightnessPanel).getVisibility() == 0) {
-                    ViewAnimations.animateVisibility((RelativeLayout) playerActivity.viewBinding.brightnessPanel, false, 200L, 16);
+                    ViewAnimations.animateVisibility((RelativeLayout) playerActivity.viewBinding.brightnessPanel, false, 200L);
                 }
             }
 
@@ -501,9 +398,10 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
                 case MotionEvent.ACTION_MOVE:
                     ViewParent parent = v.getParent();
                     if (parent != null) {
-                        // While the finger is down or moving, scrollInterceptor decides whether
-                        // the parent may intercept. Lifting the finger always releases the parent.
-                        parent.requestDisallowInterceptTouchEvent(this.activity.scrollInterceptor.shouldDisallowIntercept());
+                        // While the finger is down or moving, a brightness or volume drag keeps
+                        // the parent from intercepting. Lifting the finger always releases the
+                        // parent.
+                        parent.requestDisallowInterceptTouchEvent(this.scrolling);
                     }
                     return true;
                 case MotionEvent.ACTION_UP:
@@ -523,7 +421,7 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
     public final void adjustBrightness(float distanceY) {
         // The activity is reached through the root view's parent. Without one, the brightness
         // stays unchanged.
-        BaseActivity2 context = ((BaseActivity2) Optional.ofNullable(((FrameLayout) this.activity.viewBinding.root).getParent())
+        BaseActivity context = ((BaseActivity) Optional.ofNullable((Object) ((FrameLayout) this.activity.viewBinding.root).getParent())
                 .filter(new ActivityWindowFilter(1))
                 .map(new ActivityWindowMapper(1))
                 .filter(new ActivityWindowFilter(0))
@@ -542,7 +440,7 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
         // adds 3, giving 0.53.
         float currentBrightness = windowAttributes.screenBrightness;
         int maxProgress = brightnessBar.getMax();
-        brightnessBar.setProgress((int) (ObjectsUtil.clamp(currentBrightness, 0.0F, 1.0F) * (float) maxProgress));
+        brightnessBar.setProgress((int) (RangesKt.coerceIn(currentBrightness, 0.0F, 1.0F) * (float) maxProgress));
         // The int cast drops fractions, so scroll steps under one pixel never move the bar. The
         // bar keeps its progress within 0..max.
         brightnessBar.incrementProgressBy((int) distanceY);
@@ -550,17 +448,17 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
         windowAttributes.screenBrightness = brightness;
         window.setAttributes(windowAttributes);
         // Stores both the chosen level and the time it was set.
-        PreferencesHelper.getPrefs(context).edit()
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
                 .putFloat(context.getString(R.string.screen_brightness_key), brightness)
                 .putLong(context.getString(R.string.screen_brightness_timestamp_key), System.currentTimeMillis())
                 .apply();
 
-        ((AppCompatImageView) playerActivity.viewBinding.brightnessIcon).setImageDrawable(StreamProcessor.resolveDrawable(playerActivity,
+        ((AppCompatImageView) playerActivity.viewBinding.brightnessIcon).setImageDrawable(AppCompatResources.getDrawable(playerActivity,
                 (double) brightness < 0.25D ? R.drawable.ic_brightness_low
                 : (double) brightness < 0.75D ? R.drawable.ic_brightness_medium : R.drawable.ic_brightness_high));
 
         if (((RelativeLayout) playerActivity.viewBinding.brightnessPanel).getVisibility() != 0) {
-            ViewAnimations.animateVisibility((RelativeLayout) playerActivity.viewBinding.brightnessPanel, true, 200L, 24);
+            ViewAnimations.animateVisibility((RelativeLayout) playerActivity.viewBinding.brightnessPanel, true, 200L);
         }
 
         ((RelativeLayout) playerActivity.viewBinding.volumePanel).setVisibility(8);
@@ -590,10 +488,10 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
         int iconRes = volumeRatio <= 0.0F ? R.drawable.ic_volume_off
                 : (double) volumeRatio < 0.25D ? R.drawable.ic_volume_mute
                 : (double) volumeRatio < 0.75D ? R.drawable.ic_volume_down : R.drawable.ic_volume_up;
-        ((AppCompatImageView) playerActivity.viewBinding.volumeIcon).setImageDrawable(StreamProcessor.resolveDrawable(playerActivity, iconRes));
+        ((AppCompatImageView) playerActivity.viewBinding.volumeIcon).setImageDrawable(AppCompatResources.getDrawable(playerActivity, iconRes));
 
         if (((RelativeLayout) playerActivity.viewBinding.volumePanel).getVisibility() != 0) {
-            ViewAnimations.animateVisibility((RelativeLayout) playerActivity.viewBinding.volumePanel, true, 200L, 24);
+            ViewAnimations.animateVisibility((RelativeLayout) playerActivity.viewBinding.volumePanel, true, 200L);
         }
 
         ((RelativeLayout) playerActivity.viewBinding.brightnessPanel).setVisibility(8);

@@ -18,6 +18,8 @@ import android.view.accessibility.AccessibilityNodeInfo;
 import android.view.inputmethod.EditorInfo;
 import android.widget.FrameLayout;
 
+import androidx.media3.common.util.Log;
+
 import com.dorbelix.leone.R;
 import com.dorbelix.leone.player.PlayerActivity;
 import com.dorbelix.leone.player.views.CustomExoPlayerView;
@@ -44,7 +46,7 @@ public abstract class ViewUtils {
                 }
             }
         }
-        return TextJoiner.appendAndBuild(webSs, deviceType, " Safari/537.36");
+        return webSs.append(deviceType).append(" Safari/537.36").toString();
     }
 
     /**
@@ -56,7 +58,7 @@ public abstract class ViewUtils {
         try {
             surface.setFrameRate(frameRate, compatibility);
         } catch (IllegalStateException e) {
-            AppLog.warn("VideoFrameReleaseHelper", "Failed to call Surface.setFrameRate", e);
+            Log.w("VideoFrameReleaseHelper", "Failed to call Surface.setFrameRate", e);
         }
     }
 
@@ -64,7 +66,7 @@ public abstract class ViewUtils {
      * On S and later, true shows the system bars and false hides them. A missing window or insets
      * controller makes this a silent no-op.
      */
-    public static void setFullscreen(Activity activity, HuyaSdk windowInsetsControllerCompat, boolean enable) {
+    public static void setFullscreen(Activity activity, View windowInsetsControllerCompat, boolean enable) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             Window window = activity.getWindow();
             if (window == null) return;
@@ -112,7 +114,7 @@ public abstract class ViewUtils {
             case 4 -> {
                 return view.getResources().getString(R.string.resize_zoom);
             }
-            default -> throw new IllegalArgumentException(Messages.format(resizeMode, "Unrecognized resize mode: "));
+            default -> throw new IllegalArgumentException("Unrecognized resize mode: " + resizeMode);
         }
     }
 
@@ -162,7 +164,7 @@ public abstract class ViewUtils {
         try {
             surface.setFrameRate(frameRate, compatibility);
         } catch (IllegalStateException e) {
-            PlayerLog.warn("VideoFrameReleaseHelper", "Failed to call Surface.setFrameRate", e);
+            Log.w("VideoFrameReleaseHelper", "Failed to call Surface.setFrameRate", e);
         }
     }
 

@@ -45,19 +45,54 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.media3.common.C;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.Player;
+import androidx.media3.common.TrackGroup;
+import androidx.media3.common.TrackSelectionOverride;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.common.Tracks;
+import androidx.media3.common.VideoSize;
+import androidx.media3.common.util.BitmapLoader;
+import androidx.media3.common.util.Util;
+import androidx.media3.datasource.DataSource;
+import androidx.media3.datasource.DataSourceBitmapLoader;
+import androidx.media3.exoplayer.DefaultRenderersFactory;
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.exoplayer.drm.DefaultDrmSessionManager;
+import androidx.media3.exoplayer.drm.FrameworkMediaDrm;
+import androidx.media3.exoplayer.drm.LocalMediaDrmCallback;
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
+import androidx.media3.exoplayer.upstream.DefaultLoadErrorHandlingPolicy;
+import androidx.media3.extractor.ExtractorsFactory;
+import androidx.media3.session.CacheBitmapLoader;
+import androidx.media3.session.CommandButton;
+import androidx.media3.session.MediaSession;
+import androidx.media3.ui.CaptionStyleCompat;
+import androidx.media3.ui.PlayerView;
 import androidx.media3.ui.SubtitleView;
 import androidx.media3.ui.TrackSelectionView;
+import androidx.preference.PreferenceManager;
+import androidx.viewbinding.ViewBindings;
 
 import com.dorbelix.leone.R;
 import com.dorbelix.leone.player.views.CustomExoPlayerView;
 import com.dorbelix.leone.player.views.PlayerFastSeekOverlay;
 import com.dorbelix.leone.ui.setting.Theme;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.UnmodifiableListIterator;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.UnsupportedEncodingException;
-import java.lang.reflect.Field;
 import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -66,138 +101,71 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Pattern;
 
-import unnamed.ActivityCallback;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Reflection;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.RangesKt;
+import kotlin.reflect.KClass;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+
 import unnamed.ActivityRef;
 import unnamed.AdsDisabledChecker;
-import unnamed.AnalyticsDispatcher;
 import unnamed.AppPreferences;
-import unnamed.ArrayImmutableList;
 import unnamed.AudioHelper;
-import unnamed.BandwidthMonitor;
-import unnamed.BaseActivity2;
-import unnamed.BlockingCondition;
-import unnamed.ClassInfo;
-import unnamed.ClassReflection;
-import unnamed.CodecAdapterFactory;
-import unnamed.CollectionSizes;
+import unnamed.BaseActivity;
 import unnamed.ControlClickListener;
-import unnamed.ControllerVisibilityListener;
-import unnamed.CueSet;
-import unnamed.DefaultBandwidthMonitor;
+import unnamed.ControlsBinding;
 import unnamed.DisplayHelper;
-import unnamed.DrmInfo;
-import unnamed.DrmSessionConfig;
-import unnamed.DrmUuids;
-import unnamed.EmptyHolder;
-import unnamed.ExtractorProvider;
-import unnamed.FailureResult;
-import unnamed.HttpSourceFactory;
 import unnamed.IconClickListener;
-import unnamed.ImmutableIterator;
-import unnamed.IntCallback;
-import unnamed.IntStepRange;
-import unnamed.InternalPlayer;
-import unnamed.JoinUtils;
+import unnamed.IndexedObjectProvider;
 import unnamed.LayoutListener;
-import unnamed.LifecycleCallback;
-import unnamed.ListenerEntry;
-import unnamed.LoadPolicy;
-import unnamed.LocalKeyCallback;
-import unnamed.LogUtils;
 import unnamed.LongClickListener;
-import unnamed.LooperHandler;
-import unnamed.ManifestInfo;
 import unnamed.MediaItemFactory;
-import unnamed.MediaSessionHolder;
-import unnamed.MediaSourceInfo;
-import unnamed.MediaSourceProvider;
-import unnamed.ModelCreationExtras;
-import unnamed.ModelFactory;
-import unnamed.ModelStore;
-import unnamed.ModuleRegistry;
-import unnamed.MultiTaskRunnable;
 import unnamed.MultiplexReceiver;
 import unnamed.NoOpCallback;
-import unnamed.ObjectDelegateAdapter;
-import unnamed.OverrideMap;
-import unnamed.ParsedUrl;
-import unnamed.PermissionLauncher;
+import unnamed.OrientationHelper;
 import unnamed.PermissionRequest;
-import unnamed.PlaybackControl;
-import unnamed.PlaybackFlags;
-import unnamed.PlaybackOptions;
-import unnamed.PlaybackState;
 import unnamed.PlayerBindings;
-import unnamed.PlayerBuilder;
-import unnamed.PlayerController2;
-import unnamed.PlayerControlsView;
 import unnamed.PlayerErrorMessages;
 import unnamed.PlayerEventListener;
 import unnamed.PlayerGestureListener;
-import unnamed.PlayerLayoutBinding;
-import unnamed.PlayerTrackSelector;
-import unnamed.PlayerViewBase;
 import unnamed.PlayerViewModel;
 import unnamed.PlaylistEntityMapper;
-import unnamed.PreferencesHelper;
-import unnamed.Ranges;
-import unnamed.RenderersBuilder;
-import unnamed.RepresentationInfo;
-import unnamed.ResourceDrawables;
-import unnamed.ResultUtils;
 import unnamed.RotationObserver;
-import unnamed.Searches;
 import unnamed.SeekCallback;
-import unnamed.SelectorParameters;
-import unnamed.SelectorParametersBuilder;
 import unnamed.SourceFactories;
-import unnamed.StateChecks;
 import unnamed.StreamEntityMapper;
-import unnamed.StreamProcessor;
-import unnamed.SubtitleStyle;
-import unnamed.TextCharsets;
-import unnamed.TextSearch;
-import unnamed.ThemeHelper;
-import unnamed.ThreadBoundValue;
 import unnamed.ToastUtil;
-import unnamed.TrackInfo;
 import unnamed.TrackSelectionCallback;
 import unnamed.TrackSelectionDialogBuilder;
 import unnamed.TrackSelectionListener;
-import unnamed.TrackSelectionParams;
-import unnamed.TrackSelectionParamsBuilder;
-import unnamed.TrackSet;
 import unnamed.TypedCallback;
-import unnamed.TypedProvider;
 import unnamed.UrlParser;
-import unnamed.VideoSizeInfo;
-import unnamed.ViewFinder;
-import unnamed.ViewModelResolver;
+import unnamed.ParsedUrl;
 import unnamed.ViewUtils;
-import unnamed.WindowHelper;
 import unnamed.WindowInsetsListener;
 import unnamed.WrappedContext;
 
-public class PlayerActivity extends BaseActivity2 implements View.OnClickListener, ControllerVisibilityListener {
+public class PlayerActivity extends BaseActivity implements View.OnClickListener, PlayerView.ControllerVisibilityListener {
     /**
      * Static, so the lock state is shared by all instances.
      */
     public static boolean controlsLocked;
     public CustomExoPlayerView playerView;
-    public PlayerController2 player;
-    public PlayerControlsView controllerView;
+    public ExoPlayer player;
+    public View controllerView;
     public PlayerViewModel viewModel;
     public MultiplexReceiver pipActionReceiver;
-    public MediaSessionHolder mediaSession;
-    public PlayerTrackSelector trackSelector;
+    public MediaSession mediaSession;
+    public DefaultTrackSelector trackSelector;
     public boolean trackSelectionShowing;
     public List mediaItems;
-    public TrackSelectionParams trackSelectionParameters;
-    public TrackSet currentTracks;
+    public TrackSelectionParameters trackSelectionParameters;
+    public Tracks currentTracks;
     public boolean autoPlay;
     public int itemIndex;
     /**
@@ -211,12 +179,12 @@ public class PlayerActivity extends BaseActivity2 implements View.OnClickListene
     public int orientation;
     public String userAgent;
     public RotationObserver rotationObserver;
-    public ObjectDelegateAdapter orientationLock;
+    public OrientationHelper orientationLock;
     public GestureDetector gestureDetector;
     public PlayerGestureListener touchListener;
     public AudioHelper timeoutHandler;
     public PlayerBindings viewBinding;
-    public PlayerLayoutBinding binding;
+    public ControlsBinding binding;
     public float playbackSpeed = 1.0F;
     public boolean controllerAutoHide = false;
     /**
@@ -224,10 +192,12 @@ public class PlayerActivity extends BaseActivity2 implements View.OnClickListene
      */
     public final Rational maxAspectRatio = new Rational(239, 100);
     public final Rational minAspectRatio = new Rational(100, 239);
-    public final MultiTaskRunnable hideControlsRunnable = new MultiTaskRunnable(
-            29,
-            this
-    );
+    public final Runnable hideControlsRunnable = () -> {
+        // Leaves fullscreen unless there is no player view or the controls are locked.
+        if (playerView != null && !controlsLocked) {
+            ViewUtils.setFullscreen(this, playerView, false);
+        }
+    };
     public final PermissionRequest permissionHelper = new PermissionRequest(this);
     public boolean inPictureInPicture = false;
     public final LayoutListener layoutChangeListener = new LayoutListener(
@@ -240,7 +210,7 @@ public class PlayerActivity extends BaseActivity2 implements View.OnClickListene
      * auto-hide of the bars 2.5 s after the status bar appears, unless the controls are locked.
      */
     public static void applyWindowInsets(PlayerActivity activity, View view, WindowInsets insets) {
-        MultiTaskRunnable hideRunnable = activity.hideControlsRunnable;
+        Runnable hideRunnable = activity.hideControlsRunnable;
         if (insets != null) {
             int sdk = Build.VERSION.SDK_INT;
             if (sdk >= 31) {
@@ -364,10 +334,9 @@ public class PlayerActivity extends BaseActivity2 implements View.OnClickListene
         // params were set earlier.
         if (player != null) {
             playerView.setControllerAutoShow(false);
-            playerView.hideControls();
-            PlayerController2 player = this.player;
-            player.assertThreadAccess();
-            VideoSizeInfo videoSize = player.videoSize;
+            playerView.hideController();
+            ExoPlayer player = this.player;
+            VideoSize videoSize = player.getVideoSize();
             if (videoSize != null) {
                 int height = videoSize.height;
                 int width = videoSize.width;
@@ -377,7 +346,7 @@ public class PlayerActivity extends BaseActivity2 implements View.OnClickListene
                 if (surfaceView instanceof SurfaceView) {
                     ((SurfaceView) surfaceView).getHolder().setFixedSize(width, height);
                 }
-                int rotation = videoSize.rotation;
+                int rotation = videoSize.unappliedRotationDegrees;
                 // Rotation of 90 or 270 swaps width and height. android.util.Rational reduces, for
                 // example 1920x1080 becomes 16/9.
                 Rational rational = rotation == 90 || rotation == 270 ? new Rational(height, width) : new Rational(width, height);
@@ -387,7 +356,7 @@ public class PlayerActivity extends BaseActivity2 implements View.OnClickListene
                 if (Build.VERSION.SDK_INT >= 33) {
                     boolean hasFeature = getPackageManager().hasSystemFeature("android.software.expanded_picture_in_picture");
                     if (hasFeature && (rational.floatValue() > this.maxAspectRatio.floatValue() || rational.floatValue() < this.minAspectRatio.floatValue())) {
-                        WindowHelper.ensureBuilder(this.pipParams).setExpandedAspectRatio(rational);
+                        ((PictureInPictureParams.Builder) this.pipParams).setExpandedAspectRatio(rational);
                     }
                 }
                 // The normal PiP ratio must lie between 1:2.39 and 2.39:1, or entering PiP fails.
@@ -397,9 +366,9 @@ public class PlayerActivity extends BaseActivity2 implements View.OnClickListene
                 } else if (rational.floatValue() < this.minAspectRatio.floatValue()) {
                     rational = this.minAspectRatio;
                 }
-                WindowHelper.ensureBuilder(this.pipParams).setAspectRatio(rational);
+                ((PictureInPictureParams.Builder) this.pipParams).setAspectRatio(rational);
             }
-            enterPictureInPictureMode(WindowHelper.ensureBuilder(this.pipParams).build());
+            enterPictureInPictureMode(((PictureInPictureParams.Builder) this.pipParams).build());
         }
     }
 
@@ -410,9 +379,9 @@ public class PlayerActivity extends BaseActivity2 implements View.OnClickListene
     public final void onCreate(Bundle savedInstanceState) {
         setTheme(Theme.getSelected().getStyleResId());
         this.displayHelper = new DisplayHelper(this);
-        this.orientationLock = new ObjectDelegateAdapter(this);
+        this.orientationLock = new OrientationHelper(this);
         if (AdsDisabledChecker.isTelevision(this)) {
-            ThemeHelper.setNightMode(2);
+            AppCompatDelegate.setDefaultNightMode(2);
         }
         super.onCreate(savedInstanceState);
         // 填充視圖綁定
@@ -426,63 +395,63 @@ public class PlayerActivity extends BaseActivity2 implements View.OnClickListene
         find:
         {
             missingId = R.id.brightnessImageView;
-            AppCompatImageView brightnessIcon = (AppCompatImageView) ViewFinder.findChildViewById(root, missingId);
+            AppCompatImageView brightnessIcon = (AppCompatImageView) ViewBindings.findChildViewById(root, missingId);
             if (brightnessIcon == null) {
                 break find;
             }
             missingId = R.id.brightnessProgressBar;
-            ProgressBar brightnessProgress = (ProgressBar) ViewFinder.findChildViewById(root, missingId);
+            ProgressBar brightnessProgress = (ProgressBar) ViewBindings.findChildViewById(root, missingId);
             if (brightnessProgress == null) {
                 break find;
             }
             missingId = R.id.brightnessRelativeLayout;
-            RelativeLayout brightnessLayout = (RelativeLayout) ViewFinder.findChildViewById(root, missingId);
+            RelativeLayout brightnessLayout = (RelativeLayout) ViewBindings.findChildViewById(root, missingId);
             if (brightnessLayout == null) {
                 break find;
             }
             missingId = R.id.fast_seek_overlay;
-            PlayerFastSeekOverlay fastSeekOverlay = (PlayerFastSeekOverlay) ViewFinder.findChildViewById(root, missingId);
+            PlayerFastSeekOverlay fastSeekOverlay = (PlayerFastSeekOverlay) ViewBindings.findChildViewById(root, missingId);
             if (fastSeekOverlay == null) {
                 break find;
             }
             missingId = R.id.gestureLayout;
-            if ((RelativeLayout) ViewFinder.findChildViewById(root, missingId) == null) {
+            if ((RelativeLayout) ViewBindings.findChildViewById(root, missingId) == null) {
                 break find;
             }
             missingId = R.id.player_view;
-            CustomExoPlayerView playerViewChild = (CustomExoPlayerView) ViewFinder.findChildViewById(root, missingId);
+            CustomExoPlayerView playerViewChild = (CustomExoPlayerView) ViewBindings.findChildViewById(root, missingId);
             if (playerViewChild == null) {
                 break find;
             }
             missingId = R.id.seekLayout;
-            if ((RelativeLayout) ViewFinder.findChildViewById(root, missingId) == null) {
+            if ((RelativeLayout) ViewBindings.findChildViewById(root, missingId) == null) {
                 break find;
             }
             missingId = R.id.volumeImageView;
-            AppCompatImageView volumeIcon = (AppCompatImageView) ViewFinder.findChildViewById(root, missingId);
+            AppCompatImageView volumeIcon = (AppCompatImageView) ViewBindings.findChildViewById(root, missingId);
             if (volumeIcon == null) {
                 break find;
             }
             missingId = R.id.volumeProgressBar;
-            ProgressBar volumeProgress = (ProgressBar) ViewFinder.findChildViewById(root, missingId);
+            ProgressBar volumeProgress = (ProgressBar) ViewBindings.findChildViewById(root, missingId);
             if (volumeProgress == null) {
                 break find;
             }
             missingId = R.id.volumeRelativeLayout;
-            RelativeLayout volumeLayout = (RelativeLayout) ViewFinder.findChildViewById(root, missingId);
+            RelativeLayout volumeLayout = (RelativeLayout) ViewBindings.findChildViewById(root, missingId);
             if (volumeLayout == null) {
                 break find;
             }
             bindings = new PlayerBindings(0);
-            bindings.rootLayout = (FrameLayout) root;
+            bindings.root = (FrameLayout) root;
             bindings.brightnessIcon = brightnessIcon;
-            bindings.brightnessProgress = brightnessProgress;
-            bindings.brightnessLayout = brightnessLayout;
+            bindings.brightnessBar = brightnessProgress;
+            bindings.brightnessPanel = brightnessLayout;
             bindings.fastSeekOverlay = fastSeekOverlay;
             bindings.playerView = playerViewChild;
             bindings.volumeIcon = volumeIcon;
-            bindings.volumeProgress = volumeProgress;
-            bindings.volumeLayout = volumeLayout;
+            bindings.volumeBar = volumeProgress;
+            bindings.volumePanel = volumeLayout;
         }
         if (bindings == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
@@ -504,26 +473,26 @@ public class PlayerActivity extends BaseActivity2 implements View.OnClickListene
             window.setBackgroundDrawableResource(R.color.black);
             if (sdk >= 28) {
                 WindowManager.LayoutParams attributes = window.getAttributes();
-                WindowHelper.setCutoutMode(attributes, WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES);
+                attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             }
             if (sdk >= 29) {
                 window.getDecorView().setForceDarkAllowed(false);
             }
         }
-        ModelStore modelStore = getModelStore();
-        ModelFactory modelFactory = getModelFactory();
-        ModelCreationExtras creationExtras = getModelCreationExtras();
+        ViewModelStore modelStore = getViewModelStore();
+        ViewModelProvider.Factory modelFactory = getDefaultViewModelProviderFactory();
+        CreationExtras creationExtras = getDefaultViewModelCreationExtras();
         // The key follows ViewModelProvider's default-key format, so the same PlayerViewModel
         // instance is returned from this activity's store. Local and anonymous classes have no
         // qualified name and are rejected.
-        ViewModelResolver resolver = new ViewModelResolver(modelStore, modelFactory, creationExtras);
-        ClassInfo viewModelClass = ClassReflection.FACTORY.getKotlinClass(PlayerViewModel.class);
+        ViewModelProvider resolver = new ViewModelProvider(modelStore, modelFactory, creationExtras);
+        KClass viewModelClass = Reflection.getOrCreateKotlinClass(PlayerViewModel.class);
         String qualifiedName = viewModelClass.getQualifiedName();
         if (qualifiedName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        this.viewModel = (PlayerViewModel) resolver.get(viewModelClass,
-                "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+        this.viewModel = resolver.get(
+                "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), PlayerViewModel.class);
 
         this.playerView = (CustomExoPlayerView) this.viewBinding.playerView;
         this.binding = this.playerView.getBinding();
@@ -533,16 +502,16 @@ public class PlayerActivity extends BaseActivity2 implements View.OnClickListene
 
         int resizeMode = AppPreferences.resizeMode.getValue(
                 AppPreferences.INSTANCE,
-                AppPreferences.PROPERTIES[17]
+                AppPreferences.delegatedProperties[17]
         );
         this.playerView.setResizeMode(resizeMode);
-        this.binding.resizeButton.setText(ViewUtils.getResizeModeLabel(this, resizeMode));
+        this.binding.resizeButton.setText(ViewUtils.resizeMode(this, resizeMode));
 
         if (Build.VERSION.SDK_INT >= 35) {
             getWindow().setNavigationBarContrastEnforced(false);
         }
 
-        this.controllerView = (PlayerControlsView) this.playerView.findViewById(R.id.exo_controller);
+        this.controllerView = this.playerView.findViewById(R.id.exo_controller);
         this.controllerView.setOnApplyWindowInsetsListener(new WindowInsetsListener(this));
 
         int indeterminateDrawableColor = Color.WHITE;
@@ -553,17 +522,6 @@ public class PlayerActivity extends BaseActivity2 implements View.OnClickListene
         // Unplayed ad markers are fully transparent. Played ones use alpha 152 of 255, about 60%.
         this.binding.progressBar.setAdMarkerColor(Color.argb(0, 255, 255, 255));
         this.binding.progressBar.setPlayedAdMarkerColor(Color.argb(152, 255, 255, 255));
-
-        // Change player controller icons manually
-        try {
-            ResourceDrawables resourceDrawables = new ResourceDrawables(getResources(), 0);
-
-            Field fieldDrawableProvider = PlayerControlsView.class.getDeclaredField("o");
-            fieldDrawableProvider.setAccessible(true);
-            fieldDrawableProvider.set(controllerView, resourceDrawables);
-        } catch (NoSuchFieldException | IllegalAccessException e) {
-            e.printStackTrace();
-        }
 
         this.binding.trackSelectionButton.setOnClickListener(this);
         this.binding.volumeButton.setOnClickListener(this);
@@ -579,7 +537,7 @@ public class PlayerActivity extends BaseActivity2 implements View.OnClickListene
         this.playerView.addOnLayoutChangeListener(this.layoutChangeListener);
         updateBrightnessFromPrefs();
 
-        if (ViewUtils.isPictureInPictureSupported(this)) {
+        if (ViewUtils.isSupportsPip(this)) {
             this.pipParams = new PictureInPictureParams.Builder();
             // The play/pause click handler is installed only when the initial PiP action could be
             // registered.
@@ -608,7 +566,7 @@ public class PlayerActivity extends BaseActivity2 implements View.OnClickListene
         // Keys must match onSaveInstanceState. On a fresh start, index -1 means no seek is made.
         // The position value is Long.MIN_VALUE + 1 and goes unused while the index is -1.
         if (savedInstanceState != null) {
-            trackSelectionParameters = TrackSelectionParams.fromBundle(
+            trackSelectionParameters = TrackSelectionParameters.fromBundle(
                     savedInstanceState.getBundle("track_selection_parameters")
             );
             autoPlay = savedInstanceState.getBoolean("auto_play");
@@ -616,8 +574,8 @@ public class PlayerActivity extends BaseActivity2 implements View.OnClickListene
             playbackPosition = savedInstanceState.getLong("position");
             playbackSpeed = savedInstanceState.getFloat("play_speed");
         } else {
-            TrackSelectionParamsBuilder builder = new TrackSelectionParamsBuilder();
-            trackSelectionParameters = new TrackSelectionParams(builder);
+            TrackSelectionParameters.Builder builder = new TrackSelectionParameters.Builder();
+            trackSelectionParameters = builder.build();
             autoPlay = true;
             itemIndex = -1;
             playbackPosition = -9223372036854775807L;
@@ -630,7 +588,7 @@ public class PlayerActivity extends BaseActivity2 implements View.OnClickListene
         exoErrorMessage.setGravity(17);
         view.titleTextView.setTextSize(2, 18.0F);
         view.titleTextView.setOnClickListener(new ControlClickListener(view, 0));
-        view.binding.lockButton.setOnClickListener(new ControlClickListener(view, 1));
+        view.getBinding().lockButton.setOnClickListener(new ControlClickListener(view, 1));
 
         if (AdsDisabledChecker.isTelevision(this)) {
             ((CustomExoPlayerView) this.viewBinding.playerView).getBinding().closeButton.setVisibility(View.GONE);
@@ -639,6 +597,14 @@ public class PlayerActivity extends BaseActivity2 implements View.OnClickListene
             ((CustomExoPlayerView) this.viewBinding.playerView).getBinding().rewindButton.setVisibility(View.GONE);
             ((CustomExoPlayerView) this.viewBinding.playerView).getBinding().playPauseButton.setVisibility(View.GONE);
         }
+    }
+
+    /**
+     * The system bars follow the controller: shown with it, and hidden again when it hides.
+     */
+    @Override
+    public void onVisibilityChanged(int visibility) {
+        ViewUtils.setFullscreen(this, this.playerView, visibility == View.VISIBLE);
     }
 
     public final void updateOrientationView() {
@@ -785,10 +751,10 @@ public class PlayerActivity extends BaseActivity2 implements View.OnClickListene
 
                     // names and values alternate in the list
                     if (queryParameterNames != null) {
-                        IntStepRange indices = Ranges.step(Ranges.until(0, queryParameterNames.size()), 2);
-                        int first = indices.first;
-                        int last = indices.last;
-                        int step = indices.step;
+                        IntProgression indices = RangesKt.step(RangesKt.until(0, queryParameterNames.size()), 2);
+                        int first = indices.getFirst();
+                        int last = indices.getLast();
+                        int step = indices.getStep();
                         if ((step > 0 && first <= last) || (step < 0 && last <= first)) {
                             while (true) {
                                 if ("drmScheme".equals(queryParameterNames.get(first))) {
@@ -810,7 +776,7 @@ public class PlayerActivity extends BaseActivity2 implements View.OnClickListene
                     }
                     // The greedy leading .* picks the last "drmLicense=" occurrence. The capture
                     // stops before any following "|..." suffix.
-                    String drmLicense = PlaylistEntityMapper.matchGroup(
+                    String drmLicense = PlaylistEntityMapper.extractGroup(
                             parsedUri.baseUrl,
                             ".*drmLicense=(.*?)(\\|.*)?$"
                     );
@@ -827,7 +793,7 @@ public class PlayerActivity extends BaseActivity2 implements View.OnClickListene
                         intent.putExtra("drm_license_uri_byte", drmLicense);
                     }
                 }
-                resolvedUrl = PlaylistEntityMapper.matchGroup(
+                resolvedUrl = PlaylistEntityMapper.extractGroup(
                         intentHeaders, "(.+?)(\\|.*)?"
                 );
             } else {
@@ -874,10 +840,10 @@ public class PlayerActivity extends BaseActivity2 implements View.OnClickListene
                 ArrayList list1 = new ArrayList(list);
                 onePlaceItem = list1;
                 for (int i3 = 0; i3 < list1.size(); i3++) {
-                    MediaSourceInfo item = (MediaSourceInfo) list1.get(i3);
+                    MediaItem item = (MediaItem) list1.get(i3);
                     // Any failing item aborts the whole load: mediaItems becomes empty and the
                     // method returns before a player is built.
-                    if (!Searches.isCleartextPermitted(item)) {
+                    if (!Util.checkCleartextTrafficPermitted(item)) {
                         showToast(R.string.error_cleartext_not_permitted);
                         finish();
                         onePlaceItem = Collections.EMPTY_LIST;
@@ -892,22 +858,22 @@ public class PlayerActivity extends BaseActivity2 implements View.OnClickListene
                         ((ArrayList) request.permissions).addAll(Arrays.asList(permissions));
                         request.onGranted = new NoOpCallback(16);
                         request.onDenied = new NoOpCallback(16);
-                        PermissionLauncher launcher = (PermissionLauncher) request.launcher;
+                        ActivityResultLauncher launcher = request.launcher;
                         if (launcher != null) {
                             launcher.launch(((ArrayList) request.permissions).toArray(new String[0]));
                         }
                     } else {
-                        MediaSourceInfo[] mediaSourceInfoArr = {item};
-                        ManifestInfo manifest = mediaSourceInfoArr[0].manifest;
+                        MediaItem[] mediaSourceInfoArr = {item};
+                        MediaItem.LocalConfiguration manifest = mediaSourceInfoArr[0].localConfiguration;
                         if (manifest != null) {
                             // Below API 33, loading stops while a read permission is pending.
                             // onRequestPermissionsResult calls this method again once the first
                             // result is granted.
-                            boolean needsPermission = Searches.requestReadPermissionIfNeeded(this, manifest.uri);
+                            boolean needsPermission = Util.maybeRequestReadExternalStoragePermission(this, manifest.uri);
                             if (!needsPermission) {
-                                List representations = mediaSourceInfoArr[0].manifest.representations;
+                                List representations = mediaSourceInfoArr[0].localConfiguration.subtitleConfigurations;
                                 for (int i4 = 0; i4 < representations.size(); i4++) {
-                                    if (Searches.requestReadPermissionIfNeeded(this, ((RepresentationInfo) representations.get(i4)).uri)) {
+                                    if (Util.maybeRequestReadExternalStoragePermission(this, ((MediaItem.SubtitleConfiguration) representations.get(i4)).uri)) {
                                         needsPermission = true;
                                         break;
                                     }
@@ -919,13 +885,13 @@ public class PlayerActivity extends BaseActivity2 implements View.OnClickListene
                             }
                         }
                     }
-                    DrmInfo drmInfo = item.manifest.drmInfo;
+                    MediaItem.DrmConfiguration drmInfo = item.localConfiguration.drmConfiguration;
                     if (drmInfo != null) {
-                        UUID drmSchemeUuid = drmInfo.schemeUuid;
+                        UUID drmSchemeUuid = drmInfo.scheme;
                         // Before API 27, MediaDrm knows ClearKey only under its legacy UUID, so
                         // the check uses that one.
-                        if (Build.VERSION.SDK_INT < 27 && Objects.equals(drmSchemeUuid, DrmUuids.CLEARKEY_UUID)) {
-                            drmSchemeUuid = DrmUuids.CLEARKEY_LEGACY_UUID;
+                        if (Build.VERSION.SDK_INT < 27 && Objects.equals(drmSchemeUuid, C.CLEARKEY_UUID)) {
+                            drmSchemeUuid = C.COMMON_PSSH_UUID;
                         }
                         if (!MediaDrm.isCryptoSchemeSupported(drmSchemeUuid)) {
                             showToast(R.string.error_drm_unsupported_scheme);
@@ -970,29 +936,29 @@ public class PlayerActivity extends BaseActivity2 implements View.OnClickListene
             // above.
             drmHeaders.putAll(headers);
 
-            this.trackSelector = new PlayerTrackSelector(this);
-            this.trackSelector.setTrackSelectionParameters(this.trackSelectionParameters);
+            this.trackSelector = new DefaultTrackSelector(this);
+            this.trackSelector.setParameters(this.trackSelectionParameters);
 
             boolean tunnelingEnabled = AppPreferences.tunneling.getValue(
                     AppPreferences.INSTANCE,
-                    AppPreferences.PROPERTIES[13]
+                    AppPreferences.delegatedProperties[13]
             );
             if (tunnelingEnabled) {
-                PlayerTrackSelector selector = this.trackSelector;
-                SelectorParameters parameters = selector.getParameters();
-                SelectorParametersBuilder builder = new SelectorParametersBuilder(parameters);
-                builder.tunnelingEnabled = true;
-                selector.setParameters(new SelectorParameters(builder));
+                DefaultTrackSelector selector = this.trackSelector;
+                DefaultTrackSelector.Parameters parameters = selector.getParameters();
+                DefaultTrackSelector.Parameters.Builder builder = parameters.buildUpon();
+                builder.setTunnelingEnabled(true);
+                selector.setParameters(builder.build());
             }
 
             String drmLicenseByteString = intent.getStringExtra("drm_license_uri_byte");
             String keyForDRM = intent.getStringExtra("drm_scheme");
-            MediaSourceProvider mediaSourceFactory;
+            DefaultMediaSourceFactory mediaSourceFactory;
             // Local-key DRM only applies when the inline license text has at least one ':' (a
             // kid:key separator) and the scheme parses. Every other case, including a license
             // server URI, takes the plain media source path below.
             if (drmLicenseByteString != null && drmLicenseByteString.contains(":") && PlaylistEntityMapper.parseScheme(keyForDRM) != null) {
-                String deviceInfo = Searches.DEVICE_INFO;
+                String deviceInfo = Util.DEVICE_DEBUG_INFO;
                 String normalizedScheme = MediaItemFactory.toDrmName(keyForDRM);
 
                 UUID requestUuid;
@@ -1001,13 +967,13 @@ public class PlayerActivity extends BaseActivity2 implements View.OnClickListene
                 // UUID string, and a parse failure leaves requestUuid null.
                 switch (normalizedScheme) {
                     case "playready":
-                        requestUuid = DrmUuids.PLAYREADY_UUID;
+                        requestUuid = C.PLAYREADY_UUID;
                         break;
                     case "widevine":
-                        requestUuid = DrmUuids.WIDEVINE_UUID;
+                        requestUuid = C.WIDEVINE_UUID;
                         break;
                     case "clearkey":
-                        requestUuid = DrmUuids.CLEARKEY_UUID;
+                        requestUuid = C.CLEARKEY_UUID;
                         break;
                     default:
                         requestUuid = null;
@@ -1026,126 +992,119 @@ public class PlayerActivity extends BaseActivity2 implements View.OnClickListene
                 // "kid:key" pairs are converted to ClearKey JSON responses
                 Object result;
                 try {
-                    if (TextSearch.contains(drmLicenseByteString, "kid", false)) {
-                        result = drmLicenseByteString.getBytes(TextCharsets.UTF_8);
+                    if (StringsKt.contains(drmLicenseByteString, "kid", false)) {
+                        result = drmLicenseByteString.getBytes(Charsets.UTF_8);
                     } else {
-                        Iterable keyContent = TextSearch.split(drmLicenseByteString, new String[]{TextSearch.contains(drmLicenseByteString, "|", false) ? "|" : ","});
-                        ArrayList destination = new ArrayList(CollectionSizes.sizeOrDefault(keyContent, 10));
+                        Iterable keyContent = StringsKt.split(drmLicenseByteString, new String[]{StringsKt.contains(drmLicenseByteString, "|", false) ? "|" : ","}, false, 0);
+                        ArrayList destination = new ArrayList(CollectionsKt.collectionSizeOrDefault(keyContent, 10));
                         for (String pair : (Iterable<String>) keyContent) {
-                            String key = PlaylistEntityMapper.encodeBytes(PlaylistEntityMapper.decodeBytes(TextSearch.substringBefore(pair, ":")));
-                            String val = PlaylistEntityMapper.encodeBytes(PlaylistEntityMapper.decodeBytes(TextSearch.substringAfter(pair, ":", pair)));
+                            String key = PlaylistEntityMapper.encodeBytes(PlaylistEntityMapper.decodeBytes(StringsKt.substringBefore(pair, ":", pair)));
+                            String val = PlaylistEntityMapper.encodeBytes(PlaylistEntityMapper.decodeBytes(StringsKt.substringAfter(pair, ":", pair)));
                             String text = "{\"keys\":[{\"kty\":\"oct\",\"k\":\"" + val + "\",\"kid\":\"" + key + "\"}],\"type\":\"temporary\"}";
 
                             destination.add(text);
                         }
-                        result = JoinUtils.joinToString(destination, ",", null, null, null, 62).getBytes(TextCharsets.UTF_8);
+                        result = String.join(",", destination).getBytes(Charsets.UTF_8);
                     }
                 } catch (Throwable e) {
-                    result = new FailureResult(e);
+                    result = e;
                 }
 
                 // Fallback when the decode/encode pass failed: the same pairs are wrapped
                 // verbatim, without re-encoding. The outcome is always a byte array here, so the
                 // cast below cannot meet a FailureResult.
-                if (ResultUtils.exceptionOrNull(result) != null) {
-                    Iterable keyContent = TextSearch.split(drmLicenseByteString, new String[]{TextSearch.contains(drmLicenseByteString, "|", false) ? "|" : ","});
-                    ArrayList destination = new ArrayList(CollectionSizes.sizeOrDefault(keyContent, 10));
+                if (result instanceof Throwable) {
+                    Iterable keyContent = StringsKt.split(drmLicenseByteString, new String[]{StringsKt.contains(drmLicenseByteString, "|", false) ? "|" : ","}, false, 0);
+                    ArrayList destination = new ArrayList(CollectionsKt.collectionSizeOrDefault(keyContent, 10));
 
                     for (String pair : (Iterable<String>) keyContent) {
-                        String key = TextSearch.substringBefore(pair, ":");
-                        String val = TextSearch.substringAfter(pair, ":", pair);
+                        String key = StringsKt.substringBefore(pair, ":", pair);
+                        String val = StringsKt.substringAfter(pair, ":", pair);
                         String text = "{\"keys\":[{\"kty\":\"oct\",\"k\":\"" + val + "\",\"kid\":\"" + key + "\"}],\"type\":\"temporary\"}";
 
                         destination.add(text);
                     }
 
-                    result = JoinUtils.joinToString(destination, ",", null, null, null, 62).getBytes(TextCharsets.UTF_8);
+                    result = String.join(",", destination).getBytes(Charsets.UTF_8);
                 }
 
                 byte[] keyResponse = (byte[]) result;
-                LocalKeyCallback keyCallback = new LocalKeyCallback(keyResponse, false);
+                LocalMediaDrmCallback keyCallback = new LocalMediaDrmCallback(keyResponse);
                 HashMap keyRequestParameters = new HashMap();
-                UUID nilUuid = DrmUuids.NIL_UUID;
+                UUID nilUuid = C.UUID_NIL;
                 int[] clearContentTrackTypes = new int[0];
-                LoadPolicy loadPolicy = new LoadPolicy(17);
-                DrmSessionConfig drmConfiguration = new DrmSessionConfig(requestUuid, keyCallback, keyRequestParameters, false, clearContentTrackTypes, true, loadPolicy);
-                HttpSourceFactory dataSourceFactory = SourceFactories.createHttpDataSourceFactory(this, userAgent, drmHeaders);
-                ExtractorProvider extractorsFactory = SourceFactories.createExtractorsFactory();
-                mediaSourceFactory = new MediaSourceProvider(dataSourceFactory, extractorsFactory);
+                DefaultLoadErrorHandlingPolicy loadPolicy = new DefaultLoadErrorHandlingPolicy();
+                DefaultDrmSessionManager drmConfiguration = new DefaultDrmSessionManager.Builder().setUuidAndExoMediaDrmProvider(requestUuid, FrameworkMediaDrm.DEFAULT_PROVIDER).setKeyRequestParameters(keyRequestParameters).setMultiSession(false).setUseDrmSessionsForClearContent(clearContentTrackTypes).setPlayClearSamplesWithoutKeys(true).setLoadErrorHandlingPolicy(loadPolicy).build(keyCallback);
+                DataSource.Factory dataSourceFactory = SourceFactories.createHttpDataSourceFactory(this, userAgent, drmHeaders);
+                ExtractorsFactory extractorsFactory = SourceFactories.createExtractorsFactory();
+                mediaSourceFactory = new DefaultMediaSourceFactory(dataSourceFactory, extractorsFactory);
                 mediaSourceFactory.setDrmSessionManagerProvider(new TypedCallback(8, drmConfiguration));
             } else {
-                HttpSourceFactory dataSourceFactory = SourceFactories.createHttpDataSourceFactory(this, userAgent, drmHeaders);
+                DataSource.Factory dataSourceFactory = SourceFactories.createHttpDataSourceFactory(this, userAgent, drmHeaders);
 
-                ExtractorProvider extractorsFactory = SourceFactories.createExtractorsFactory();
+                ExtractorsFactory extractorsFactory = SourceFactories.createExtractorsFactory();
 
-                mediaSourceFactory = new MediaSourceProvider(dataSourceFactory, extractorsFactory);
+                mediaSourceFactory = new DefaultMediaSourceFactory(dataSourceFactory, extractorsFactory);
             }
 
-            PlaybackFlags.frameRateCheckEnabled = AppPreferences.frameRateCheck.getValue(
+            boolean frameRateCheckEnabled = AppPreferences.frameRateCheck.getValue(
                     AppPreferences.INSTANCE,
-                    AppPreferences.PROPERTIES[20]
+                    AppPreferences.delegatedProperties[20]
             );
 
-            currentTracks = TrackSet.EMPTY;
+            currentTracks = Tracks.EMPTY;
 
-            RenderersBuilder renderersBuilder = new RenderersBuilder(this);
-            ((CodecAdapterFactory) renderersBuilder.codecAdapterFactory).mode = 2;
-            renderersBuilder.extensionRendererMode = ((Number) AppPreferences.decoderPriority.getRaw(
+            DefaultRenderersFactory renderersBuilder = new DefaultRenderersFactory(this);
+            renderersBuilder.forceDisableMediaCodecAsynchronousQueueing();
+            renderersBuilder.setExtensionRendererMode(((Number) AppPreferences.decoderPriority.getValue(
                     AppPreferences.INSTANCE,
-                    AppPreferences.PROPERTIES[15]
-            )).intValue();
-            renderersBuilder.enableDecoderFallback = AppPreferences.reservedFlag.getValue(
+                    AppPreferences.delegatedProperties[15]
+            )).intValue());
+            renderersBuilder.setEnableDecoderFallback(AppPreferences.reservedFlag.getValue(
                     AppPreferences.INSTANCE,
-                    AppPreferences.PROPERTIES[16]
-            );
-            PlayerBuilder builder = new PlayerBuilder(this, renderersBuilder);
+                    AppPreferences.delegatedProperties[16]
+            ));
+            ExoPlayer.Builder builder = new ExoPlayer.Builder(this, renderersBuilder);
 
-            PlayerTrackSelector selector = this.trackSelector;
-            // Each setter asserts the builder is still unbuilt. built is set before the player is
-            // constructed, so this builder cannot produce a second player.
-            StateChecks.checkState(!builder.built);
-            builder.trackSelectorSupplier = new TypedProvider(2, selector);
-            StateChecks.checkState(!builder.built);
-            builder.mediaSourceFactorySupplier = new TypedProvider(3, mediaSourceFactory);
-            StateChecks.checkState(!builder.built);
-            builder.built = true;
-            PlayerController2 player = new PlayerController2(builder);
+            DefaultTrackSelector selector = this.trackSelector;
+            // A builder produces one player only.
+            builder.setTrackSelector(selector);
+            builder.setMediaSourceFactory(mediaSourceFactory);
+            ExoPlayer player = builder.build();
 
             this.player = player;
             this.timeoutHandler = new AudioHelper(this, player);
-            this.player.listeners.add(new PlayerEventListener(this));
+            this.player.addListener(new PlayerEventListener(this));
             this.player.setPlaybackSpeed(this.playbackSpeed);
+            this.player.setVideoChangeFrameRateStrategy(frameRateCheckEnabled
+                    ? C.VIDEO_CHANGE_FRAME_RATE_STRATEGY_ONLY_IF_SEAMLESS : C.VIDEO_CHANGE_FRAME_RATE_STRATEGY_OFF);
 
-            if (AppPreferences.skipSilence.getValue(AppPreferences.INSTANCE, AppPreferences.PROPERTIES[14])) {
-                PlayerController2 silencePlayer = this.player;
-                silencePlayer.assertThreadAccess();
+            if (AppPreferences.skipSilence.getValue(AppPreferences.INSTANCE, AppPreferences.delegatedProperties[14])) {
+                ExoPlayer silencePlayer = this.player;
                 // The renderer message and listener event are sent only on an actual off-to-on
                 // change.
-                if (!silencePlayer.skipSilenceEnabled) {
-                    silencePlayer.skipSilenceEnabled = true;
-                    silencePlayer.sendRendererMessage(1, 9, Boolean.TRUE);
-                    silencePlayer.listeners.sendEvent(23, new LifecycleCallback(8));
-                }
+                silencePlayer.setSkipSilenceEnabled(true);
             }
             this.playerView.setPlayer(this.player);
 
             // Any earlier session is released before a new one is bound to the new player. A
             // creation failure with IllegalStateException is only logged, and playback continues.
-            MediaSessionHolder session = this.mediaSession;
+            MediaSession session = this.mediaSession;
             if (session != null) {
                 session.release();
             }
 
             // Creates the MediaSession().
             try {
-                PlayerController2 sessionPlayer = this.player;
-                PlaybackOptions options = new PlaybackOptions();
+                ExoPlayer sessionPlayer = this.player;
+                MediaSession.Callback options = new MediaSession.Callback() {};
                 Bundle sessionExtras = new Bundle();
                 Bundle tokenExtras = new Bundle();
-                ImmutableIterator emptyIterator = EmptyHolder.ITERATOR;
-                ArrayImmutableList emptyList = ArrayImmutableList.EMPTY;
-                DisplayHelper sessionCallback = new DisplayHelper(6, new ActivityCallback(this));
-                this.mediaSession = new MediaSessionHolder(this, sessionPlayer, emptyList, emptyList, emptyList, options, sessionExtras, tokenExtras, sessionCallback);
+                ImmutableList<CommandButton> emptyList = ImmutableList.of();
+                BitmapLoader sessionCallback = new CacheBitmapLoader(new DataSourceBitmapLoader(this));
+                this.mediaSession = new MediaSession.Builder(this, sessionPlayer).setCustomLayout(emptyList)
+                        .setMediaButtonPreferences(emptyList).setCommandButtonsForMediaItems(emptyList).setCallback(options)
+                        .setSessionExtras(sessionExtras).setExtras(tokenExtras).setBitmapLoader(sessionCallback).build();
             } catch (IllegalStateException e1) {
                 e1.printStackTrace();
             }
@@ -1162,7 +1121,7 @@ public class PlayerActivity extends BaseActivity2 implements View.OnClickListene
         int index = this.itemIndex;
         boolean hasIndex = index != -1;
         if (hasIndex) {
-            this.player.seekTo(index, playbackPosition, false);
+            this.player.seekTo(index, playbackPosition);
         }
 
         this.player.setMediaItems(mediaItems, !hasIndex);
@@ -1187,10 +1146,9 @@ public class PlayerActivity extends BaseActivity2 implements View.OnClickListene
     }
 
     public final boolean isMuted() {
-        PlayerController2 player = this.player;
+        ExoPlayer player = this.player;
         if (player != null) {
-            player.assertThreadAccess();
-            if (player.volume == 0.0f) {
+            if (player.getVolume() == 0.0f) {
                 return true;
             }
         }
@@ -1205,19 +1163,9 @@ public class PlayerActivity extends BaseActivity2 implements View.OnClickListene
 
         Intent intent = new Intent(action);
 
-        PlayerController2 player = this.player;
-        player.assertThreadAccess();
+        ExoPlayer player = this.player;
 
-        // the session id is read from the copy owned by the calling thread
-        ThreadBoundValue audioSession = player.audioSessionId;
-        Looper looper = Looper.myLooper();
-        Object sessionId;
-        if (looper == ((LooperHandler) audioSession.applicationHandler).handler.getLooper()) {
-            sessionId = audioSession.applicationValue;
-        } else {
-            StateChecks.checkState(looper == ((LooperHandler) audioSession.playbackHandler).handler.getLooper());
-            sessionId = audioSession.playbackValue;
-        }
+        Object sessionId = player.getAudioSessionId();
 
         intent.putExtra(AudioEffect.EXTRA_AUDIO_SESSION, ((Integer) sessionId).intValue());
         intent.putExtra(AudioEffect.EXTRA_PACKAGE_NAME, getPackageName());
@@ -1242,82 +1190,18 @@ public class PlayerActivity extends BaseActivity2 implements View.OnClickListene
         if (this.player != null) {
             // 發送音頻效果廣播（關閉）
             sendAudioEffectBroadcast(false);
-            MediaSessionHolder mediaSession = this.mediaSession;
+            MediaSession mediaSession = this.mediaSession;
             if (mediaSession != null) {
                 mediaSession.release();
             }
-            PlayerController2 current = this.player;
+            ExoPlayer current = this.player;
             if (current != null) {
                 this.trackSelectionParameters = current.getTrackSelectionParameters();
             }
             // 保存 Player 的狀態
             savePlayerState();
-            PlayerController2 exoPlayer = this.player;
-
-            String hex = "Release " + Integer.toHexString(System.identityHashCode(exoPlayer)) + " [AndroidXMedia3/1.8.0] [" + Searches.DEVICE_INFO + "] [" + ModuleRegistry.registeredModules() + "]";
-            LogUtils.info("ExoPlayerImpl", hex);
-            exoPlayer.assertThreadAccess();
-            exoPlayer.audioFocus.release();
-            exoPlayer.wakeLock.setStayAwake(false);
-            exoPlayer.wifiLock.setStayAwake(false);
-
-            InternalPlayer internalPlayer = exoPlayer.internalPlayer;
-            boolean releasedInTime;
-            // The internal playback thread is released once. The call blocks up to
-            // releaseTimeoutMs waiting for it. A dead playback thread counts as released in time.
-            // On timeout, a listener event is sent before listeners are released.
-            if (!internalPlayer.released && internalPlayer.playbackLooper.getThread().isAlive()) {
-                internalPlayer.released = true;
-                BlockingCondition condition = new BlockingCondition(internalPlayer.clock);
-                internalPlayer.handler.obtainMessage(7, condition).sendToTarget();
-                releasedInTime = condition.block(internalPlayer.releaseTimeoutMs);
-            } else {
-                releasedInTime = true;
-            }
-            if (!releasedInTime) {
-                exoPlayer.listeners.sendEvent(10, new LifecycleCallback(9));
-            }
-            exoPlayer.listeners.release();
-            exoPlayer.handlerWrapper.handler.removeCallbacksAndMessages(null);
-
-            BandwidthMonitor bandwidthMonitor = exoPlayer.bandwidthMonitor;
-            AnalyticsDispatcher analytics = exoPlayer.analytics;
-            // Detaches this player's analytics from the shared bandwidth monitor so the monitor
-            // stops holding it. CopyOnWriteArrayList iterates a snapshot, so removing inside the
-            // loop cannot throw ConcurrentModificationException.
-            CopyOnWriteArrayList bandwidthListeners = (CopyOnWriteArrayList) ((DefaultBandwidthMonitor) bandwidthMonitor).eventDispatcher.listeners;
-            for (ListenerEntry entry : (CopyOnWriteArrayList<ListenerEntry>) bandwidthListeners) {
-                if (entry.listener == analytics) {
-                    entry.released = true;
-                    bandwidthListeners.remove(entry);
-                }
-            }
-
-            PlaybackState state = exoPlayer.playbackState;
-            if (state.loadingLock) {
-                exoPlayer.playbackState = state.copy();
-            }
-            // The state is moved to idle and the position reset to the current period. Buffered
-            // position collapses to the content position and total buffered time to 0.
-            PlaybackState idleState = PlayerController2.withPendingState(exoPlayer.playbackState, 1);
-            exoPlayer.playbackState = idleState;
-            PlaybackState resetState = idleState.withPlaybackPosition(idleState.periodId);
-            exoPlayer.playbackState = resetState;
-            resetState.bufferedPositionUs = resetState.contentPositionUs;
-            exoPlayer.playbackState.totalBufferedDurationUs = 0L;
-
-            AnalyticsDispatcher analyticsDispatcher = exoPlayer.analytics;
-            LooperHandler analyticsHandler = analyticsDispatcher.handler;
-            StateChecks.checkNotNull(analyticsHandler);
-            analyticsHandler.post(new MultiTaskRunnable(10, analyticsDispatcher));
-            exoPlayer.releaseSurface();
-            Surface surface = exoPlayer.videoSurface;
-            if (surface != null) {
-                surface.release();
-                exoPlayer.videoSurface = null;
-            }
-            exoPlayer.currentCues = CueSet.EMPTY;
-            exoPlayer.released = true;
+            ExoPlayer exoPlayer = this.player;
+            exoPlayer.release();
 
             this.player = null;
 
@@ -1334,7 +1218,7 @@ public class PlayerActivity extends BaseActivity2 implements View.OnClickListene
      * seeks to 0.
      */
     public final void seekBy(long incrementMs) {
-        PlayerController2 player = this.player;
+        ExoPlayer player = this.player;
         if (player != null) {
             long newPosition = player.getCurrentPosition() + incrementMs;
             if (this.player != null) {
@@ -1344,11 +1228,11 @@ public class PlayerActivity extends BaseActivity2 implements View.OnClickListene
                     newPosition = this.player.getDuration();
                 }
 
-                PlayerController2 seekingPlayer = this.player;
+                ExoPlayer seekingPlayer = this.player;
 
                 int currentMediaItemIndex = seekingPlayer.getCurrentMediaItemIndex();
 
-                seekingPlayer.seekTo(currentMediaItemIndex, newPosition, false);
+                seekingPlayer.seekTo(currentMediaItemIndex, newPosition);
             }
         }
     }
@@ -1387,7 +1271,7 @@ public class PlayerActivity extends BaseActivity2 implements View.OnClickListene
             return;
         }
         WindowManager.LayoutParams attributes = getWindow().getAttributes();
-        SharedPreferences sharedPreferences = PreferencesHelper.getPreferences(this);
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         boolean brightness_gesture_control = sharedPreferences.getBoolean(getString(R.string.brightness_gesture_control_key), true);
         float newBrightness = -1f;
         // With the gesture preference off, the method returns without touching the window, so any
@@ -1395,7 +1279,7 @@ public class PlayerActivity extends BaseActivity2 implements View.OnClickListene
         if (!brightness_gesture_control) {
             return;
         }
-        SharedPreferences sharedPreferences2 = PreferencesHelper.getPreferences(this);
+        SharedPreferences sharedPreferences2 = PreferenceManager.getDefaultSharedPreferences(this);
         long sharedPreferenceLong = sharedPreferences2.getLong(getString(R.string.screen_brightness_timestamp_key), 0L);
         // A saved gesture brightness is reused only if saved within the last 4 hours. Otherwise -1
         // follows the system level. Attributes are written only on change.
@@ -1411,7 +1295,7 @@ public class PlayerActivity extends BaseActivity2 implements View.OnClickListene
     public final void updateFullscreenButton() {
         // With the full-screen preference on, the button's visibility is left as it is.
         if (!AppPreferences.fullScreenPlayer.getValue(
-                AppPreferences.INSTANCE, AppPreferences.PROPERTIES[18])) {
+                AppPreferences.INSTANCE, AppPreferences.delegatedProperties[18])) {
             boolean isTelevision = AdsDisabledChecker.isTelevision(this);
             boolean isVisibility;
 
@@ -1433,7 +1317,7 @@ public class PlayerActivity extends BaseActivity2 implements View.OnClickListene
                 ? R.drawable.exo_styled_controls_fullscreen_exit
                 : R.drawable.exo_styled_controls_fullscreen_enter;
 
-        this.binding.fullscreenButton.setImageDrawable(StreamProcessor.getDrawable(this, drawableRes)
+        this.binding.fullscreenButton.setImageDrawable(ContextCompat.getDrawable(this, drawableRes)
         );
     }
 
@@ -1448,7 +1332,7 @@ public class PlayerActivity extends BaseActivity2 implements View.OnClickListene
         int iconResId = muted ? R.drawable.ic_volume_off : R.drawable.ic_volume_up;
 
         this.binding.volumeButton
-                .setImageDrawable(StreamProcessor.getDrawable(this, iconResId));
+                .setImageDrawable(ContextCompat.getDrawable(this, iconResId));
 
         updateFullscreenButton();
 
@@ -1460,7 +1344,7 @@ public class PlayerActivity extends BaseActivity2 implements View.OnClickListene
         // The 2.5 s show timeout is applied only while playing with auto-hide on. It is never
         // reset here.
         if (this.controllerAutoHide) {
-            PlaybackControl player = this.player;
+            Player player = this.player;
             if (player != null && player.isPlaying()) {
                 this.playerView.setControllerShowTimeoutMs(2500);
             }
@@ -1468,7 +1352,7 @@ public class PlayerActivity extends BaseActivity2 implements View.OnClickListene
     }
 
     public final void setPlayButtonEnabled(boolean enabled) {
-        PlayerLayoutBinding binding = this.binding;
+        ControlsBinding binding = this.binding;
         if (binding != null) {
             binding.playPauseButton.setEnabled(enabled);
 
@@ -1500,10 +1384,10 @@ public class PlayerActivity extends BaseActivity2 implements View.OnClickListene
                 int iconResId = muted ? R.drawable.ic_volume_off : R.drawable.ic_volume_up;
 
                 this.binding.volumeButton
-                        .setImageDrawable(StreamProcessor.getDrawable(this, iconResId));
+                        .setImageDrawable(ContextCompat.getDrawable(this, iconResId));
             }
         } else if (view.getId() == this.binding.resizeButton.getId()) {
-            PlayerViewBase resizableView = this.playerView;
+            PlayerView resizableView = this.playerView;
             if (resizableView != null) {
                 int nextMode;
                 int currentMode = resizableView.getResizeMode();
@@ -1520,21 +1404,21 @@ public class PlayerActivity extends BaseActivity2 implements View.OnClickListene
 
                 AppPreferences.resizeMode.setValue(
                         AppPreferences.INSTANCE,
-                        AppPreferences.PROPERTIES[17],
+                        AppPreferences.delegatedProperties[17],
                         nextMode
                 );
 
                 this.playerView.setResizeMode(nextMode);
-                this.binding.resizeButton.setText(ViewUtils.getResizeModeLabel(this, nextMode));
+                this.binding.resizeButton.setText(ViewUtils.resizeMode(this, nextMode));
 
-                ViewUtils.showErrorMessage(
+                ViewUtils.setHeightForErrorMessage(
                         this.playerView,
-                        ViewUtils.getResizeModeLabel(this, this.playerView.getResizeMode()),
+                        ViewUtils.resizeMode(this, this.playerView.getResizeMode()),
                         1200L
                 );
             }
         } else if (view.getId() == this.binding.fullscreenButton.getId()) {
-            ObjectDelegateAdapter orientationLock = this.orientationLock;
+            OrientationHelper orientationLock = this.orientationLock;
             boolean isLandscape = orientationLock.isLandscape();
             PlayerActivity context = (PlayerActivity) orientationLock.delegate;
             if (isLandscape) {
@@ -1549,10 +1433,10 @@ public class PlayerActivity extends BaseActivity2 implements View.OnClickListene
             // types without groups get no tab.
             if (view == this.binding.trackSelectionButton && !this.trackSelectionShowing && TrackSelectionDialogBuilder.hasTrackSelection(this.player)) {
                 this.trackSelectionShowing = true;
-                PlayerController2 player = this.player;
+                ExoPlayer player = this.player;
                 TrackSelectionListener trackSelectionListener = new TrackSelectionListener(this);
-                TrackSet tracks = player.getCurrentTracks();
-                TrackSelectionParams parameters = player.getTrackSelectionParameters();
+                Tracks tracks = player.getCurrentTracks();
+                TrackSelectionParameters parameters = player.getTrackSelectionParameters();
                 TypedCallback parametersCallback = new TypedCallback(19, player);
 
                 TrackSelectionDialogBuilder selectionDialogBuilder = new TrackSelectionDialogBuilder();
@@ -1561,22 +1445,22 @@ public class PlayerActivity extends BaseActivity2 implements View.OnClickListene
                 selectionDialogBuilder.titleResId = R.string.track_selection_title;
                 selectionDialogBuilder.trackListener = trackSelectionCallback;
                 selectionDialogBuilder.dismissListener = trackSelectionListener;
-                for (int i2 = 0; i2 < TrackSelectionDialogBuilder.TRACK_TYPES.size; i2++) {
+                for (int i2 = 0; i2 < TrackSelectionDialogBuilder.TRACK_TYPES.size(); i2++) {
                     Integer num = (Integer) TrackSelectionDialogBuilder.TRACK_TYPES.get(i2);
                     int intValue = num;
                     ArrayList arrayList = new ArrayList();
 
-                    ImmutableIterator it = tracks.groups.listIterator(0);
+                    UnmodifiableListIterator it = tracks.getGroups().listIterator(0);
                     while (it.hasNext()) {
-                        TrackInfo trackInfo = (TrackInfo) it.next();
-                        if (trackInfo.trackGroup.type == intValue) {
+                        Tracks.Group trackInfo = (Tracks.Group) it.next();
+                        if (trackInfo.getType() == intValue) {
                             arrayList.add(trackInfo);
                         }
                     }
                     if (!arrayList.isEmpty()) {
                         TrackSelectionDialogBuilder.TrackOptions trackOptions = new TrackSelectionDialogBuilder.TrackOptions();
                         boolean isDisabled = parameters.disabledTrackTypes.contains(num);
-                        OverrideMap trackSelectionOverrides = parameters.overrides;
+                        Map<TrackGroup, TrackSelectionOverride> trackSelectionOverrides = parameters.overrides;
                         trackOptions.groups = arrayList;
                         trackOptions.isDisabled = isDisabled;
                         trackOptions.allowAdaptiveSelections = true;
@@ -1585,7 +1469,7 @@ public class PlayerActivity extends BaseActivity2 implements View.OnClickListene
                         selectionDialogBuilder.selectedTypes.add(num);
                     }
                 }
-                selectionDialogBuilder.show(getDialogFragmentManager(), null);
+                selectionDialogBuilder.show(getSupportFragmentManager(), null);
             } else if (view.getId() == this.binding.closeButton.getId()) {
                 finishAndRemoveTask();
             }
@@ -1596,13 +1480,12 @@ public class PlayerActivity extends BaseActivity2 implements View.OnClickListene
     public final void onConfigurationChanged(Configuration configuration) {
         super.onConfigurationChanged(configuration);
         // While in PiP, the enlarged PiP subtitle size is kept.
-        if (!ViewUtils.isPictureInPictureSupported(this) || !isInPictureInPictureMode()) {
+        if (!ViewUtils.isSupportsPip(this) || !isInPictureInPictureMode()) {
             updateSubtitleTextSize(configuration.orientation);
         }
-        PlayerController2 player = this.player;
+        ExoPlayer player = this.player;
         if (player != null) {
-            player.assertThreadAccess();
-            applySubtitleAspect(player.videoSize);
+            applySubtitleAspect(player.getVideoSize());
         }
         updateFullscreenButton();
     }
@@ -1612,7 +1495,7 @@ public class PlayerActivity extends BaseActivity2 implements View.OnClickListene
         super.onDestroy();
         // Clean up listener to prevent memory leaks
         PlayerFastSeekOverlay overlay = (PlayerFastSeekOverlay) this.viewBinding.fastSeekOverlay;
-        overlay.listener = new IntCallback(13);
+        overlay.listener = new IndexedObjectProvider(13);
 
         overlay.playerRef = null;
         getContentResolver().unregisterContentObserver(rotationObserver);
@@ -1645,9 +1528,9 @@ public class PlayerActivity extends BaseActivity2 implements View.OnClickListene
                     // On a TV with controls locked during playback, Back hides the controls
                     // instead of leaving.
                     if (controlsLocked) {
-                        PlaybackControl player = this.player;
+                        Player player = this.player;
                         if (player != null && player.isPlaying()) {
-                            this.playerView.hideControls();
+                            this.playerView.hideController();
                             return true;
                         }
                     }
@@ -1675,7 +1558,7 @@ public class PlayerActivity extends BaseActivity2 implements View.OnClickListene
             case 109:
             case 126:
             case 127: {
-                PlaybackControl control = this.player;
+                Player control = this.player;
                 if (control == null) {
                     return super.onKeyDown(keyCode, event);
                 }
@@ -1727,8 +1610,8 @@ public class PlayerActivity extends BaseActivity2 implements View.OnClickListene
             // Any other key shows the controller when unlocked and is consumed.
             default: {
                 if (!this.playerView.isPlayerLocked()) {
-                    PlayerViewBase controllerHost = this.playerView;
-                    controllerHost.showController(controllerHost.shouldShowControllerIndefinitely());
+                    PlayerView controllerHost = this.playerView;
+                    controllerHost.showController();
                     return true;
                 }
                 return super.onKeyDown(keyCode, event);
@@ -1765,9 +1648,9 @@ public class PlayerActivity extends BaseActivity2 implements View.OnClickListene
         // API 23 releases in onPause and reloads in onResume. Later versions use onStart/onStop,
         // so the player survives a paused but visible multi-window state.
         if (Build.VERSION.SDK_INT == 23) {
-            PlayerViewBase exoPlayerView = this.playerView;
+            PlayerView exoPlayerView = this.playerView;
             if (exoPlayerView != null) {
-                View videoSurfaceView = exoPlayerView.surfaceView;
+                View videoSurfaceView = exoPlayerView.getVideoSurfaceView();
                 if (videoSurfaceView instanceof GLSurfaceView) {
                     ((GLSurfaceView) videoSurfaceView).onPause();
                 }
@@ -1790,7 +1673,7 @@ public class PlayerActivity extends BaseActivity2 implements View.OnClickListene
         super.onPictureInPictureModeChanged(isInPictureInPictureMode, newConfig);
         this.inPictureInPicture = isInPictureInPictureMode;
         if (isInPictureInPictureMode) {
-            this.playerView.hideControls();
+            this.playerView.hideController();
             SubtitleView subtitleView = this.playerView.getSubtitleView();
             if (subtitleView != null) {
                 // Twice the default fraction, for the small PiP window.
@@ -1801,7 +1684,7 @@ public class PlayerActivity extends BaseActivity2 implements View.OnClickListene
             // registered only while in PiP and unregistered on leaving.
             MultiplexReceiver seekReceiver = new MultiplexReceiver(7, this);
             this.pipActionReceiver = seekReceiver;
-            StreamEntityMapper.registerCompat(this, seekReceiver, new IntentFilter("media_control"));
+            ContextCompat.registerReceiver(this, seekReceiver, new IntentFilter("media_control"), ContextCompat.RECEIVER_NOT_EXPORTED);
             return;
         }
         updateSubtitleTextSize(getResources().getConfiguration().orientation);
@@ -1811,14 +1694,14 @@ public class PlayerActivity extends BaseActivity2 implements View.OnClickListene
             this.pipActionReceiver = null;
         }
         playerView.setControllerAutoShow(true);
-        PlaybackControl player = this.player;
+        Player player = this.player;
         if (player != null && player.isPlaying()) {
             // Playing video goes back to full screen. Paused video shows the controller instead.
             ViewUtils.setFullscreen(this, this.playerView, false);
             return;
         }
-        PlayerViewBase controllerHost = this.playerView;
-        controllerHost.showController(controllerHost.shouldShowControllerIndefinitely());
+        PlayerView controllerHost = this.playerView;
+        controllerHost.showController();
     }
 
     @Override
@@ -1844,9 +1727,9 @@ public class PlayerActivity extends BaseActivity2 implements View.OnClickListene
         // after onNewIntent.
         if (sdk == 23 || this.player == null) {
             loadMediaFromIntent();
-            PlayerViewBase exoPlayerView = this.playerView;
+            PlayerView exoPlayerView = this.playerView;
             if (exoPlayerView != null) {
-                View videoSurface = exoPlayerView.surfaceView;
+                View videoSurface = exoPlayerView.getVideoSurfaceView();
                 if (videoSurface instanceof GLSurfaceView) {
                     ((GLSurfaceView) videoSurface).onResume();
                 }
@@ -1858,7 +1741,7 @@ public class PlayerActivity extends BaseActivity2 implements View.OnClickListene
         PlayerViewModel viewModel = this.viewModel;
         viewModel.getClass();
 
-        boolean value = AppPreferences.fullScreenPlayer.getValue(AppPreferences.INSTANCE, AppPreferences.PROPERTIES[18]).booleanValue();
+        boolean value = AppPreferences.fullScreenPlayer.getValue(AppPreferences.INSTANCE, AppPreferences.delegatedProperties[18]).booleanValue();
         // 6 is sensor landscape and 2 is SCREEN_ORIENTATION_USER.
         this.setRequestedOrientation(value ? 6 : 2);
         // Same condition as in onStart: the subtitle style is not applied on a TV with API 31+.
@@ -1871,7 +1754,7 @@ public class PlayerActivity extends BaseActivity2 implements View.OnClickListene
     @Override
     public final void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        PlayerController2 player = this.player;
+        ExoPlayer player = this.player;
         if (player != null) {
             this.trackSelectionParameters = player.getTrackSelectionParameters();
         }
@@ -1894,9 +1777,9 @@ public class PlayerActivity extends BaseActivity2 implements View.OnClickListene
         if (sdk > 23) {
             loadMediaFromIntent();
 
-            PlayerViewBase view = this.playerView;
+            PlayerView view = this.playerView;
             if (view != null) {
-                View surface = view.surfaceView;
+                View surface = view.getVideoSurfaceView();
                 if (surface instanceof GLSurfaceView) {
                     ((GLSurfaceView) surface).onResume();
                 }
@@ -1923,9 +1806,9 @@ public class PlayerActivity extends BaseActivity2 implements View.OnClickListene
         }
 
         if (sdk > 23) {
-            PlayerViewBase view = this.playerView;
+            PlayerView view = this.playerView;
             if (view != null) {
-                View videoSurface = view.surfaceView;
+                View videoSurface = view.getVideoSurfaceView();
                 if (videoSurface instanceof GLSurfaceView) {
                     ((GLSurfaceView) videoSurface).onPause();
                 }
@@ -1944,9 +1827,9 @@ public class PlayerActivity extends BaseActivity2 implements View.OnClickListene
     @Override
     public final void onUserLeaveHint() {
         // Enters PiP automatically only while playing. super is skipped in that case.
-        if (AppPreferences.autoPip.getValue(AppPreferences.INSTANCE, AppPreferences.PROPERTIES[12])) {
-            PlaybackControl player = this.player;
-            if (player != null && player.isPlaying() && ViewUtils.isPictureInPictureSupported(this)) {
+        if (AppPreferences.autoPip.getValue(AppPreferences.INSTANCE, AppPreferences.delegatedProperties[12])) {
+            Player player = this.player;
+            if (player != null && player.isPlaying() && ViewUtils.isSupportsPip(this)) {
                 enterPictureInPicture();
                 return;
             }
@@ -1981,8 +1864,8 @@ public class PlayerActivity extends BaseActivity2 implements View.OnClickListene
 
             actions.add(action);
 
-            WindowHelper.ensureBuilder(pipParams).setActions(actions);
-            setPictureInPictureParams(WindowHelper.ensureBuilder(pipParams).build());
+            ((PictureInPictureParams.Builder) pipParams).setActions(actions);
+            setPictureInPictureParams(((PictureInPictureParams.Builder) pipParams).build());
             success = true;
         } catch (IllegalStateException e) {
             e.printStackTrace();
@@ -1992,7 +1875,7 @@ public class PlayerActivity extends BaseActivity2 implements View.OnClickListene
     }
 
     public final void savePlayerState() {
-        PlayerController2 player = this.player;
+        ExoPlayer player = this.player;
         if (player == null) {
             return;
         }
@@ -2036,10 +1919,10 @@ public class PlayerActivity extends BaseActivity2 implements View.OnClickListene
 
         if (subtitleView != null) {
             CaptioningManager.CaptionStyle style = captioningManager.getUserStyle();
-            SubtitleStyle subtitleStyle = SubtitleStyle.from(style);
+            CaptionStyleCompat subtitleStyle = CaptionStyleCompat.createFromCaptionStyle(style);
             // Unset user attributes fall back to white text, transparent backgrounds, outline
             // edges (1), black edge colour and the bold default typeface.
-            SubtitleStyle style1 = new SubtitleStyle(
+            CaptionStyleCompat style1 = new CaptionStyleCompat(
                     style.hasForegroundColor() ? subtitleStyle.foregroundColor : Color.WHITE,
                     style.hasBackgroundColor() ? subtitleStyle.backgroundColor : Color.TRANSPARENT,
                     style.hasWindowColor() ? subtitleStyle.windowColor : Color.TRANSPARENT,
@@ -2067,10 +1950,10 @@ public class PlayerActivity extends BaseActivity2 implements View.OnClickListene
      * pillarbox width. For example, a 2400x1080 screen with 16/9 video gives height 1080/9*9,
      * width 120*16 = 1920, and (2400-1920)/2 = 240 px per side.
      */
-    public final void applySubtitleAspect(VideoSizeInfo videoSize) {
+    public final void applySubtitleAspect(VideoSize videoSize) {
         if (videoSize == null) return;
 
-        int rotation = videoSize.rotation;
+        int rotation = videoSize.unappliedRotationDegrees;
         int height = videoSize.height;
         int width = videoSize.width;
         Rational videoAspectRatio = (rotation == 90 || rotation == 270)

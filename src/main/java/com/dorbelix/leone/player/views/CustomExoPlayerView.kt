@@ -19,9 +19,9 @@ import androidx.media3.ui.DefaultTimeBar
 import com.dorbelix.leone.R
 
 import unnamed.ControlsBinding
-import unnamed.PlayerViewBase
+import androidx.media3.ui.PlayerView as PlayerViewBase
 import unnamed.TextClearRunnable
-import unnamed.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 /**
  * The opt-in covers the whole class, so Media3 APIs marked UnstableApi, such as DefaultTimeBar,
@@ -122,6 +122,7 @@ class CustomExoPlayerView @JvmOverloads constructor(
      * UninitializedPropertyAccessException.
      */
     lateinit var titleTextView: TextView
+    @get:JvmName("isPlayerLocked")
     var playerLocked = false
 
     // change the icons when locked state changed

@@ -23,14 +23,14 @@ class PlayerFastSeekOverlay @JvmOverloads constructor(
         const val DEFAULT_STATE = 0
     }
 
-    private val secondsView: SecondsView
-    private val circleClipTapView: CircleClipTapView
-    private val rootConstraintLayout: ConstraintLayout
-    var playerRef: ActivityRef? = null
+    @JvmField val secondsView: SecondsView
+    @JvmField val circleClipTapView: CircleClipTapView
+    @JvmField val rootConstraintLayout: ConstraintLayout
+    @JvmField var playerRef: ActivityRef? = null
 
-    var seekPending = false
-    var tapPending = false
-    var listener: ObjectProvider = IndexedObjectProvider(13)
+    @JvmField var seekPending = false
+    @JvmField var tapPending = false
+    @JvmField var listener: ObjectProvider = IndexedObjectProvider(13)
 
     init {
 
@@ -57,7 +57,7 @@ class PlayerFastSeekOverlay @JvmOverloads constructor(
         // be a PlayerActivity. The flag and icons are reset in every case.
         if (seekPending && playerRef != null) {
 
-            (playerRef!!.activity as PlayerActivity).viewBinding.playerFastSeekOverlay.animateVisibility(
+            (playerRef!!.activity as PlayerActivity).viewBinding.fastSeekOverlay.animateVisibility(
                 false, 450
             )
         }

@@ -16,7 +16,7 @@ import unnamed.SecondsAnimation
 import unnamed.SecondsAnimators
 import unnamed.SecondsViewAlphaAction
 import unnamed.SeekIndicatorViews
-import unnamed.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 class SecondsView(context: Context, attrs: AttributeSet) : LinearLayout(context, attrs) {
 
@@ -48,12 +48,12 @@ class SecondsView(context: Context, attrs: AttributeSet) : LinearLayout(context,
      * Read once, at construction. A scale of 0 means disabled, and when the setting is absent it
      * defaults to 1, which counts as enabled.
      */
-    private val animationsEnabled: Boolean = Settings.System.getFloat(
+    @JvmField val animationsEnabled: Boolean = Settings.System.getFloat(
         context.contentResolver,
         Settings.Global.ANIMATOR_DURATION_SCALE, 1f
     ) != 0f
 
-    val binding: SeekIndicatorViews
+    @JvmField val binding: SeekIndicatorViews
 
     init {
         // The children are attached to this view, which lets requireChildView find them.
@@ -71,35 +71,35 @@ class SecondsView(context: Context, attrs: AttributeSet) : LinearLayout(context,
     /**
      * The animators are declared after init, so they are constructed once binding already exists.
      */
-    private val firstAnimator = SecondsAnimators(
+    @JvmField val firstAnimator = SecondsAnimators(
         this,
         SecondsAnimation(this, 0),
         SecondsViewAlphaAction(this, 3),
         SecondsAnimation(this, 8)
     )
 
-    private val secondAnimator = SecondsAnimators(
+    @JvmField val secondAnimator = SecondsAnimators(
         this,
         SecondsAnimation(this, 9),
         SecondsViewAlphaAction(this, 4),
         SecondsAnimation(this, 1)
     )
 
-    private val thirdAnimator = SecondsAnimators(
+    @JvmField val thirdAnimator = SecondsAnimators(
         this,
         SecondsAnimation(this, 2),
         SecondsViewAlphaAction(this, 0),
         SecondsAnimation(this, 3)
     )
 
-    private val fourthAnimator = SecondsAnimators(
+    @JvmField val fourthAnimator = SecondsAnimators(
         this,
         SecondsAnimation(this, 4),
         SecondsViewAlphaAction(this, 1),
         SecondsAnimation(this, 5)
     )
 
-    private val fifthAnimator = SecondsAnimators(
+    @JvmField val fifthAnimator = SecondsAnimators(
         this,
         SecondsAnimation(this, 6),
         SecondsViewAlphaAction(this, 2),

@@ -37,7 +37,7 @@ enum class Theme(val styleResId: Int, @param:StringRes val titleResId: Int) {
     );
 
     val isSelected: Boolean
-        get() = AppPreferences.themeOrdinal == this.ordinal
+        get() = AppPreferences.getThemeOrdinal() == this.ordinal
 
     companion object {
         /**
@@ -45,7 +45,7 @@ enum class Theme(val styleResId: Int, @param:StringRes val titleResId: Int) {
          */
         @JvmStatic
         val selected: Theme
-            get() = entries.getOrNull(AppPreferences.themeOrdinal)
+            get() = entries.getOrNull(AppPreferences.getThemeOrdinal())
                 ?: IgniteBlaze
     }
 }
