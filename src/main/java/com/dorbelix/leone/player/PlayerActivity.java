@@ -1034,7 +1034,11 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
                 UUID nilUuid = C.UUID_NIL;
                 int[] clearContentTrackTypes = new int[0];
                 DefaultLoadErrorHandlingPolicy loadPolicy = new DefaultLoadErrorHandlingPolicy();
-                DefaultDrmSessionManager drmConfiguration = new DefaultDrmSessionManager.Builder().setUuidAndExoMediaDrmProvider(requestUuid, FrameworkMediaDrm.DEFAULT_PROVIDER).setKeyRequestParameters(keyRequestParameters).setMultiSession(false).setUseDrmSessionsForClearContent(clearContentTrackTypes).setPlayClearSamplesWithoutKeys(true).setLoadErrorHandlingPolicy(loadPolicy).build(keyCallback);
+                DefaultDrmSessionManager drmConfiguration = new DefaultDrmSessionManager.Builder()
+                        .setUuidAndExoMediaDrmProvider(requestUuid, FrameworkMediaDrm.DEFAULT_PROVIDER)
+                        .setKeyRequestParameters(keyRequestParameters).setMultiSession(false)
+                        .setUseDrmSessionsForClearContent(clearContentTrackTypes).setPlayClearSamplesWithoutKeys(true)
+                        .setLoadErrorHandlingPolicy(loadPolicy).build(keyCallback);
                 DataSource.Factory dataSourceFactory = SourceFactories.createHttpDataSourceFactory(this, userAgent, drmHeaders);
                 ExtractorsFactory extractorsFactory = SourceFactories.createExtractorsFactory();
                 mediaSourceFactory = new DefaultMediaSourceFactory(dataSourceFactory, extractorsFactory);
