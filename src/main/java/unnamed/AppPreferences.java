@@ -9,6 +9,10 @@ import android.content.SharedPreferences;
 
 import com.dorbelix.leone.ApplicationLoader;
 
+import kotlin.jvm.internal.MutablePropertyReference0Impl;
+import kotlin.jvm.internal.ReflectionFactory;
+import kotlin.reflect.KProperty;
+
 public final class AppPreferences implements SettingsHolder {
     public static final KProperty[] delegatedProperties;
     public static final AppPreferences INSTANCE;
@@ -92,11 +96,6 @@ public final class AppPreferences implements SettingsHolder {
         return customAgent.getValue(INSTANCE, property);
     }
 
-    public static final int getThemeOrdinal() {
-        KProperty property = delegatedProperties[1];
-        return themeOrdinal.getValue(INSTANCE, property);
-    }
-
     public static final void setThemeOrdinal(int value) {
         KProperty property = delegatedProperties[1];
         themeOrdinal.setValue(INSTANCE, property, value);
@@ -120,6 +119,11 @@ public final class AppPreferences implements SettingsHolder {
     public static final boolean getVideoIconIsVisible() {
         KProperty property = delegatedProperties[8];
         return videoIconIsVisible.getValue(INSTANCE, property);
+    }
+
+    public static final int getThemeOrdinal() {
+        KProperty property = delegatedProperties[1];
+        return themeOrdinal.getValue(INSTANCE, property);
     }
 
     public static final void setSortByVideos(int value) {

@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlin.reflect.KProperty;
 
-/** A boolean preference under a fixed key, with a default. */
+/** A boolean preference stored under key. */
 public final class BoolPref {
     public final String key;
     public final boolean defaultValue;
@@ -12,11 +12,11 @@ public final class BoolPref {
         this.defaultValue = defaultValue;
     }
 
-    public boolean getValue(SettingsHolder holder, KProperty property) {
-        return holder.getPreferences().getBoolean(key, defaultValue);
+    public Boolean getValue(SettingsHolder owner, KProperty property) {
+        return owner.getPreferences().getBoolean(key, defaultValue);
     }
 
-    public void setValue(SettingsHolder holder, KProperty property, boolean value) {
-        holder.getPreferences().edit().putBoolean(key, value).apply();
+    public void setValue(SettingsHolder owner, KProperty property, boolean value) {
+        owner.getPreferences().edit().putBoolean(key, value).apply();
     }
 }

@@ -3,7 +3,6 @@ package unnamed
 import android.content.Intent
 import com.dorbelix.leone.model.UpdateBean
 import com.dorbelix.leone.ui.MainActivity
-import com.dorbelix.leone.ui.update.UpdateActivity
 import kotlinx.coroutines.flow.FlowCollector
 
 /** Collects the main view model's update result (kind 3): a newer version opens the update screen. */
@@ -11,7 +10,7 @@ class LambdaCollector(@JvmField val kind: Int, @JvmField val target: Any) : Flow
     override suspend fun emit(value: Any?) {
         if (value is UpdateBean) {
             val activity = target as MainActivity
-            activity.startActivity(Intent(activity, UpdateActivity::class.java).putExtra("updateData", value))
+            activity.startActivity(Intent().setClassName(activity, "com.dorbelix.leone.ui.update.UpdateActivity").putExtra("updateData", value))
         }
     }
 }

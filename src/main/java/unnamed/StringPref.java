@@ -2,19 +2,19 @@ package unnamed;
 
 import kotlin.reflect.KProperty;
 
-/** An int preference kept as text (as list preferences store it); an absent value reads as 0. */
+/** A number preference stored as text under key (as list preferences store it); 0 when unset. */
 public final class StringPref {
-    private final IntPref pref;
+    public final String key;
 
     public StringPref(String key) {
-        this.pref = new IntPref(0, key);
+        this.key = key;
     }
 
-    public int getValue(SettingsHolder holder, KProperty property) {
-        return pref.getValue(holder, property);
+    public int getValue(SettingsHolder owner, KProperty property) {
+        return Integer.parseInt(owner.getPreferences().getString(key, "0"));
     }
 
-    public void setValue(SettingsHolder holder, KProperty property, int value) {
-        pref.delegate.setValue(holder, property, String.valueOf(value));
+    public void setValue(SettingsHolder owner, KProperty property, int value) {
+        owner.getPreferences().edit().putString(key, String.valueOf(value)).apply();
     }
 }

@@ -55,7 +55,7 @@ import unnamed.SavedStateHolder
 import unnamed.SessionHolder
 import unnamed.SelectionCallback
 import unnamed.StartupManager
-import unnamed.StartupTask
+import unnamed.ActivityStartupCollector as StartupTask
 import unnamed.ToolbarBackedActionBar
 import unnamed.ViewBindingFragment
 import androidx.lifecycle.ViewModelProvider.Factory as ViewModelFactory
@@ -109,9 +109,9 @@ class MainActivity : BaseActivity(), HostActivity {
         val context = parent.parent as ComponentContext
         val factory = RetainedComponentFactory(0, context)
         val factoryManager = ModelProvider(
-            owner.getViewModelStore(),
+            owner.viewModelStore,
             factory,
-            owner.getDefaultViewModelCreationExtras()
+            owner.defaultViewModelCreationExtras
         )
         val holderClass = RetainedComponentViewModel::class
         val key = holderClass.qualifiedName
@@ -124,7 +124,7 @@ class MainActivity : BaseActivity(), HostActivity {
             stateHolder = holder
             // Extras are only handed over once per retained holder.
             if (holder.extras == null) {
-                val extras = getDefaultViewModelCreationExtras()
+                val extras = defaultViewModelCreationExtras
                 LifecycleScopeProvider.checkState(
                     holder.componentActivity,
                     "setExtras should only be called for an Activity that extends ComponentActivity"
@@ -152,8 +152,8 @@ class MainActivity : BaseActivity(), HostActivity {
         return super.dispatchKeyEvent(event)
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelFactory {
-        val parent = super.getDefaultViewModelProviderFactory()
+    override val defaultViewModelProviderFactory: ViewModelFactory get() {
+        val parent = super.defaultViewModelProviderFactory
         val data = EntryPointLookup.lookup(ActivityEntryPoint::class.java, this).internalFactoryFactory()
         val nextListener = data.keys as ViewModelKeys
 
