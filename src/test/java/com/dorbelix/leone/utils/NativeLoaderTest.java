@@ -23,6 +23,15 @@ public class NativeLoaderTest {
 
     @Test
     public void readsValuesFromSettingsFile() throws Exception {
+        byte[] settings = Files.readAllBytes(Paths.get(System.getenv("LEONE_NATIVE_CONFIG")));
+        try {
+            readValues();
+        } finally {
+            Files.write(Paths.get(System.getenv("LEONE_NATIVE_CONFIG")), settings);
+        }
+    }
+
+    private void readValues() throws Exception {
         Files.write(Paths.get(System.getenv("LEONE_NATIVE_CONFIG")),
                 "sample_content_url=http://127.0.0.1:8080/samples.json\ninterstitial_capping=3\n"
                         .getBytes(StandardCharsets.UTF_8));
