@@ -4,21 +4,24 @@ import com.dorbelix.leone.data.entities.FavoriteChannelEntity;
 import com.dorbelix.leone.data.entities.PlaylistEntity;
 import com.dorbelix.leone.data.entities.StreamEntity;
 
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 /**
  * kind selects the table: 0 is favorite_channel, 1 is playlist, and any other value is stream.
  * bind and createQuery must agree on kind and on column order.
  */
-public final class EntityInsertionAdapter extends StatementBinder {
+public final class EntityInsertionAdapter extends androidx.room.EntityInsertionAdapter<Object> {
 
     public final int kind;
 
-    public EntityInsertionAdapter(int i) {
-        super();
+    public EntityInsertionAdapter(RoomDatabase database, int i) {
+        super(database);
         this.kind = i;
     }
 
     @Override
-    public final void bind(SqlStatementBinder statement, Object entity) {
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
         // Placeholder indices are 1-based and follow the column order of the matching query in
         // createQuery.
         switch (kind) {
@@ -32,9 +35,7 @@ public final class EntityInsertionAdapter extends StatementBinder {
                 statement.bindString(1, playlistEntity.getPlaylistUrl());
                 statement.bindString(2, playlistEntity.getPlaylistName());
                 statement.bindString(3, playlistEntity.getUserAgent());
-                // Here bindLong takes the value first and the index second, the reverse of
-                // bindString.
-                statement.bindLong(playlistEntity.getSortNum(), 4);
+                statement.bindLong(4, playlistEntity.getSortNum());
                 String filePath = playlistEntity.getFilePath();
                 // file_path may be null, so it is bound as SQL NULL.
                 if (filePath == null) {
@@ -85,9 +86,8 @@ public final class EntityInsertionAdapter extends StatementBinder {
                 } else {
                     statement.bindString(7, drmSchema);
                 }
-                // created_at fills the eighth placeholder, again with the value first and the
-                // index second.
-                statement.bindLong(streamEntity.getCreatedAt(), 8);
+                // created_at fills the eighth placeholder.
+                statement.bindLong(8, streamEntity.getCreatedAt());
                 return;
         }
     }

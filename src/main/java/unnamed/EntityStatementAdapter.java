@@ -4,18 +4,23 @@ import com.dorbelix.leone.data.entities.FavoriteChannelEntity;
 import com.dorbelix.leone.data.entities.PlaylistEntity;
 import com.dorbelix.leone.data.entities.StreamEntity;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 /**
  * Binds one entity for the statement picked by kind: 0, 2 and 4 delete by key, while 1, 3 and any
  * other value update every column and rebind the key for the WHERE clause.
  */
-public final class EntityStatementAdapter extends SqlAdapter {
+public final class EntityStatementAdapter extends EntityDeletionOrUpdateAdapter<Object> {
     public final int kind;
-    public EntityStatementAdapter(int i) {
+    public EntityStatementAdapter(RoomDatabase database, int i) {
+        super(database);
         this.kind = i;
     }
 
     @Override
-    public final void bind(SqlStatementBinder pW, Object obj) {
+    public final void bind(SupportSQLiteStatement pW, Object obj) {
         // The kind must be the same one passed to createQuery, because the parameter indexes here
         // follow that query's placeholders.
         switch (this.kind) {
@@ -39,7 +44,7 @@ public final class EntityStatementAdapter extends SqlAdapter {
                 pW.bindString(1, playlistEntity.getPlaylistUrl());
                 pW.bindString(2, playlistEntity.getPlaylistName());
                 pW.bindString(3, playlistEntity.getUserAgent());
-                pW.bindLong(playlistEntity.getSortNum(), 4);
+                pW.bindLong(4, playlistEntity.getSortNum());
                 String filePath = playlistEntity.getFilePath();
                 // file_path is nullable, so a null value is bound with bindNull; the other
                 // playlist columns always use bindString.
@@ -95,7 +100,7 @@ public final class EntityStatementAdapter extends SqlAdapter {
                 } else {
                     pW.bindString(7, drmSchema);
                 }
-                pW.bindLong(streamEntity.getCreatedAt(), 8);
+                pW.bindLong(8, streamEntity.getCreatedAt());
                 // Index 9 is the WHERE key, matched on the current stream_url.
                 pW.bindString(9, streamEntity.getMediaStreamUrl());
                 return;

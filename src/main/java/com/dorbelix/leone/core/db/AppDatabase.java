@@ -1,9 +1,10 @@
 package com.dorbelix.leone.core.db;
 
-import unnamed.AbstractDatabase;
+import androidx.room.RoomDatabase;
+
 import unnamed.ContentDao;
 
-public abstract class AppDatabase extends AbstractDatabase {
+public abstract class AppDatabase extends RoomDatabase {
     /**
      * Volatile, so a value written by one thread is seen by readers on other threads.
      */

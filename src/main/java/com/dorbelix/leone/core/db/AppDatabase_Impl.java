@@ -8,40 +8,51 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.ChangeTracker;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+
 import unnamed.ContentDao;
-import unnamed.DatabaseConfig;
-import unnamed.OpenHelper;
-import unnamed.OpenHelperCallback;
-import unnamed.OpenHelperConfig;
-import unnamed.OpenHelperConfigBuilder;
 import unnamed.SchemaDelegate;
-import unnamed.SchemaMigration;
 import unnamed.StringCipher;
 
 public final class AppDatabase_Impl extends AppDatabase {
   public volatile ContentDao _dao;
 
   @Override
-  public final OpenHelper createOpenHelper(DatabaseConfig config) {
-    final OpenHelperCallback _openCallback = new OpenHelperCallback(config, new SchemaDelegate(this, 1, 1),
+  public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
+    final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new SchemaDelegate(this, 1, 1),
         StringCipher.decode(-6386129797024610L), StringCipher.decode(-6386271530945378L));
     StringCipher.decode(-5594253791759202L);
-    final OpenHelperConfigBuilder _builder = new OpenHelperConfigBuilder(config.context);
-    _builder.name = config.name;
+    final SupportSQLiteOpenHelper.Configuration.Builder _builder = new SupportSQLiteOpenHelper.Configuration.Builder(config.context);
+    _builder.name(config.name);
     StringCipher.decode(-5594215137053538L);
-    _builder.callback = _openCallback;
-    final OpenHelperConfig _sqliteConfig = _builder.build();
-    final OpenHelper _helper = config.openHelperFactory.create(_sqliteConfig);
+    _builder.callback(_openCallback);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = _builder.build();
+    final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
+  /** Called by the schema delegate for each opened connection. */
+  public void onConnectionOpened(SupportSQLiteDatabase db) {
+    mDatabase = db;
+    internalInitInvalidationTracker(db);
+  }
+
   @Override
-  public final ChangeTracker createChangeTracker() {
+  public void clearAllTables() {
+    getOpenHelper().getWritableDatabase().execSQL("DELETE FROM `" + StringCipher.decode(-6386413264866146L) + "`");
+  }
+
+  @Override
+  public final InvalidationTracker createInvalidationTracker() {
     // Both maps are empty, so no shadow tables or views are tracked for change notification.
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-    return new ChangeTracker(this, _shadowTablesMap, _viewTables, StringCipher.decode(-6386413264866146L));
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, StringCipher.decode(-6386413264866146L));
   }
 
   /**
@@ -65,13 +76,13 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public final List getMigrations() {
+  public final List getAutoMigrations(Map autoMigrationSpecs) {
     // No manual migrations are registered for this schema.
-    return Arrays.asList(new SchemaMigration[0]);
+    return Arrays.asList(new Migration[0]);
   }
 
   @Override
-  public final Set getAutoMigrationSpecs() {
+  public final Set getRequiredAutoMigrationSpecs() {
     final HashSet _autoMigrationSpecsSet = new HashSet<>();
     return _autoMigrationSpecsSet;
   }
