@@ -4,15 +4,19 @@ import android.content.Context;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
+import android.widget.Toast;
+
+import androidx.core.view.MenuProvider;
 
 import com.dorbelix.leone.R;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import java.util.List;
 
 /**
  * Menu for stream history: clearing it and choosing sort order. Sort changes reload the list.
  */
-public final class HistoryMenuProvider implements MenuProviderBase {
+public final class HistoryMenuProvider implements MenuProvider {
 
     public final Context context;
     public final StreamViewModel viewModel;
@@ -31,16 +35,15 @@ public final class HistoryMenuProvider implements MenuProviderBase {
                 // The history value must be a non-null List. Confirmation is only asked when there
                 // is something to delete.
                 if (!((List) streamViewModel.events.getValue()).isEmpty()) {
-                    ConfirmDialogBuilder builder =
-                        new ConfirmDialogBuilder(this.context, 0);
+                    MaterialAlertDialogBuilder builder =
+                        new MaterialAlertDialogBuilder(this.context, 0);
                     builder.setTitle(R.string.clear_history);
-                    DialogParams alert_params = builder.params;
-                    alert_params.message = alert_params.context.getText(R.string.clear_watch_history_description);
-                    alert_params.layoutResId = R.drawable.ic_delete_all;
+                    builder.setMessage(R.string.clear_watch_history_description);
+                    builder.setIcon(R.drawable.ic_delete_all);
                     builder.setNegativeButton(android.R.string.cancel, null)
                         .setPositiveButton(R.string.clear_all, new ClickListener(1, this)).create().show();
                 } else {
-                    ToastUtil.show(R.string.nothing_to_delete);
+                    Toast.makeText(this.context, R.string.nothing_to_delete, Toast.LENGTH_SHORT).show();
                 }
 
                 // Leaving the switch runs the reload below. After a delete this happens right
@@ -49,12 +52,12 @@ public final class HistoryMenuProvider implements MenuProviderBase {
             }
             case R.id.action_newest_first: {
                 // The order is stored first, so the reload below reads the new value.
-                AppPreferences.sortHistoryByNewestFirst.set(AppPreferences.INSTANCE, AppPreferences.PROPERTIES[19], true);
+                AppPreferences.sortHistoryByNewestFirst.setValue(AppPreferences.INSTANCE, AppPreferences.delegatedProperties[19], true);
                 item.setChecked(true);
                 break;
             }
             case R.id.action_oldest_first: {
-                AppPreferences.sortHistoryByNewestFirst.set(AppPreferences.INSTANCE, AppPreferences.PROPERTIES[19], false);
+                AppPreferences.sortHistoryByNewestFirst.setValue(AppPreferences.INSTANCE, AppPreferences.delegatedProperties[19], false);
                 item.setChecked(true);
                 break;
             }
@@ -64,12 +67,11 @@ public final class HistoryMenuProvider implements MenuProviderBase {
                 return false;
             }
         }
-        boolean sortHistoryByNewestFirst2 = AppPreferences.getSortHistoryByNewestFirst2();
+        boolean sortHistoryByNewestFirst2 = AppPreferences.getSortHistoryByNewestFirst();
         streamViewModel.getClass();
-        // The reload runs on the IO dispatcher in the view model's scope, using the order read
-        // just above.
-        LaunchHelper.launch(LaunchHelper.scopeOf(streamViewModel), DispatcherHolder.IO,
-            new StreamObserver(streamViewModel, sortHistoryByNewestFirst2, null), 2);
+        // The reload runs in the view model's scope, using the order read just above; it replaces
+        // the collector of the previous order.
+        streamViewModel.observe(sortHistoryByNewestFirst2);
         return true;
     }
 
@@ -82,7 +84,7 @@ public final class HistoryMenuProvider implements MenuProviderBase {
     public final void onPrepareMenu(Menu menu) {
         // Checks the stored order each time the menu is prepared, so the radio state follows the
         // preference.
-        if (AppPreferences.getSortHistoryByNewestFirst2()) {
+        if (AppPreferences.getSortHistoryByNewestFirst()) {
             menu.findItem(R.id.action_newest_first).setChecked(true);
         } else {
             menu.findItem(R.id.action_oldest_first).setChecked(true);

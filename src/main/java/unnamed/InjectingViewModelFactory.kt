@@ -12,12 +12,18 @@ class ViewModelKeys(@JvmField val names: Set<String>)
 class ViewModelFactoryParts(@JvmField val context: Context) {
     fun create(modelClass: Class<*>): ViewModel = when (modelClass) {
         MainViewModel::class.java -> MainViewModel()
+        StreamDao::class.java -> viewModel(2)
+        StreamViewModel::class.java -> viewModel(7)
         else -> throw IllegalArgumentException("No view model for $modelClass")
     }
 
+    /** A view model of the view-model component (SwitchingProvider switch 1) over the app-wide bindings. */
+    private fun viewModel(caseIndex: Int) =
+        SwitchingProvider(ViewModelComponent(DataComponent.of(context)), caseIndex, 1).get() as ViewModel
+
     companion object {
         @JvmField
-        val KEYS = ViewModelKeys(setOf(MainViewModel::class.java.name))
+        val KEYS = ViewModelKeys(setOf(MainViewModel::class.java.name, StreamDao::class.java.name, StreamViewModel::class.java.name))
     }
 }
 

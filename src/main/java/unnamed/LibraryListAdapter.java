@@ -1,12 +1,7 @@
 package unnamed;
 
-import android.content.Context;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
-import android.content.res.Configuration;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
-import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,24 +11,26 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorbelix.leone.R;
 import com.dorbelix.leone.model.MediaStoreFolder;
 import com.dorbelix.leone.model.MediaStoreVideo;
 import com.dorbelix.leone.model.Playlist;
 import com.dorbelix.leone.model.Stream;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.google.android.material.card.MaterialCardView;
 
-import j$.util.concurrent.ConcurrentHashMap;
-
 import java.util.List;
-import java.util.UUID;
 
 /**
  * Adapter for four kinds of library rows. The kind is fixed per instance by the viewType field;
  * the RecyclerView's own view type argument is ignored.
  */
-public final class LibraryListAdapter extends ListAdapterBase {
+public final class LibraryListAdapter extends ListAdapter<Object, RecyclerView.ViewHolder> {
 
     public static final LazyProvider folderType = new LazyProvider(1);
     public static final LazyProvider videoType = new LazyProvider(2);
@@ -41,8 +38,8 @@ public final class LibraryListAdapter extends ListAdapterBase {
     public static final LazyProvider streamType = new LazyProvider(4);
 
     /**
-     * Only read in onItemsChanged, where it is cast to ItemsChangeHandler. It must hold null or an
-     * ItemsChangeHandler, or that cast throws ClassCastException.
+     * The listener of the rows: for the gallery kind an ItemsChangeHandler (or null), told in
+     * onCurrentListChanged; for stream history the HistoryItemListener its rows call.
      */
     public Object items;
     /**
@@ -68,7 +65,7 @@ public final class LibraryListAdapter extends ListAdapterBase {
      * field is allowed.
      */
     @Override
-    public void onItemsChanged(List oldItems, List newItems) {
+    public void onCurrentListChanged(List oldItems, List newItems) {
         if (this.viewType != 1) {
             return;
         }
@@ -84,7 +81,7 @@ public final class LibraryListAdapter extends ListAdapterBase {
      * RecyclerView.
      */
     @Override
-    public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (this.viewType) {
             case 0: {
                 View view = LayoutInflater.from(parent.getContext())
@@ -93,12 +90,12 @@ public final class LibraryListAdapter extends ListAdapterBase {
                 // the first required ID that was absent.
                 int viewId = R.id.imageView;
                 // This view must exist, but it is not kept in the binding.
-                if ((ImageView) LaunchHelper.findView(view, R.id.imageView) != null) {
+                if ((ImageView) LaunchHelper.findChildViewById(view, R.id.imageView) != null) {
                     viewId = R.id.tv_folder_name;
-                    TextView mTvFolderName = (TextView) LaunchHelper.findView(view, R.id.tv_folder_name);
+                    TextView mTvFolderName = (TextView) LaunchHelper.findChildViewById(view, R.id.tv_folder_name);
                     if (mTvFolderName != null) {
                         viewId = R.id.tv_videos_count;
-                        TextView mVideosCount = (TextView) LaunchHelper.findView(view, R.id.tv_videos_count);
+                        TextView mVideosCount = (TextView) LaunchHelper.findChildViewById(view, R.id.tv_videos_count);
                         if (mVideosCount != null) {
                             // The layout's root must be a LinearLayout, or this cast throws
                             // ClassCastException.
@@ -114,24 +111,24 @@ public final class LibraryListAdapter extends ListAdapterBase {
                 View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_gallery, parent, false);
                 int viewId = R.id.cover_view;
-                if ((MaterialCardView) LaunchHelper.findView(view, R.id.cover_view) != null) {
+                if ((MaterialCardView) LaunchHelper.findChildViewById(view, R.id.cover_view) != null) {
                     viewId = R.id.iv_cover;
-                    ImageView mIvCover = (ImageView) LaunchHelper.findView(view, R.id.iv_cover);
+                    ImageView mIvCover = (ImageView) LaunchHelper.findChildViewById(view, R.id.iv_cover);
                     if (mIvCover != null) {
                         viewId = R.id.iv_option;
-                        ImageView mIvOption = (ImageView) LaunchHelper.findView(view, R.id.iv_option);
+                        ImageView mIvOption = (ImageView) LaunchHelper.findChildViewById(view, R.id.iv_option);
                         if (mIvOption != null) {
                             viewId = R.id.tv_date;
-                            TextView mTvDate = (TextView) LaunchHelper.findView(view, R.id.tv_date);
+                            TextView mTvDate = (TextView) LaunchHelper.findChildViewById(view, R.id.tv_date);
                             if (mTvDate != null) {
                                 viewId = R.id.tv_duration;
-                                TextView mTvDuration = (TextView) LaunchHelper.findView(view, R.id.tv_duration);
+                                TextView mTvDuration = (TextView) LaunchHelper.findChildViewById(view, R.id.tv_duration);
                                 if (mTvDuration != null) {
                                     viewId = R.id.tv_name;
-                                    TextView mTvName = (TextView) LaunchHelper.findView(view, R.id.tv_name);
+                                    TextView mTvName = (TextView) LaunchHelper.findChildViewById(view, R.id.tv_name);
                                     if (mTvName != null) {
                                         viewId = R.id.tv_size;
-                                        TextView mTvSize = (TextView) LaunchHelper.findView(view, R.id.tv_size);
+                                        TextView mTvSize = (TextView) LaunchHelper.findChildViewById(view, R.id.tv_size);
                                         if (mTvSize != null) {
                                             VideoItemBinding videoItemBinding = new VideoItemBinding(0);
                                             // The root of item_gallery must be a ConstraintLayout.
@@ -156,15 +153,15 @@ public final class LibraryListAdapter extends ListAdapterBase {
                 View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_recycle_playlist, parent, false);
                 int viewId = R.id.editPlaylist;
-                ImageView mEditPlaylist = (ImageView) LaunchHelper.findView(view, R.id.editPlaylist);
+                ImageView mEditPlaylist = (ImageView) LaunchHelper.findChildViewById(view, R.id.editPlaylist);
                 if (mEditPlaylist != null) {
                     viewId = R.id.materialCardPlaylist;
-                    if ((MaterialCardView) LaunchHelper.findView(view, R.id.materialCardPlaylist) != null) {
+                    if ((MaterialCardView) LaunchHelper.findChildViewById(view, R.id.materialCardPlaylist) != null) {
                         viewId = R.id.tvPlaylistKey;
-                        TextView mPlaylistKey = (TextView) LaunchHelper.findView(view, R.id.tvPlaylistKey);
+                        TextView mPlaylistKey = (TextView) LaunchHelper.findChildViewById(view, R.id.tvPlaylistKey);
                         if (mPlaylistKey != null) {
                             viewId = R.id.tvPlaylistValue;
-                            TextView mPlaylistValue = (TextView) LaunchHelper.findView(view, R.id.tvPlaylistValue);
+                            TextView mPlaylistValue = (TextView) LaunchHelper.findChildViewById(view, R.id.tvPlaylistValue);
                             if (mPlaylistValue != null) {
                                 // The root of item_recycle_playlist must be a FrameLayout.
                                 return new PlaylistViewHolder(this, new PlaylistItemBinding((FrameLayout) view, mEditPlaylist, mPlaylistKey, mPlaylistValue, 10));
@@ -179,12 +176,12 @@ public final class LibraryListAdapter extends ListAdapterBase {
                 View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_streaming_history, parent, false);
                 int viewId = R.id.delete_url;
-                ImageView mDeleteUrl = (ImageView) LaunchHelper.findView(view, R.id.delete_url);
+                ImageView mDeleteUrl = (ImageView) LaunchHelper.findChildViewById(view, R.id.delete_url);
                 if (mDeleteUrl != null) {
                     viewId = R.id.materialCardStream;
-                    if ((MaterialCardView) LaunchHelper.findView(view, R.id.materialCardStream) != null) {
+                    if ((MaterialCardView) LaunchHelper.findChildViewById(view, R.id.materialCardStream) != null) {
                         viewId = R.id.tv_stream_url;
-                        TextView mStreamUrl = (TextView) LaunchHelper.findView(view, R.id.tv_stream_url);
+                        TextView mStreamUrl = (TextView) LaunchHelper.findChildViewById(view, R.id.tv_stream_url);
                         if (mStreamUrl != null) {
                             // The root of item_streaming_history must be a LinearLayout.
                             return new StreamViewHolder(this, new StreamItemBinding((LinearLayout) view, mDeleteUrl, mStreamUrl, 17));
@@ -202,13 +199,13 @@ public final class LibraryListAdapter extends ListAdapterBase {
      * Each root gets its item as tag, so handlers can read the item from the view.
      */
     @Override
-    public void bindViewHolder(ItemViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         int viewType = this.viewType;
-        ListAdapterState listAdapterState = this.state;
+        List listAdapterState = getCurrentList();
         switch (viewType) {
             case 0: {
                 FolderViewHolder folderViewHolder = (FolderViewHolder) holder;
-                MediaStoreFolder folderO = (MediaStoreFolder) listAdapterState.items.get(position);
+                MediaStoreFolder folderO = (MediaStoreFolder) listAdapterState.get(position);
                 FolderItemBinding folderItemBinding = folderViewHolder.binding;
                 ((LinearLayout) folderItemBinding.root).setTag(folderO);
                 ((TextView) folderItemBinding.name).setText(folderO.getName());
@@ -223,61 +220,22 @@ public final class LibraryListAdapter extends ListAdapterBase {
             }
             case 1: {
                 VideoViewHolder videoViewHolder = (VideoViewHolder) holder;
-                MediaStoreVideo videoO = (MediaStoreVideo) listAdapterState.items.get(position);
+                MediaStoreVideo videoO = (MediaStoreVideo) listAdapterState.get(position);
                 VideoItemBinding videoItemBinding = videoViewHolder.binding;
                 ((ConstraintLayout) videoItemBinding.root).setTag(videoO);
                 // The image request is bound to the holder's context.
-                ImageRequestManager iRequest_manager = com.bumptech.glide.Glide.with(videoViewHolder.context);
+                RequestManager iRequest_manager = com.bumptech.glide.Glide.with(videoViewHolder.context);
                 Uri videoUri = videoO.getContentUri();
                 iRequest_manager.getClass();
                 // The image is decoded as a Drawable so it can be set on the cover ImageView.
-                ImageRequestBuilder iRequest_builder = new ImageRequestBuilder(iRequest_manager.context, iRequest_manager, Drawable.class, iRequest_manager.options);
-                ImageRequestBase iRequest_builder2 = iRequest_builder.load(videoUri);
-                // Only android.resource URIs get a theme and a signature. Their cached image then
-                // stops matching when the app version or the night mode changes.
-                if (videoUri != null && "android.resource".equals(videoUri.getScheme())) {
-                    Context ctx = iRequest_builder.context;
-                    ImageRequestBase iRequest_builder3 = (ImageRequestBuilder) iRequest_builder2.applyTheme(ctx.getTheme());
-                    ConcurrentHashMap concurrentHashMap = SignatureCache.cache;
-                    String packageName = ctx.getPackageName();
-                    ConcurrentHashMap concurrentHashMap2 = SignatureCache.cache;
-                    Digestible digestible = (Digestible) concurrentHashMap2.get(packageName);
-                    // The version key is cached per package name, so the package lookup normally
-                    // happens once per process.
-                    if (digestible == null) {
-                        PackageInfo packageInfo = null;
-                        try {
-                            PackageInfo info = ctx.getPackageManager()
-                                .getPackageInfo(ctx.getPackageName(), 0);
-                            packageInfo = info;
-                        } catch (PackageManager.NameNotFoundException e) {
-                            Log.e("AppVersionSignature", "Cannot resolve info for" + ctx.getPackageName(), e);
-                        }
-                        // If package info cannot be read, a random UUID is used. Cached entries
-                        // under that key then never match in a later process.
-                        String sb = packageInfo != null ? String.valueOf(packageInfo.versionCode) : UUID.randomUUID()
-                            .toString();
-                        digestible = new AppVersionKey(sb);
-                        // putIfAbsent settles a race between threads: the first stored key wins,
-                        // and every caller uses that one.
-                        Digestible digestible2 = (Digestible) concurrentHashMap2.putIfAbsent(packageName, digestible);
-                        if (digestible2 != null) {
-                            digestible = digestible2;
-                        }
-                    }
-                    Configuration configuration = ctx.getResources()
-                        .getConfiguration();
-                    // uiMode & 48 keeps only the night-mode bits (UI_MODE_NIGHT_MASK, 0x30). For
-                    // example, night yes gives 32 and night no gives 16, so each mode caches
-                    // separately.
-                    ImageRequestBuilder iRequest_builder4 = (ImageRequestBuilder) iRequest_builder3.signature(new ImageCacheKey((configuration.uiMode & 48), digestible));
-                    iRequest_builder2 = iRequest_builder4;
-                }
-                ImageRequestBase imageRequestBase =
-                    (ImageRequestBuilder) iRequest_builder2.clone();
+                RequestBuilder iRequest_builder = iRequest_manager.as(Drawable.class);
+                // For android.resource URIs, load gives the request the theme and a signature of the
+                // app version and night mode, so their cached images follow both.
+                RequestBuilder iRequest_builder2 = iRequest_builder.load(videoUri);
+                RequestBuilder imageRequestBase =
+                    iRequest_builder2.clone();
                 imageRequestBase.getClass();
-                ExecutorHolder ioScheduler = ExecutorHolder.DEFAULT;
-                ImageRequestBuilder iRequest_builder5 = (ImageRequestBuilder) imageRequestBase.transition(new ImageTransition());
+                RequestBuilder iRequest_builder5 = imageRequestBase.transition(new DrawableTransitionOptions());
                 ImageView cover = (ImageView) videoItemBinding.cover;
                 // into() loads into this ImageView, which replaces whatever request a recycled
                 // cover had before.
@@ -286,14 +244,14 @@ public final class LibraryListAdapter extends ListAdapterBase {
                 ((TextView) videoItemBinding.date)
                     .setText(videoO.getDate());
                 ((TextView) videoItemBinding.duration)
-                    .setText(videoO.getDuration_2());
+                    .setText(videoO.getDurationText());
                 ((TextView) videoItemBinding.size)
-                    .setText(videoO.getVideoSize_2());
+                    .setText(videoO.getVideoSizeText());
                 return;
             }
             case 2: {
                 PlaylistViewHolder playlistViewHolder = (PlaylistViewHolder) holder;
-                Playlist playlistO = (Playlist) listAdapterState.items.get(position);
+                Playlist playlistO = (Playlist) listAdapterState.get(position);
                 PlaylistItemBinding playlistItemBinding = playlistViewHolder.binding;
                 ((FrameLayout) playlistItemBinding.root).setTag(playlistO);
                 TextView textViewName = (TextView) playlistItemBinding.name;
@@ -303,7 +261,7 @@ public final class LibraryListAdapter extends ListAdapterBase {
                 // The URL row is VISIBLE (0) unless hidePlaylistUri is set, and then it is GONE
                 // (8). GONE also gives up the row's space. Both branches set visibility, so a
                 // recycled row never keeps a stale state.
-                if (!AppPreferences.hidePlaylistUri.contains(AppPreferences.INSTANCE, AppPreferences.PROPERTIES[9])) {
+                if (!AppPreferences.hidePlaylistUri.getValue(AppPreferences.INSTANCE, AppPreferences.delegatedProperties[9])) {
                     textViewUrl.setVisibility(0);
                     textViewUrl
                         .setText(playlistO.getPlaylistUrl());
@@ -314,7 +272,7 @@ public final class LibraryListAdapter extends ListAdapterBase {
             }
             default: {
                 StreamViewHolder streamViewHolder = (StreamViewHolder) holder;
-                Stream streamO = (Stream) listAdapterState.items.get(position);
+                Stream streamO = (Stream) listAdapterState.get(position);
                 StreamItemBinding streamItemBinding = streamViewHolder.binding;
                 ((TextView) streamItemBinding.url)
                     .setText(streamO.getMediaStreamUrl());

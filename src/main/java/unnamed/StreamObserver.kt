@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.room.CoroutinesRoom
 import com.dorbelix.leone.data.db.AppDatabase
 import kotlinx.coroutines.CoroutineScope
 
@@ -8,9 +9,9 @@ import kotlinx.coroutines.CoroutineScope
  */
 class StreamObserver(private val viewModel: StreamViewModel, private val refresh: Boolean) {
     suspend operator fun invoke(scope: CoroutineScope) {
-        val db = (viewModel.repository.database as AppDatabase).streamDao().stream
+        val db = (viewModel.repository.database as AppDatabase).streamDao()
         // Re-runs the query whenever the "stream" table changes.
-        RoomQueries.createFlow(db, arrayOf("stream"), StreamQuery(refresh))
-            .collect(Collector(StreamEventHandler(9, viewModel), 3))
+        CoroutinesRoom.createFlow(db.db, false, arrayOf("stream"), StreamQuery(db, refresh))
+            .collect { viewModel.events.value = it }
     }
 }

@@ -11,8 +11,9 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.dorbelix.leone.R
 import com.dorbelix.leone.ui.MainActivity
-import unnamed.BaseFragment
+import unnamed.BaseBindingFragment
 import unnamed.CommonUtils
+import unnamed.LaunchHelper
 import unnamed.FragmentStreamingHistoryBinding
 import unnamed.HistoryItemListener
 import unnamed.HistoryObserver
@@ -20,13 +21,13 @@ import unnamed.LibraryListAdapter
 import unnamed.LifecycleScopeProvider
 import unnamed.StreamViewModel
 import unnamed.HistoryMenuProvider
-import unnamed.LifecycleState
+import androidx.lifecycle.Lifecycle.State as LifecycleState
 
-class StreamingHistoryFragment : BaseFragment<FragmentStreamingHistoryBinding>() {
+class StreamingHistoryFragment : BaseBindingFragment<FragmentStreamingHistoryBinding>() {
 
-    private val viewModel by viewModels<StreamViewModel>()
+    val viewModel by viewModels<StreamViewModel>()
 
-    private var adapter: LibraryListAdapter? = null
+    var adapter: LibraryListAdapter? = null
 
     override fun createBinding(
         inflater: LayoutInflater,
@@ -54,19 +55,18 @@ class StreamingHistoryFragment : BaseFragment<FragmentStreamingHistoryBinding>()
         // The menu is bound to the view lifecycle and active only while RESUMED, so it goes away
         // with the view.
         requireActivity().addMenuProvider(HistoryMenuProvider(requireContext(), viewModel), viewLifecycleOwner, LifecycleState.RESUMED)
-        CommonUtils.launch(LifecycleScopeProvider.getLifecycleScope(this), null, HistoryObserver(this, null, 1), 3)
 
         val rv = (binding as FragmentStreamingHistoryBinding).rvStreamingHistory
-        GridLayoutManager.l
-        requireContext()
         // Column count comes from resources, so it can differ by screen configuration.
         rv.layoutManager = GridLayoutManager(
-            resources.getInteger(R.integer.grid_column_count)
+            requireContext(), resources.getInteger(R.integer.grid_column_count)
         )
         adapter = LibraryListAdapter(LibraryListAdapter.streamType, 3)
         (binding as FragmentStreamingHistoryBinding).rvStreamingHistory.adapter = adapter
         // The listener is attached after the adapter is set on the RecyclerView.
-        adapter?.itemListener = HistoryItemListener(this)
+        adapter?.items = HistoryItemListener(this)
+        // Started once the adapter exists, so the first history shown reaches it.
+        LaunchHelper.launch(LifecycleScopeProvider.lifecycleScope(viewLifecycleOwner), null, HistoryObserver(this, null, 1), 3)
     }
 
     override fun onResume() {

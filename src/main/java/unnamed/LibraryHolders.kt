@@ -1,0 +1,50 @@
+package unnamed
+
+import android.content.Context
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+
+// The rows of LibraryListAdapter: the views of each row layout and the holders that keep them.
+// The click handling of the folder, gallery and playlist rows belongs to their screens.
+
+/** item_folder: name and video count. */
+class FolderItemBinding(@JvmField val root: View, @JvmField val name: View, @JvmField val count: View, kind: Int)
+
+/** item_gallery. */
+class VideoItemBinding(kind: Int) {
+    @JvmField var root: View? = null
+    @JvmField var cover: View? = null
+    @JvmField var option: View? = null
+    @JvmField var date: View? = null
+    @JvmField var duration: View? = null
+    @JvmField var title: View? = null
+    @JvmField var size: View? = null
+}
+
+/** item_recycle_playlist: edit icon, name and URL. */
+class PlaylistItemBinding(@JvmField val root: View, @JvmField val edit: View, @JvmField val name: View, @JvmField val url: View, kind: Int)
+
+/** item_streaming_history: delete icon and URL. */
+class StreamItemBinding(@JvmField val root: View, @JvmField val deleteUrl: View, @JvmField val url: View, kind: Int)
+
+class FolderViewHolder(@JvmField val adapter: LibraryListAdapter, @JvmField val binding: FolderItemBinding) : RecyclerView.ViewHolder(binding.root)
+
+class VideoViewHolder(@JvmField val adapter: LibraryListAdapter, @JvmField val binding: VideoItemBinding) : RecyclerView.ViewHolder(binding.root!!) {
+    @JvmField
+    val context: Context = binding.root!!.context
+}
+
+class PlaylistViewHolder(@JvmField val adapter: LibraryListAdapter, @JvmField val binding: PlaylistItemBinding) : RecyclerView.ViewHolder(binding.root)
+
+/** A history row: a tap replays the stream (the row's tag), the delete icon removes it. */
+class StreamViewHolder(@JvmField val adapter: LibraryListAdapter, @JvmField val binding: StreamItemBinding) : RecyclerView.ViewHolder(binding.root) {
+    init {
+        binding.root.setOnClickListener { (adapter.items as HistoryItemListener).onItemClick(it.tag as com.dorbelix.leone.model.Stream) }
+        binding.deleteUrl.setOnClickListener { (adapter.items as HistoryItemListener).onDeleteClick(binding.root.tag as com.dorbelix.leone.model.Stream) }
+    }
+}
+
+/** Told when the gallery's list changes. */
+fun interface ItemsChangeHandler {
+    fun onChanged()
+}
