@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
 class StreamViewModel(override val repository: DatabaseHolder) : ViewModel(), StreamStoreClient {
+    @JvmField
     val events = MutableStateFlow<List<Stream>>(emptyList())
 
     private var observer: Job? = null

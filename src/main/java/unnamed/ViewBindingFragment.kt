@@ -68,7 +68,7 @@ abstract class ViewBindingFragment<Binding : LayoutBinding>() : BaseFragment() {
         isVisible = false
     }
 
-    final override fun onResume() {
+    override fun onResume() {
         called = true
         isVisible = true
     }
