@@ -55,7 +55,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(), MenuProviderBas
     init {
         // Lazy holder for the screen's view model
         val producer = ProducerLambda(18, this)
-        val owner = LazyFactory.lazyOf(3, ProducerLambda(19, producer))
+        val owner = LazyFactory.lazyOf<Any>(3, ProducerLambda(19, producer))
         val viewModelClass = ClassRegistry.factory.classOf(StreamDao::class.java)
         val firstProducer = OwnerLambda(owner, 8)
         val secondProducer = OwnerLambda(owner, 9)
