@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.dorbelix.leone.ApplicationLoader;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -23,17 +22,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
-// android.app.Application stands in for ApplicationLoader until that class compiles; remove the
-// @Config line (and the appContext assignment) then.
-@Config(application = android.app.Application.class)
 @RunWith(RobolectricTestRunner.class)
 public class PlayerActivityTest {
 
     @Test
     public void viewIntentPlaysUrlWithItsHeaders() throws Exception {
-        ApplicationLoader.appContext = RuntimeEnvironment.getApplication();
         try (ServerSocket server = new ServerSocket(0)) {
             CompletableFuture<String> request = CompletableFuture.supplyAsync(() -> readRequestHead(server));
             Uri url = Uri.parse("http://127.0.0.1:" + server.getLocalPort() + "/live/video.mp4");

@@ -1,6 +1,5 @@
 package com.dorbelix.leone.data.db
 
-import android.app.Application
 import androidx.room.Room
 import com.dorbelix.leone.data.entities.PlaylistEntity
 import com.dorbelix.leone.model.Stream
@@ -12,7 +11,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import unnamed.DatabaseHolder
 import unnamed.DispatchingSuspendLambda
 import unnamed.EntityInsertionAdapter
@@ -20,9 +18,7 @@ import unnamed.LaunchHelper
 import unnamed.StreamDao
 import unnamed.StreamQuery
 
-// The app's Application (ApplicationLoader) does not compile yet: a plain Application for now.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class StreamHistoryDbTest {
     private val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), AppDatabase::class.java).allowMainThreadQueries().build()
     private val owner = StreamDao(DatabaseHolder(db))
