@@ -71,7 +71,7 @@ public final class AppHost {
             }
             for (ActivityController<? extends Activity> c : new ArrayList<>(controllers)) {
                 if (c.get().isFinishing() && !c.get().isDestroyed()) {
-                    c.destroy();
+                    c.close(); // pauses and stops it first, as Android does, when it is still resumed
                 }
             }
         }

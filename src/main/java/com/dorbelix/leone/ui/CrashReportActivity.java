@@ -13,40 +13,43 @@ import com.google.android.material.button.MaterialButton;
 import java.util.Locale;
 import java.util.Objects;
 
-import unnamed.ActivityContextListener;
-import unnamed.ActivityEntryPoints;
-import unnamed.ActivityModelFactory;
-import unnamed.AppSettings;
+import androidx.activity.ComponentActivity;
+import androidx.core.os.ConfigurationCompat;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.viewbinding.ViewBindings;
+
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+
+import unnamed.ActivityEntryPoint;
+import unnamed.ActivityEntryPoint.Factories;
+import unnamed.ConfigRepository;
 import unnamed.BaseActivity;
-import unnamed.Checks;
-import unnamed.ClassRef;
-import unnamed.ClassRefs;
-import unnamed.ComponentHolder;
+import unnamed.ComponentContext;
 import unnamed.ComponentManager;
+import unnamed.ContextAvailableCallback;
 import unnamed.CrashClickListener;
-import unnamed.EntryPointAccess;
-import unnamed.ExtrasHolder;
-import unnamed.FactoryConfig;
-import unnamed.FactoryEntryPoint;
-import unnamed.InjectingModelFactory;
-import unnamed.KeySet;
-import unnamed.Locales;
-import unnamed.ModelExtras;
-import unnamed.ModelFactory;
+import unnamed.EntryPointLookup;
+import unnamed.HostActivity;
+import unnamed.InjectingViewModelFactory;
+import unnamed.LifecycleScopeProvider;
 import unnamed.ModelProvider;
-import unnamed.ModelStore;
-import unnamed.RetainedModel;
-import unnamed.ViewFinder;
+import unnamed.RetainedComponentFactory;
+import unnamed.RetainedComponentViewModel;
+import unnamed.SavedStateHolder;
 import unnamed.ViewGroupBinding;
-import unnamed.ViewModelHost;
+import unnamed.ViewModelFactoryParts;
+import unnamed.ViewModelKeys;
 
-public class CrashReportActivity extends BaseActivity implements ComponentHolder {
+public class CrashReportActivity extends BaseActivity implements HostActivity {
 
-    public ExtrasHolder extrasHolder;
+    public SavedStateHolder extrasHolder;
 
     public CrashReportActivity() {
         // Injects dependencies once a context is available
-        addContextListener(new ActivityContextListener(this, 1));
+        addOnContextAvailableListener(new ContextAvailableCallback(this, 1));
     }
 
     public volatile ComponentManager manager;
@@ -54,7 +57,7 @@ public class CrashReportActivity extends BaseActivity implements ComponentHolder
     public boolean injected = false;
 
     public ViewGroupBinding binding;
-    public AppSettings settings;
+    public ConfigRepository settings;
 
     public static final int DEFAULT_FLAGS = 0;
 
@@ -146,11 +149,11 @@ public class CrashReportActivity extends BaseActivity implements ComponentHolder
     }
 
     public final void addReportExtras(final Intent intent) {
-        final var locale = Locales.current(this);
+        final var locale = ConfigurationCompat.getLocales(getResources().getConfiguration()).get(0);
         // Subject reads like "<app name> 7.7(Android en_US-14-<manufacturer>)".
         final var loc = getString(R.string.app_name) + " 7.7(Android " + locale.getLanguage() + "_" + locale.getCountry() + "-" + Build.VERSION.RELEASE + "-" + Build.MANUFACTURER + ")";
         intent.putExtra(Intent.EXTRA_SUBJECT, loc);
-        var email = settings.remote.values.getString("contact_email");
+        var email = settings.remoteConfig.parameterHandler.getString("contact_email");
         // EXTRA_EMAIL expects a String array, even for one address.
         intent.putExtra(Intent.EXTRA_EMAIL, new String[] { email });
         intent.putExtra(Intent.EXTRA_TEXT, buildReport(getIntent()));
@@ -163,28 +166,28 @@ public class CrashReportActivity extends BaseActivity implements ComponentHolder
      */
     public final void setUpComponents(final Bundle b) {
         super.onCreate(b);
-        var retained = (ComponentManager) componentManager().delegate;
-        ViewModelHost host = retained.host;
-        var activity = (BaseActivity) retained.delegate;
-        var factory = new ActivityModelFactory(0, activity);
-        ModelStore store = host.getModelStore();
-        ModelExtras extras = host.getCreationExtras();
+        var retained = (ComponentManager) componentManager().parent;
+        ComponentActivity host = retained.activity;
+        var activity = (ComponentContext) retained.parent;
+        var factory = new RetainedComponentFactory(0, activity);
+        ViewModelStore store = host.getViewModelStore();
+        CreationExtras extras = host.getDefaultViewModelCreationExtras();
         var provider = new ModelProvider(store, factory, extras);
-        ClassRef modelClass = ClassRefs.factory.toClassRef(RetainedModel.class);
+        KClass modelClass = Reflection.getOrCreateKotlinClass(RetainedComponentViewModel.class);
         String qualifiedName = modelClass.getQualifiedName();
         if (qualifiedName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
         // The key joins the fixed prefix with the class name, so each creation of this activity
         // gets back the same retained model while the store lives.
-        ExtrasHolder holder = ((RetainedModel) provider.get(modelClass,
-                "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName))).holder;
+        SavedStateHolder holder = ((RetainedComponentViewModel) provider.get(modelClass,
+                "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName))).stateHolder;
         extrasHolder = holder;
         // Extras are set only while the holder has none; onDestroy clears them so the next
         // creation stores fresh ones.
         if (holder.extras == null) {
-            ModelExtras currentExtras = getCreationExtras();
-            Checks.checkState(holder.isComponentActivity,
+            CreationExtras currentExtras = getDefaultViewModelCreationExtras();
+            LifecycleScopeProvider.checkState(holder.componentActivity,
                     "setExtras should only be called for an Activity that extends ComponentActivity");
             holder.extras = currentExtras;
         }
@@ -196,13 +199,13 @@ public class CrashReportActivity extends BaseActivity implements ComponentHolder
         View view = getLayoutInflater().inflate(R.layout.activity_crash, null, false);
         // id always holds the view being looked up, so the exception names the first missing one.
         int id = R.id.join_tg;
-        MaterialButton button = (MaterialButton) ViewFinder.findChild(view, R.id.join_tg);
+        MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(view, R.id.join_tg);
         if (button != null) {
             id = R.id.send_logs;
-            MaterialButton button2 = (MaterialButton) ViewFinder.findChild(view, R.id.send_logs);
+            MaterialButton button2 = (MaterialButton) ViewBindings.findChildViewById(view, R.id.send_logs);
             if (button2 != null) {
                 id = R.id.textView;
-                TextView textView = (TextView) ViewFinder.findChild(view, R.id.textView);
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.textView);
                 if (textView != null) {
                     binding = new ViewGroupBinding((FrameLayout) view, button, button2, textView, 3);
                     setContentView((FrameLayout) view);
@@ -221,24 +224,24 @@ public class CrashReportActivity extends BaseActivity implements ComponentHolder
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        ExtrasHolder holder = extrasHolder;
+        SavedStateHolder holder = extrasHolder;
         if (holder != null) {
             holder.extras = null;
         }
     }
 
     @Override
-    public final Object getComponent() { return componentManager().getComponent(); }
+    public final Object generatedComponent() { return componentManager().componentInstance(); }
 
     @Override
-    public final ModelFactory getModelFactory() {
-        ModelFactory factory = super.getModelFactory();
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        ViewModelProvider.Factory factory = super.getDefaultViewModelProviderFactory();
         Object eagerEntryPoint =
-                EntryPointAccess.get(FactoryEntryPoint.class, this);
-        FactoryConfig config = ((ActivityEntryPoints) eagerEntryPoint).getFactoryConfig();
+                EntryPointLookup.lookup(ActivityEntryPoint.class, this);
+        Factories config = ((ActivityEntryPoint) eagerEntryPoint).internalFactoryFactory();
 
         // requireNonNull makes a missing default factory fail here instead of inside the wrapper.
-        return new InjectingModelFactory((KeySet) config.keys, Objects.requireNonNull(factory), (FactoryConfig) config.builder);
+        return new InjectingViewModelFactory((ViewModelKeys) config.keys, Objects.requireNonNull(factory), (ViewModelFactoryParts) config.builder);
     }
 
 }
