@@ -11,7 +11,7 @@ class ViewModelKeys(@JvmField val names: Set<String>)
 /** Creates the app's view models with what they depend on. */
 class ViewModelFactoryParts(@JvmField val context: Context) {
     fun create(modelClass: Class<*>): ViewModel = when (modelClass) {
-        MainViewModel::class.java -> MainViewModel()
+        MainViewModel::class.java -> MainViewModel(context, DataComponent.of(context).clientProvider.get() as okhttp3.OkHttpClient)
         StreamDao::class.java -> viewModel(2)
         StreamViewModel::class.java -> viewModel(7)
         else -> throw IllegalArgumentException("No view model for $modelClass")
