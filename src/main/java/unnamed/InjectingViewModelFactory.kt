@@ -12,6 +12,7 @@ class ViewModelKeys(@JvmField val names: Set<String>)
 class ViewModelFactoryParts(@JvmField val context: Context) {
     fun create(modelClass: Class<*>): ViewModel = when (modelClass) {
         MainViewModel::class.java -> MainViewModel(context, DataComponent.of(context).clientProvider.get() as okhttp3.OkHttpClient)
+        SampleViewModel::class.java -> SampleViewModel(context, DataComponent.of(context).clientProvider.get() as okhttp3.OkHttpClient)
         StreamDao::class.java -> viewModel(2)
         StreamViewModel::class.java -> viewModel(7)
         else -> throw IllegalArgumentException("No view model for $modelClass")
@@ -23,7 +24,7 @@ class ViewModelFactoryParts(@JvmField val context: Context) {
 
     companion object {
         @JvmField
-        val KEYS = ViewModelKeys(setOf(MainViewModel::class.java.name, StreamDao::class.java.name, StreamViewModel::class.java.name))
+        val KEYS = ViewModelKeys(setOf(MainViewModel::class.java.name, SampleViewModel::class.java.name, StreamDao::class.java.name, StreamViewModel::class.java.name))
     }
 }
 

@@ -3,13 +3,29 @@ package unnamed;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import android.widget.Toast;
+
+import com.dorbelix.leone.ApplicationLoader;
+
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.Iterator;
 import java.util.Map;
 
 /** Helpers for texts shown or passed on by the app. */
 public final class ToastUtil {
+    /** The messages shown so far. */
+    public static final Set<Integer> shownMessages = Collections.synchronizedSet(new HashSet<>());
+
     private ToastUtil() {
+    }
+
+    /** Shows a short toast with the given text. */
+    public static void showToast(int messageId) {
+        shownMessages.add(messageId);
+        Toast.makeText(ApplicationLoader.appContext, messageId, Toast.LENGTH_SHORT).show();
     }
 
     /**

@@ -16,7 +16,7 @@ import com.dorbelix.leone.ui.MainActivity
 import kotlinx.coroutines.launch
 import unnamed.FragmentDemoBinding
 import unnamed.SampleAdapter
-import unnamed.SampleBaseFragment
+import unnamed.BindingFragment as SampleBaseFragment
 import unnamed.SampleViewModel
 import java.util.ArrayList
 

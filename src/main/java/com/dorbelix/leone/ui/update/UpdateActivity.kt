@@ -73,7 +73,7 @@ class UpdateActivity : BaseActivity() {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    private companion object {
-        private const val NONE = 0
+    companion object {
+        const val NONE = 0
     }
 }
