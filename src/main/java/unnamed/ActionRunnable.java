@@ -18,7 +18,7 @@ public final class ActionRunnable implements Runnable {
         // instead.
         switch (action) {
             case 0:
-                TaskController.process(controller);
+                controller.process();
                 break;
             default:
                 controller.complete();

@@ -1,8 +1,7 @@
 package unnamed;
 
-import j$.util.Objects;
-
 import java.util.Locale;
+import java.util.Objects;
 
 public final class AdFormatKey {
     public final String adId;

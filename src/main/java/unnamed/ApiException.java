@@ -7,7 +7,7 @@ public class ApiException extends Exception {
 
     public ApiException(Status status) {
         // A null status.a adds an empty string to the message.
-        super(status.胡松华扑街仔 + ": " + (status.a == null ? "" : status.a));
+        super(status.getStatusCode() + ": " + (status.getStatusMessage() == null ? "" : status.getStatusMessage()));
         this.status = status;
     }
 }

@@ -7,7 +7,7 @@ public abstract class AuthScopes {
     public static final ScopeOptions SCOPE_CONFIG = new ScopeOptions(0);
 
     static {
-        new Scope(1, "profile");
-        new Scope(1, "email");
+        new Scope("profile");
+        new Scope("email");
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import retrofit2.Call;
+
 import java.util.concurrent.CompletableFuture;
 
 /**
@@ -7,9 +9,9 @@ import java.util.concurrent.CompletableFuture;
  * cancelled.
  */
 public final class CancellableFuture extends CompletableFuture {
-    public final CancellableCall task;
+    public final Call task;
 
-    public CancellableFuture(CancellableCall call) {
+    public CancellableFuture(Call call) {
         this.task = call;
     }
 

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.text.Editable;
 
+import androidx.emoji2.text.SpannableBuilder;
+
 public final class ClassAwareEditableFactory extends Editable.Factory {
     public static volatile ClassAwareEditableFactory instance;
     public static Class editableClass;
@@ -14,7 +16,7 @@ public final class ClassAwareEditableFactory extends Editable.Factory {
         Class configuredClass = editableClass;
         return configuredClass != null
                // Our specified editable
-               ? new ClassEditable(configuredClass, charSequence)
+               ? SpannableBuilder.create(configuredClass, charSequence)
                // fallback to default Editable implementation
                : super.newEditable(charSequence);
     }

@@ -4,8 +4,11 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.security.cert.TrustAnchor;
 import java.security.cert.X509Certificate;
+import java.util.Objects;
 
 import javax.net.ssl.X509TrustManager;
+
+import okhttp3.internal.tls.TrustRootIndex;
 
 public final class CustomTrustRootIndex implements TrustRootIndex {
 
@@ -39,8 +42,8 @@ public final class CustomTrustRootIndex implements TrustRootIndex {
             return false;
         }
         CustomTrustRootIndex that = (CustomTrustRootIndex) obj;
-        return ObjectsUtil.equal(trustManager, that.trustManager) &&
-            ObjectsUtil.equal(
+        return Objects.equals(trustManager, that.trustManager) &&
+            Objects.equals(
                 findByIssuerAndSignatureMethod, that.findByIssuerAndSignatureMethod
             );
     }

@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlinx.coroutines.Job;
+
 /**
  * Declares no members beyond those inherited from JobHolder.
  */
-public interface EventSink extends JobHolder {
+public interface EventSink extends Job {
 }

@@ -4,6 +4,9 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 
+import androidx.constraintlayout.core.widgets.ConstraintWidget;
+import androidx.constraintlayout.core.widgets.Guideline;
+
 /**
  * Constraint layout params. An id of -1 means unset, and Integer.MIN_VALUE marks an unset margin
  * default.

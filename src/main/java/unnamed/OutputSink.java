@@ -4,12 +4,15 @@ import java.io.Closeable;
 import java.io.Flushable;
 import java.io.IOException;
 
+import okio.Buffer;
+import okio.Timeout;
+
 public interface OutputSink extends Closeable, Flushable {
 
     /**
      * Writes byteCount bytes taken from source.
      */
-    void write(Buffer2 source, long byteCount);
+    void write(Buffer source, long byteCount);
 
     @Override
     void flush() throws IOException;

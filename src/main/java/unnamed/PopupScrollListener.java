@@ -22,7 +22,7 @@ public final class PopupScrollListener implements AbsListView.OnScrollListener {
     @Override
     public final void onScrollStateChanged(AbsListView view, int scrollState) {
         DropdownPopup dropdown = this.owner;
-        DismissRunnable dismiss = dropdown.dismissRunnable;
+        Runnable dismiss = dropdown.dismissRunnable;
         PopupWindow popup = dropdown.popupWindow;
         // 1 is SCROLL_STATE_TOUCH_SCROLL. With input mode 2 (INPUT_METHOD_NOT_NEEDED) the popup
         // stays. Otherwise the queued runnable is cancelled and run at once.

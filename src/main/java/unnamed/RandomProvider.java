@@ -1,8 +1,7 @@
 package unnamed;
 
-import j$.util.concurrent.ThreadLocalRandom;
-
 import java.util.Random;
+import java.util.concurrent.ThreadLocalRandom;
 
 public final class RandomProvider extends RandomSourceBase {
     @Override // unnamed.RandomSourceBase

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.util.Util;
+
 public final class SampleKey {
     public final int index;
     public final long offset;
@@ -16,7 +18,7 @@ public final class SampleKey {
     }
 
     static {
-        String value = Searches.VALUE;
+        String value = Util.DEVICE_DEBUG_INFO;
         // Base-36 output of small integers matches their decimal digits, so zero holds "0", one
         // "1", four "4" and five "5".
         zero = Integer.toString(0, 36);

@@ -4,7 +4,9 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class SavedState extends SavedStateBase {
+import androidx.customview.view.AbsSavedState;
+
+public final class SavedState extends AbsSavedState {
     public static final Parcelable.Creator<SavedState> CREATOR = new SavedStateCreator(6);
     public Bundle bundle;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.extractor.SeekMap.SeekPoints;
+
 /**
  * Implementations give their duration and the seek points for a given time.
  */

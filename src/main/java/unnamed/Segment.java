@@ -1,8 +1,10 @@
 package unnamed;
 
-import j$.util.Objects;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.Util;
 
 import java.util.Locale;
+import java.util.Objects;
 
 public final class Segment {
 
@@ -15,7 +17,7 @@ public final class Segment {
      * is not validated.
      */
     public Segment(int speedDivisor, long start_time_ms, long end_time_ms) {
-        Checks.checkArgument(start_time_ms < end_time_ms);
+        Assertions.checkArgument(start_time_ms < end_time_ms);
         this.startTimeMs = start_time_ms;
         this.endTimeMs = end_time_ms;
         this.speedDivisor = speedDivisor;
@@ -46,7 +48,7 @@ public final class Segment {
 
     @Override
     public final String toString() {
-        String value = StringConstants.DEFAULT;
+        String value = Util.DEVICE_DEBUG_INFO;
         Locale locale = Locale.US;
         return "Segment: startTimeMs=" + this.startTimeMs + ", endTimeMs=" + this.endTimeMs + ", speedDivisor=" + this.speedDivisor;
     }

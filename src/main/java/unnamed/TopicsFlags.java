@@ -2,7 +2,9 @@ package unnamed;
 
 import android.os.Bundle;
 
-import j$.util.Objects;
+import androidx.media3.common.util.Util;
+
+import java.util.Objects;
 
 /**
  * An optional boolean: specified tells an unset flag apart from an explicit false.
@@ -15,7 +17,7 @@ public final class TopicsFlags extends BaseFlags {
 
     static {
         String searches;
-        searches = Searches.DEFAULT;
+        searches = Util.DEVICE_DEBUG_INFO;
         // Base-36 renderings of 1 and 2, giving the bundle keys "1" and "2".
         KEY_FIRST = Integer.toString(1, 36);
         KEY_SECOND = Integer.toString(2, 36);

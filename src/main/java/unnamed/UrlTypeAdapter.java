@@ -4,6 +4,11 @@ import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.URL;
 
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
 /**
  * Converts java.net.URL to and from a JSON string. A null URL is written as JSON null.
  */
@@ -11,10 +16,10 @@ public class UrlTypeAdapter extends TypeAdapter
 {
     @Override
     public Object read(final JsonReader reader)
-        throws MalformedURLException
+        throws IOException
     {
         // 9 is the null token
-        if (reader.peek() == 9)
+        if (reader.peek() == JsonToken.NULL)
         {
             reader.nextNull();
             return null;
@@ -30,7 +35,7 @@ public class UrlTypeAdapter extends TypeAdapter
     }
 
     @Override
-    public void write(final JsonWriter2 writer, final Object value)
+    public void write(final JsonWriter writer, final Object value)
         throws IOException
     {
         final URL url = (URL) value;

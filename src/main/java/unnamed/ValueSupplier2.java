@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ValueSupplier2 extends ArityBase implements ValueProvider {
+public final class ValueSupplier2 extends LambdaBase implements ObjectProvider {
     public final int kind;
     public final SuppliedItem value;
 
@@ -10,7 +10,7 @@ public final class ValueSupplier2 extends ArityBase implements ValueProvider {
         this.value = item;
     }
 
-    @Override // unnamed.ValueProvider
+    @Override // unnamed.ObjectProvider
     public final Object create() {
         // Both branches return the same item, so kind never changes the result.
         switch (this.kind) {

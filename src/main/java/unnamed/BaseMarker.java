@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Marker type that AdMarker extends; no members. */
+public interface BaseMarker {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Callback contract that AdListenerContract joins with SuspendFunction2; no members. */
+public interface CallbackContract {
+}

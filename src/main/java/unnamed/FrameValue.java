@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A value at a keyframe. */
+public interface FrameValue {
+}

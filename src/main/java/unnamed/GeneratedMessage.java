@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Base of the generated protobuf-lite messages. */
+public abstract class GeneratedMessage {
+}

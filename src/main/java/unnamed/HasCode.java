@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Has an int code. */
+public interface HasCode {
+    int getCode();
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Window insets constants. */
+public final class InsetsConstants {
+    public static final int DEFAULT_FLAGS = 0;
+}

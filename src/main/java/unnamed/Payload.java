@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The entry a CacheRecord holds. */
+public interface Payload {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Output that a ByteWriter writes protobuf data to. */
+public interface ProtoOutput {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The provider a ProviderHolder holds. */
+public interface ProviderEntry {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The result a ResultListener receives. */
+public interface ResultData {
+}

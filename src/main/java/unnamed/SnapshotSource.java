@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The source of a Snapshot. */
+public interface SnapshotSource {
+}

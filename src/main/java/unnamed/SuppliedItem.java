@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The item a ValueSupplier2 supplies. */
+public interface SuppliedItem {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The source of a Trigger. */
+public interface TriggerSource {
+}

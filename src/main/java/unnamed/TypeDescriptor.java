@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Describes a serialized type by its name. */
+public interface TypeDescriptor {
+    String getTypeName();
+}
