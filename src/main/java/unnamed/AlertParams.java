@@ -44,7 +44,7 @@ public final class AlertParams {
 
     public ListAdapter adapter;
 
-    public Cursor2 cursor;
+    public DialogInterface.OnKeyListener cursor;
 
     public CharSequence[] items;
 
@@ -57,7 +57,7 @@ public final class AlertParams {
 
     public boolean[] checkedItems;
 
-    public ListenerHandler listViewHandler;
+    public DialogInterface.OnMultiChoiceClickListener listViewHandler;
 
     public AlertParams(ContextThemeWrapper context) {
         this.context = context;
