@@ -14,6 +14,7 @@ class ViewModelFactoryParts(@JvmField val context: Context) {
         MainViewModel::class.java -> MainViewModel()
         StreamDao::class.java -> viewModel(2)
         StreamViewModel::class.java -> viewModel(7)
+        FolderMediaViewModel::class.java -> viewModel(4)
         else -> throw IllegalArgumentException("No view model for $modelClass")
     }
 
@@ -23,7 +24,7 @@ class ViewModelFactoryParts(@JvmField val context: Context) {
 
     companion object {
         @JvmField
-        val KEYS = ViewModelKeys(setOf(MainViewModel::class.java.name, StreamDao::class.java.name, StreamViewModel::class.java.name))
+        val KEYS = ViewModelKeys(setOf(MainViewModel::class.java.name, StreamDao::class.java.name, StreamViewModel::class.java.name, FolderMediaViewModel::class.java.name))
     }
 }
 

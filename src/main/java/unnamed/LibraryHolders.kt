@@ -29,9 +29,15 @@ class StreamItemBinding(@JvmField val root: View, @JvmField val deleteUrl: View,
 
 class FolderViewHolder(@JvmField val adapter: LibraryListAdapter, @JvmField val binding: FolderItemBinding) : RecyclerView.ViewHolder(binding.root)
 
+/** A gallery row: a tap plays the video (the row's tag), the option icon asks to delete it. */
 class VideoViewHolder(@JvmField val adapter: LibraryListAdapter, @JvmField val binding: VideoItemBinding) : RecyclerView.ViewHolder(binding.root!!) {
     @JvmField
     val context: Context = binding.root!!.context
+
+    init {
+        binding.root!!.setOnClickListener { (adapter.items as VideoActionListener).openVideo(it.tag as com.dorbelix.leone.model.MediaStoreVideo) }
+        binding.option!!.setOnClickListener { (adapter.items as VideoActionListener).confirmDelete(binding.root!!.tag as com.dorbelix.leone.model.MediaStoreVideo) }
+    }
 }
 
 class PlaylistViewHolder(@JvmField val adapter: LibraryListAdapter, @JvmField val binding: PlaylistItemBinding) : RecyclerView.ViewHolder(binding.root)
@@ -47,4 +53,11 @@ class StreamViewHolder(@JvmField val adapter: LibraryListAdapter, @JvmField val 
 /** Told when the gallery's list changes. */
 fun interface ItemsChangeHandler {
     fun onChanged()
+}
+
+/** The gallery rows' actions on a video. */
+interface VideoActionListener {
+    fun openVideo(video: com.dorbelix.leone.model.MediaStoreVideo)
+
+    fun confirmDelete(video: com.dorbelix.leone.model.MediaStoreVideo)
 }

@@ -5,10 +5,17 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 
+import androidx.core.internal.view.SupportMenu;
+import androidx.core.view.MenuProvider;
+
 import com.dorbelix.leone.R;
 import com.dorbelix.leone.ui.local.MediaFragment;
 
-public final class SortMenuHandler implements MenuProviderBase {
+import java.util.Objects;
+
+import kotlin.reflect.KProperty;
+
+public final class SortMenuHandler implements MenuProvider {
 
     public final Boolean showVideos;
     public final ObjectProvider listener;
@@ -92,9 +99,9 @@ public final class SortMenuHandler implements MenuProviderBase {
 
                 // Choosing folders stores true and hides the sort options. Choosing videos stores
                 // false and shows them again.
-                AppPreferences.showVideos.set(
+                AppPreferences.videoIconIsVisible.setValue(
                         AppPreferences.INSTANCE,
-                        AppPreferences.PROPERTIES[8],
+                        AppPreferences.delegatedProperties[8],
                         true
                 );
 
@@ -114,9 +121,9 @@ public final class SortMenuHandler implements MenuProviderBase {
 
                 item.setVisible(false);
 
-                AppPreferences.showVideos.set(
+                AppPreferences.videoIconIsVisible.setValue(
                         AppPreferences.INSTANCE,
-                        AppPreferences.PROPERTIES[8],
+                        AppPreferences.delegatedProperties[8],
                         false
                 );
 
@@ -172,9 +179,9 @@ public final class SortMenuHandler implements MenuProviderBase {
                 // checks descending only for 0.
                 item.setChecked(!item.isChecked());
 
-                AppPreferences.sortOrderVideos.set(
+                AppPreferences.sortOrderVideos.setValue(
                         AppPreferences.INSTANCE,
-                        AppPreferences.PROPERTIES[7],
+                        AppPreferences.delegatedProperties[7],
                         1
                 );
 
@@ -184,9 +191,9 @@ public final class SortMenuHandler implements MenuProviderBase {
 
                 item.setChecked(!item.isChecked());
 
-                AppPreferences.sortOrderVideos.set(
+                AppPreferences.sortOrderVideos.setValue(
                         AppPreferences.INSTANCE,
-                        AppPreferences.PROPERTIES[7],
+                        AppPreferences.delegatedProperties[7],
                         0
                 );
 
@@ -207,6 +214,7 @@ public final class SortMenuHandler implements MenuProviderBase {
 
     @Override
     public final void onPrepareMenu(Menu menu) {
+        bindMenuItems(menu);
     }
 
     @Override
@@ -215,14 +223,13 @@ public final class SortMenuHandler implements MenuProviderBase {
 
         // A GroupDividerMenu is handled directly. Otherwise dividers are enabled only on API 28+,
         // where Menu.setGroupDividerEnabled exists; older devices get none.
-        if (menu instanceof GroupDividerMenu) {
-            ((GroupDividerMenu) menu).setGroupDividerEnabled(true);
+        if (menu instanceof SupportMenu) {
+            ((SupportMenu) menu).setGroupDividerEnabled(true);
         } else if (Build.VERSION.SDK_INT >= 28) {
-            MenuDividerHelper.enableGroupDividers(menu);
+            menu.setGroupDividerEnabled(true);
         }
     }
 
-    @Override
     public final void bindMenuItems(Menu menu) {
         // These fields are read by onMenuItemSelected and setItemsVisible, so this must run before
         // either.
@@ -237,11 +244,11 @@ public final class SortMenuHandler implements MenuProviderBase {
 
         StringPref sortByPref = AppPreferences.sortByVideos;
         AppPreferences prefs = AppPreferences.INSTANCE;
-        PropertyRef[] properties = AppPreferences.PROPERTIES;
+        KProperty[] properties = AppPreferences.delegatedProperties;
 
 
         // A stored value outside 0..3 leaves no sort item checked.
-        switch (sortByPref.get(prefs, properties[6])) {
+        switch (sortByPref.getValue(prefs, properties[6])) {
             case 0:
                 menu.findItem(R.id.action_sort_date_modified).setChecked(true);
                 break;
@@ -256,14 +263,14 @@ public final class SortMenuHandler implements MenuProviderBase {
                 break;
         }
 
-        if (AppPreferences.sortOrderVideos.get(prefs, properties[7]).intValue() == 0)
+        if (AppPreferences.sortOrderVideos.getValue(prefs, properties[7]) == 0)
             menu.findItem(R.id.action_sort_descending).setChecked(true);
         else
             menu.findItem(R.id.action_sort_ascending).setChecked(true);
 
         // When showVideos is TRUE, both toggle items are hidden and the sort items keep their
         // inflated visibility. A null showVideos falls through to the next checks.
-        if (ObjectsUtil.equal(
+        if (Objects.equals(
                 this.showVideos,
                 Boolean.TRUE
         )) {
@@ -286,7 +293,7 @@ public final class SortMenuHandler implements MenuProviderBase {
         } else if (
                 MediaFragment.storagePermissionGranted
         ) {
-            if (AppPreferences.getVideoIconIsVisible2()) {
+            if (AppPreferences.getVideoIconIsVisible()) {
                 MenuItem showVideosItem_ = this.showVideosItem;
 
                 if (showVideosItem_ == null) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.Context;
+
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
@@ -90,6 +92,11 @@ public final class SwitchingProvider implements Provider<Object>
                         AppDatabase db = (AppDatabase) app.databaseProvider.get();
                         DatabaseHolder holder = new DatabaseHolder(db);
                         return new StreamDao(holder);
+                    }
+
+                    case 4: {
+                        Context ctx = app.appModule.context;
+                        return new FolderMediaViewModel(new VideoRepository(ctx));
                     }
 
                     case 7: {

@@ -12,6 +12,11 @@ public final class ToastUtil {
     private ToastUtil() {
     }
 
+    /** Shows a short toast with the given text. */
+    public static void show(int resId) {
+        android.widget.Toast.makeText(com.dorbelix.leone.ApplicationLoader.appContext, resId, android.widget.Toast.LENGTH_SHORT).show();
+    }
+
     /**
      * The entries of a JSON object such as {"Authorization":"Bearer x"} as header names and values;
      * text that is not a JSON object gives no entries.

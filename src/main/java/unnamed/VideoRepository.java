@@ -19,14 +19,18 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+
 public final class VideoRepository {
 
     public final Context context;
-    public final EventChannel scope;
+    public final CoroutineScope scope;
 
     public VideoRepository(Context context) {
         this.context = context;
-        scope = EventChannels.create(ChannelContexts.DEFAULT);
+        scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault());
     }
 
     public MediaStoreVideo pendingVideo;
@@ -49,11 +53,11 @@ public final class VideoRepository {
 
         // The preferences index the two arrays, so they must stay within 0-3 and 0-1. Values 0 and
         // 0 give "date_modified DESC".
-        String orderBy = StringUtil.concat(
+        String orderBy = StringUtil.join(
                 columns[AppPreferences.sortByVideos.getValue(AppPreferences.INSTANCE
-                        , AppPreferences.PROPERTIES[6]).intValue()],
+                        , AppPreferences.delegatedProperties[6])],
                 order[AppPreferences.sortOrderVideos.getValue(AppPreferences.INSTANCE,
-                        AppPreferences.PROPERTIES[7]).intValue()]
+                        AppPreferences.delegatedProperties[7])]
         );
 
         Uri collection;

@@ -19,18 +19,18 @@ object LazyFactory {
     }
 }
 
-/** A fragment's view-model owner producers: 18 the fragment itself, 19 the owner another producer gives. */
+/** A fragment's view-model owner producers: 18 (1, 15) the fragment itself, 19 (2, 16) the owner another producer gives. */
 class ProducerLambda(private val kind: Int, private val target: Any) : LambdaBase(0), ObjectProvider {
     override fun create(): Any = when (kind) {
-        18 -> target
+        18, 1, 15 -> target
         else -> (target as ObjectProvider).create() as ViewModelStoreOwner
     }
 }
 
-/** Reads the lazily produced owner: 8 its view-model store, 9 its default creation extras. */
+/** Reads the lazily produced owner: 8 (10, 6) its view-model store, 9 (11, 7) its default creation extras. */
 class OwnerLambda(private val owner: LazyHolder<*>, private val kind: Int) : LambdaBase(0), ObjectProvider {
     override fun create(): Any = when (kind) {
-        8 -> (owner.value as ViewModelStoreOwner).viewModelStore
+        8, 10, 6 -> (owner.value as ViewModelStoreOwner).viewModelStore
         else -> (owner.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: CreationExtras.Empty
     }
 }

@@ -8,32 +8,33 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.GridLayoutManager
 import com.dorbelix.leone.R
 import com.dorbelix.leone.ui.MainActivity
 import kotlin.math.roundToInt
-import unnamed.AppDispatchers
+import kotlinx.coroutines.Dispatchers as AppDispatchers
 import unnamed.ArgsLazy
 import unnamed.ArgumentsProducer
 import unnamed.ClassRegistry
-import unnamed.CommonUtils
-import unnamed.FactoryLambda
-import unnamed.FolderBindingFragment
+import unnamed.LaunchHelper as CommonUtils
+import unnamed.DispatchingLambda as FactoryLambda
+import unnamed.BaseBindingFragment as FolderBindingFragment
 import unnamed.FolderMediaArgs
 import unnamed.FolderMediaViewModel
-import unnamed.FragmentCollectTask
+import unnamed.FolderMediaCoroutine as FragmentCollectTask
 import unnamed.FragmentMediaBinding
-import unnamed.FragmentRef
+import unnamed.DelegatingHandler as FragmentRef
 import unnamed.FragmentResultCallback
 import unnamed.GridSpacingDecoration
-import unnamed.ItemsChangeHandler
+import unnamed.MediaListObserver as ItemsChangeHandler
 import unnamed.LayoutBinding
 import unnamed.LazyFactory
 import unnamed.LibraryListAdapter
 import unnamed.LifecycleScopeProvider
-import unnamed.LifecycleState
+import androidx.lifecycle.Lifecycle.State as LifecycleState
 import unnamed.MediaLoadTask
-import unnamed.ObjectProvider
+import unnamed.MediaSortListener as ObjectProvider
 import unnamed.OwnerLambda
 import unnamed.ProducerLambda
 import unnamed.ResultContract
@@ -62,7 +63,7 @@ class FolderMediaFragment : FolderBindingFragment<FragmentMediaBinding>() {
     init {
         // Lazy holder for the screen's view model
         val producer = ProducerLambda(15, this)
-        val owner = LazyFactory.lazyOf(3, ProducerLambda(16, producer))
+        val owner = LazyFactory.lazyOf<Any>(3, ProducerLambda(16, producer))
         val registry = ClassRegistry.factory
         val viewModelClass = registry.classOf(FolderMediaViewModel::class.java)
         val firstProducer = OwnerLambda(owner, 6)
@@ -84,7 +85,7 @@ class FolderMediaFragment : FolderBindingFragment<FragmentMediaBinding>() {
     override fun onDestroyView() {
         // This balances the registration in onViewCreated. Each new view registers again, so
         // skipping this would add one more observer per view recreation.
-        folderAdapter?.let { it.items.unregisterObserver(mediaObserver) }
+        folderAdapter?.let { it.unregisterAdapterDataObserver(mediaObserver) }
         folderAdapter = null
         super.onDestroyView()
     }
@@ -105,13 +106,13 @@ class FolderMediaFragment : FolderBindingFragment<FragmentMediaBinding>() {
                 addItemDecoration(GridSpacingDecoration(resources.getDimensionPixelOffset(R.dimen.grid_spacing)))
             }
         }
-        folderAdapter?.let { it.items.registerObserver(mediaObserver) }
+        folderAdapter?.let { it.registerAdapterDataObserver(mediaObserver) }
         setupGridLayout()
         requireActivity().addMenuProvider(
             SortMenuHandler(true, ObjectProvider(3, this)),
             viewLifecycleOwner, LifecycleState.RESUMED
         )
-        folderAdapter?.onItemClick = FragmentRef(10, this)
+        folderAdapter?.items = FragmentRef(10, this)
         CommonUtils.launch(LifecycleScopeProvider.lifecycleScope(this), null, FragmentCollectTask(this, null, 2), 3)
         loadFolderMedia()
     }
@@ -120,7 +121,7 @@ class FolderMediaFragment : FolderBindingFragment<FragmentMediaBinding>() {
      * Rotation only recomputes the column count. The adapter and view are kept.
      */
     override fun onConfigurationChanged(newConfig: Configuration) {
-        configChanged = true
+        called = true
         setupGridLayout()
     }
 
@@ -142,7 +143,7 @@ class FolderMediaFragment : FolderBindingFragment<FragmentMediaBinding>() {
         val viewModel = getViewModel()
         // The load runs in the view model's scope on the io dispatcher, so it is tied to the view
         // model rather than to this view.
-        CommonUtils.launch(CommonUtils.viewModelScope(viewModel), AppDispatchers.io, MediaLoadTask(viewModel, null, 1), 2)
+        CommonUtils.launch(viewModel.viewModelScope, AppDispatchers.IO, MediaLoadTask(viewModel, null, 1), 2)
         binding.permissionLayout.visibility = View.GONE
         binding.infoView.visibility = View.GONE
         binding.emptyView.visibility = View.GONE

@@ -13,40 +13,41 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.GridLayoutManager
 import com.dorbelix.leone.R
 import com.dorbelix.leone.ui.MainActivity
 import java.util.Timer
 import kotlin.math.roundToInt
 import unnamed.AdsDisabledChecker
-import unnamed.AppDispatchers
+import kotlinx.coroutines.Dispatchers as AppDispatchers
 import unnamed.AppPreferences
 import unnamed.ClassRegistry
-import unnamed.CommonUtils
-import unnamed.FactoryLambda
+import unnamed.LaunchHelper as CommonUtils
+import unnamed.DispatchingLambda as FactoryLambda
 import unnamed.FolderMediaViewModel
 import unnamed.FragmentMediaBinding
 import unnamed.FragmentTimerTask
 import unnamed.GridSpacingDecoration
-import unnamed.ItemsChangeHandler
+import unnamed.MediaListObserver as ItemsChangeHandler
 import unnamed.LayoutBinding
 import unnamed.LazyFactory
 import unnamed.LibraryListAdapter
 import unnamed.LifecycleScopeProvider
-import unnamed.LifecycleState
-import unnamed.MediaBindingFragment
-import unnamed.MediaCollectTask
-import unnamed.MediaItemClickHandler
+import androidx.lifecycle.Lifecycle.State as LifecycleState
+import unnamed.BaseBindingFragment as MediaBindingFragment
+import unnamed.MediaFragmentLauncher as MediaCollectTask
+import unnamed.DatabaseHolder as MediaItemClickHandler
 import unnamed.MediaLoadTask
-import unnamed.MediaProducerLambda
+import unnamed.ProducerLambda as MediaProducerLambda
 import unnamed.MediaResultCallback
-import unnamed.ObjectProvider
+import unnamed.MediaSortListener as ObjectProvider
 import unnamed.OwnerLambda
-import unnamed.PermissionCompat
+import androidx.core.content.ContextCompat as PermissionCompat
 import unnamed.ResultContract
 import unnamed.ResultLauncher
 import unnamed.SortMenuHandler
-import unnamed.StreamEntityMapper
+import unnamed.ObjectDelegateAdapter as StreamEntityMapper
 import unnamed.ViewModelHolder
 
 /**
@@ -87,7 +88,7 @@ class MediaFragment : MediaBindingFragment<FragmentMediaBinding>() {
     init {
         // Lazy holder for the screen's view model
         val producer = MediaProducerLambda(1, this)
-        val owner = LazyFactory.lazyOf(3, MediaProducerLambda(2, producer))
+        val owner = LazyFactory.lazyOf<Any>(3, MediaProducerLambda(2, producer))
         val viewModelClass = ClassRegistry.factory.classOf(FolderMediaViewModel::class.java)
         val firstProducer = OwnerLambda(owner, 10)
         val secondProducer = OwnerLambda(owner, 11)
@@ -180,19 +181,19 @@ class MediaFragment : MediaBindingFragment<FragmentMediaBinding>() {
 
     fun loadMedia() {
         val viewModel = getViewModel()
-        val scope = CommonUtils.viewModelScope(viewModel)
-        val dispatcher = AppDispatchers.io
+        val scope = viewModel.viewModelScope
+        val dispatcher = AppDispatchers.IO
         CommonUtils.launch(scope, dispatcher, MediaLoadTask(viewModel, null, 1), 2)
         // Both lookups return the instance held by viewModelLazy. The two launches differ only in
         // their last task argument.
         val nextViewModel = getViewModel()
-        CommonUtils.launch(CommonUtils.viewModelScope(nextViewModel), dispatcher, MediaLoadTask(nextViewModel, null, 0), 2)
+        CommonUtils.launch(nextViewModel.viewModelScope, dispatcher, MediaLoadTask(nextViewModel, null, 0), 2)
         binding.permissionLayout.visibility = View.GONE
         binding.infoView.visibility = View.GONE
     }
 
     override fun onDestroyView() {
-        gridAdapter?.let { it.items.unregisterObserver(mediaObserver) }
+        gridAdapter?.let { it.unregisterAdapterDataObserver(mediaObserver) }
         gridAdapter = null
         videoAdapter = null
         // A cancelled Timer cannot be reused, so onViewCreated creates a fresh one. purge drops
@@ -217,11 +218,11 @@ class MediaFragment : MediaBindingFragment<FragmentMediaBinding>() {
         // Reset for every new view, because the fragment instance can outlive its view.
         isFirstLoad = true
         gridAdapter = LibraryListAdapter()
-        videoAdapter = LibraryListAdapter(LibraryListAdapter.VIDEO_TYPE, 0)
+        videoAdapter = LibraryListAdapter(LibraryListAdapter.folderType, 0)
         if (hasStoragePermission()) {
             storagePermissionGranted = true
         }
-        if (AdsDisabledChecker.isLandscape()) {
+        if (AppPreferences.getVideoIconIsVisible()) {
             binding.gridList.visibility = View.GONE
             binding.videoList.visibility = View.VISIBLE
         } else {
@@ -238,14 +239,14 @@ class MediaFragment : MediaBindingFragment<FragmentMediaBinding>() {
             addItemDecoration(GridSpacingDecoration(resources.getDimensionPixelOffset(R.dimen.grid_spacing)))
         }
         // Only the main grid's adapter is observed. The second adapter gets no observer.
-        gridAdapter?.let { it.items.registerObserver(mediaObserver) }
+        gridAdapter?.let { it.registerAdapterDataObserver(mediaObserver) }
         updateGridLayouts()
         requireActivity().addMenuProvider(
             SortMenuHandler(null, ObjectProvider(8, this)),
             viewLifecycleOwner, LifecycleState.RESUMED
         )
-        videoAdapter?.onItemClick = MediaItemClickHandler(this)
-        gridAdapter?.onItemClick = StreamEntityMapper(this)
+        videoAdapter?.items = MediaItemClickHandler(this)
+        gridAdapter?.items = StreamEntityMapper(this)
         CommonUtils.launch(LifecycleScopeProvider.lifecycleScope(this), null, MediaCollectTask(this, null, 3), 3)
         binding.permissionButton.setOnClickListener { checkPermissionAndLoad() }
         binding.retryButton.setOnClickListener { checkPermissionAndLoad() }
@@ -256,7 +257,7 @@ class MediaFragment : MediaBindingFragment<FragmentMediaBinding>() {
                 loadMedia()
 
         }
-        if (!AppPreferences.isTablet(requireContext())) {
+        if (!AdsDisabledChecker.isAdsDisabled(requireContext())) {
             // The first run starts at once, then repeats every 30000 ms (30 s) on the timer's own
             // thread, not the main thread. Tablets get no timer, and the banner is hidden instead.
             refreshTimer = Timer().also { timer ->
@@ -268,7 +269,7 @@ class MediaFragment : MediaBindingFragment<FragmentMediaBinding>() {
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
-        configChanged = true
+        called = true
         updateGridLayouts()
     }
 
