@@ -15,6 +15,7 @@ class ViewModelFactoryParts(@JvmField val context: Context) {
         SampleViewModel::class.java -> SampleViewModel(context, DataComponent.of(context).clientProvider.get() as okhttp3.OkHttpClient)
         StreamDao::class.java -> viewModel(2)
         StreamViewModel::class.java -> viewModel(7)
+        FolderMediaViewModel::class.java -> viewModel(4)
         else -> throw IllegalArgumentException("No view model for $modelClass")
     }
 
@@ -24,7 +25,7 @@ class ViewModelFactoryParts(@JvmField val context: Context) {
 
     companion object {
         @JvmField
-        val KEYS = ViewModelKeys(setOf(MainViewModel::class.java.name, SampleViewModel::class.java.name, StreamDao::class.java.name, StreamViewModel::class.java.name))
+        val KEYS = ViewModelKeys(setOf(MainViewModel::class.java.name, SampleViewModel::class.java.name, StreamDao::class.java.name, StreamViewModel::class.java.name, FolderMediaViewModel::class.java.name))
     }
 }
 
