@@ -54,6 +54,12 @@ public final class AppHost {
         long stepMs = 100;
         for (long t = 0; t <= duration.toMillis(); t += stepMs) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(stepMs));
+            try {
+                // the looper's clock is simulated: give the app's background threads real time too
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
             Intent next;
             while ((next = shadowOf(app).getNextStartedActivity()) != null) {
                 if (next.getComponent() == null) {
