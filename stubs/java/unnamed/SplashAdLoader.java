@@ -14,6 +14,11 @@ public final class SplashAdLoader {
         callback.onAdFailedToLoad(AdLoadError.noFill());
     }
 
+    /** No ad is ever loaded, so none has a unit. */
+    public String getAdUnitId() {
+        return "";
+    }
+
     public void show(ShowStepListener listener) {
         this.listener = listener;
     }

@@ -6,6 +6,21 @@ public final class AdRequestPair {
     public BannerAdController loader;
     public BaseActivity2 host;
     public AdPlacement request;
+    /** Opens what the ad stood in front of. */
+    public ProceedCallback callback;
+
+    public AdRequestPair(BannerAdController loader, ProceedCallback callback, AdFlag holder, BaseActivity2 host, AdPlacement request) {
+        this.loader = loader;
+        this.callback = callback;
+        this.holder = holder;
+        this.host = host;
+        this.request = request;
+    }
+
+    /** No ad is shown (one was shown too recently, or none is ready): goes on at once. */
+    public void notifyFallback() {
+        callback.proceed();
+    }
 
     /** Stamps the impression time that the interval between interstitials is counted from. */
     public void markOpened() {

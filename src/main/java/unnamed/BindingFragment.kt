@@ -20,7 +20,13 @@ abstract class BindingFragment<B : LayoutBinding> : Fragment() {
     abstract fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): B
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        onCreateView(inflater, container).also { currentBinding = it }.root
+        onCreateView(inflater, container).also { setupBinding(it) }.root
+
+    /** Keeps the binding made by onCreateView. */
+    @Suppress("UNCHECKED_CAST")
+    open fun setupBinding(binding: LayoutBinding) {
+        currentBinding = binding as B
+    }
 
     override fun onDestroyView() {
         super.onDestroyView()

@@ -1,18 +1,21 @@
 package unnamed;
 
 import android.content.Context;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.SearchView;
 
 import com.dorbelix.leone.R;
 import com.dorbelix.leone.model.ContentBean;
 import com.dorbelix.leone.ui.channel.ChannelFragment;
 
-import java.util.Set;
+import kotlin.Unit;
 
 /**
  * Handles two callbacks for a ChannelFragment; label is fixed at construction and picks the
- * branch.
+ * branch. Label 0 takes the search box's text.
  */
-public final class ChannelContentHandler implements FlowSource {
+public final class ChannelContentHandler implements SearchView.OnQueryTextListener {
 
     public final int label;
     public final ChannelFragment fragment;
@@ -23,9 +26,19 @@ public final class ChannelContentHandler implements FlowSource {
     }
 
     @Override
+    public final boolean onQueryTextChange(String newText) {
+        invokeSuspend(newText);
+        return true;
+    }
+
+    @Override
+    public final boolean onQueryTextSubmit(String query) {
+        return false;
+    }
+
     public final Object invokeSuspend(Object $result) {
         int label = this.label;
-        vt4 unit = vt4.胡松华丢你老母个嗨;
+        Object unit = Unit.INSTANCE;
         ChannelFragment fragment = this.fragment;
         // label selects which callback this instance serves
         switch (label) {
@@ -33,10 +46,10 @@ public final class ChannelContentHandler implements FlowSource {
                 // The query is stored before refiltering so getFilteredContents uses it; with no
                 // adapter yet, only the query is saved.
                 fragment.searchQuery = (String) $result;
-                ListAdapterBase adapter = fragment.adapter;
+                ChannelAdapter adapter = fragment.adapter;
 
                 if (adapter != null) {
-                    adapter.setData(fragment.getFilteredContents());
+                    adapter.setItems(fragment.getFilteredContents());
                 }
                 // Both branches return the same unit value.
                 return unit;
@@ -57,7 +70,7 @@ public final class ChannelContentHandler implements FlowSource {
                 if (url.length() > 0) {
                     Context context = fragment.getContext();
                     fragment.startActivity(
-                            IntentFactory.build(
+                            IntentFactory.createIntent(
                                     context,
                                     url,
                                     id,
@@ -73,11 +86,7 @@ public final class ChannelContentHandler implements FlowSource {
                 } else {
                     // getString requires the fragment to be attached to a context.
                     String message = fragment.getString(R.string.url_not_found);
-                    Set set = MessageRegistry.registered;
-                    ToastUtil.addMessage(new MainThreadMessage(
-                           12,
-                           message
-                    ));
+                    Toast.makeText(fragment.requireContext(), message, Toast.LENGTH_SHORT).show();
                 }
                 return unit;
             }

@@ -6,16 +6,18 @@ import com.dorbelix.leone.data.db.AppDatabase
 import com.dorbelix.leone.model.ContentBean
 import java.io.File
 import java.io.IOException
+import java.util.concurrent.Callable
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.runInterruptible
+import okhttp3.internal.readBomAsCharset
 
 class ContentLoader(
     private val api: ContentApi,
     private val database: AppDatabase,
-    private val context: Context,
-) : AdsDisabledChecker() {
+    val context: Context,
+) {
 
     /**
      * Holds the latest outcome. It starts as an empty success, so callers get an empty list before
@@ -41,21 +43,22 @@ class ContentLoader(
             }
         }
         runCatching {
-            val response = api.fetch(url)
+            // The playlist's own user agent, if it has one.
+            val response = api.fetch(url, RoomQueries.performSuspending(Callable { database.playlistDao().getUserAgent(url)?.ifEmpty { null } }, database, true, false))
             // A non-success status becomes an IOException whose message is the code and message,
             // e.g. "404 Not Found".
-            if (!response.response.successful) {
+            if (!response.isSuccessful) {
                 throw IOException(
-                    "${response.response.code} ${response.response.message}"
+                    "${response.code()} ${response.message()}"
                 )
             }
             // A null body throws here and is stored as a failure.
-            checkNotNull(response.body)
+            checkNotNull(response.body())
         }.onSuccess { body ->
             val text = body.source().use {
                 // BomCharsets picks the charset, with the Content-Type charset passed in as the
                 // fallback.
-                it.readString(BomCharsets.readBomAsCharset(it, MediaTypeCharsets.charsetOf(body.contentType())))
+                it.readString(it.readBomAsCharset(body.contentType()?.charset() ?: Charsets.UTF_8))
             }
             loadContentList(text, url)
             return result.value
@@ -72,9 +75,9 @@ class ContentLoader(
                 result.emit(Result.failure(Exception("Response is empty")))
                 return
             }
-            val cachedPath = DatabaseCalls.runSuspending(
-                PathLookup(1, url), database.repository().database, true, false
-            ) as String?
+            val cachedPath = RoomQueries.performSuspending(
+                UrlQuery(database.playlistDao(), url), database, true, false
+            )
 
             val file = if (!cachedPath.isNullOrEmpty()) {
                 // When a path is already stored for this url, that path is passed to the file task
@@ -86,12 +89,12 @@ class ContentLoader(
 
             // The path is recorded for the url only when a file was produced.
             if (file != null) {
-                val repository = database.repository()
+                val repository = database.playlistDao()
                 val absolutePath = file.absolutePath
-                DatabaseCalls.runSuspending(PathUpdate(4, absolutePath, url), repository.database, false, true)
+                RoomQueries.performSuspending(PathUpdate(repository, absolutePath, url), repository.db, false, true)
             }
 
-            val data = OAuthParser.parse(content)
+            val data = PlaylistParser.parseJsonOrM3u(content)
             // If parsing returns null, the previous result stays in place.
             if (data != null) {
                 // Entries with a blank link are dropped.

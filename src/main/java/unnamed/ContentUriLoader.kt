@@ -8,7 +8,7 @@ import com.dorbelix.leone.data.db.AppDatabase
 import java.util.concurrent.CancellationException
 
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
+import kotlinx.coroutines.runInterruptible
 
 class ContentUriLoader(
     private val uri: String,
@@ -42,11 +42,11 @@ class ContentUriLoader(
         }
 
         // Get local content.
-        if (!allowNetwork && AppPreferences.playlistCache) {
-            val db = (owner.context.delegate as AppDatabase).dispatcherHolder().db
-            val dbContent = RoomQueries.performSuspending(UriQuery(1, uri), db, true, false)
+        if (!allowNetwork && AppPreferences.playlistCache.getValue(AppPreferences.INSTANCE, AppPreferences.delegatedProperties[11])) {
+            val db = (owner.context.database as AppDatabase).playlistDao()
+            val dbContent = RoomQueries.performSuspending(UrlQuery(db, uri), db.db, true, false)
             if (dbContent != null) {
-                val resolved = withContext(Dispatchers.IO, FragmentLoadCoroutine(StringTask(1, dbContent), null, 3))
+                val resolved = runInterruptible(Dispatchers.IO, StringTask(dbContent))
                 if (resolved != null) {
                     owner.loadContent(resolved)
                 }
@@ -55,7 +55,7 @@ class ContentUriLoader(
             }
         }
 
-        val result = owner.source.remote(uri)
+        val result = owner.source.fetchContent(uri)
         result.onSuccess { list -> events.emit(Result.success(list)) }
             .onFailure { error -> events.emit(Result.failure(error)) }
     }

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import com.dorbelix.leone.data.db.AppDatabase
 import javax.inject.Provider
 
 /** The application module: the application's context. */
@@ -21,6 +22,9 @@ class DataComponent private constructor(context: Context) {
     val retrofitProvider = single(3)
 
     @JvmField
+    val apiProvider = single(2)
+
+    @JvmField
     val databaseProvider = single(5)
 
     private fun single(caseIndex: Int): Provider<Any> {
@@ -39,4 +43,9 @@ class DataComponent private constructor(context: Context) {
 }
 
 /** The view-model bindings (SwitchingProvider's other switch), over the app-wide ones. */
-class ViewModelComponent(@JvmField val appComponent: DataComponent)
+class ViewModelComponent(@JvmField val appComponent: DataComponent) {
+    /** The playlist loader of a view model: downloads over the app's API, caches in its database and files. */
+    fun loader() = ContentLoader(
+        appComponent.apiProvider.get() as ContentApi, appComponent.databaseProvider.get() as AppDatabase, appComponent.appModule.context
+    )
+}

@@ -1,8 +1,11 @@
 package unnamed
 
 import com.dorbelix.leone.data.db.AppDatabase
+import com.dorbelix.leone.data.entities.PlaylistEntity
 import com.dorbelix.leone.data.entities.StreamEntity
+import com.dorbelix.leone.model.Playlist
 import com.dorbelix.leone.model.Stream
+import java.io.File
 
 /**
  * Two-argument suspend lambda whose body is selected by [kind].
@@ -50,7 +53,7 @@ class DispatchingSuspendLambda : SuspendBlock, BinaryFunction {
     }
 
     /**
-     * Kinds 10 and 25 keep the bound argument and ignore the value.
+     * Kinds 10, 16, 17 and 25 keep the bound argument and ignore the value.
      */
     override fun create(completion: ContinuationFrame?, value: Any?): ContinuationFrame {
         return DispatchingSuspendLambda(argument, captured, completion, kind)
@@ -104,6 +107,94 @@ class DispatchingSuspendLambda : SuspendBlock, BinaryFunction {
                     val db = store.db
                     val written = DbRunner.performSuspending(this, StreamWrite(store, entity, 0), db, false, true)
                     if (written === suspended) {
+                        unit = suspended
+                    }
+                }
+                unit
+            }
+            16 -> {
+                val playlist = captured as Playlist
+                val repository = (argument as PlaylistStoreClient).repository
+                val label = this.label
+                // Labels 0 and 1 share the path-lookup step; label 2 resumes after the row write,
+                // label 3 after the sort shift.
+                if (label == 0 || label == 1) {
+                    val path: Any?
+                    if (label == 0) {
+                        ResultChecks.throwOnFailure(result)
+                        val store = (repository.database as AppDatabase).playlistDao()
+                        val playlistUrl = playlist.playlistUrl
+                        this.label = 1
+                        val db = store.db
+                        path = DbRunner.performSuspending(this, UrlQuery(store, playlistUrl), db, true, false)
+                        if (path === suspended) {
+                            return suspended
+                        }
+                    } else {
+                        ResultChecks.throwOnFailure(result)
+                        path = result
+                    }
+                    // A missing path skips the file step; a path whose file no longer exists is
+                    // skipped too.
+                    val filePath = path as String?
+                    if (filePath != null) {
+                        val file = File(filePath)
+                        if (file.exists()) {
+                            file.delete()
+                        }
+                    }
+                    // The row write runs only after the file step, and the sort shift only after
+                    // the row write.
+                    val store = (repository.database as AppDatabase).playlistDao()
+                    val entity: PlaylistEntity = PlaylistMapper.toEntity(playlist)
+                    this.label = 2
+                    val db = store.db
+                    val deleted = DbRunner.performSuspending(this, PlaylistWrite(store, entity, 0), db, false, true)
+                    if (deleted === suspended) {
+                        return suspended
+                    }
+                } else if (label == 2) {
+                    ResultChecks.throwOnFailure(result)
+                } else if (label == 3) {
+                    // Label 3 means the sort shift already finished, so nothing is left to do.
+                    ResultChecks.throwOnFailure(result)
+                    return unit
+                } else {
+                    throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                }
+                val store = (repository.database as AppDatabase).playlistDao()
+                val sortNum = playlist.sortNum
+                this.label = 3
+                val db = store.db
+                // The shift is keyed by the removed playlist's sortNum.
+                val shifted = DbRunner.performSuspending(this, SortShift(store, sortNum), db, false, true)
+                if (shifted === suspended) {
+                    return suspended
+                }
+                unit
+            }
+            17 -> {
+                val label = this.label
+                if (label != 0) {
+                    if (label != 1) {
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                    }
+                    ResultChecks.throwOnFailure(result)
+                } else {
+                    ResultChecks.throwOnFailure(result)
+                    val repository = (argument as PlaylistStoreClient).repository
+                    val playlists = captured as ArrayList<*>
+                    this.label = 1
+                    val store = (repository.database as AppDatabase).playlistDao()
+                    // Preallocates to the list's size, or to 10 when the size is not known.
+                    val size = playlists.size
+                    val entities = ArrayList<PlaylistEntity>(size)
+                    for (playlist in playlists) {
+                        entities.add(PlaylistMapper.toEntity(playlist as Playlist))
+                    }
+                    val db = store.db
+                    val inserted = DbRunner.performSuspending(this, IndexedTask(store, entities), db, false, true)
+                    if (inserted === suspended) {
                         unit = suspended
                     }
                 }

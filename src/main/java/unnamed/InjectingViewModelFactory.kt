@@ -12,7 +12,10 @@ class ViewModelKeys(@JvmField val names: Set<String>)
 class ViewModelFactoryParts(@JvmField val context: Context) {
     fun create(modelClass: Class<*>): ViewModel = when (modelClass) {
         MainViewModel::class.java -> MainViewModel()
+        LoaderOwner::class.java -> viewModel(0)
+        AppViewModel::class.java -> viewModel(1)
         StreamDao::class.java -> viewModel(2)
+        PlaylistDao::class.java -> viewModel(5)
         StreamViewModel::class.java -> viewModel(7)
         else -> throw IllegalArgumentException("No view model for $modelClass")
     }
@@ -23,7 +26,8 @@ class ViewModelFactoryParts(@JvmField val context: Context) {
 
     companion object {
         @JvmField
-        val KEYS = ViewModelKeys(setOf(MainViewModel::class.java.name, StreamDao::class.java.name, StreamViewModel::class.java.name))
+        val KEYS = ViewModelKeys(setOf(MainViewModel::class.java.name, StreamDao::class.java.name, StreamViewModel::class.java.name,
+            LoaderOwner::class.java.name, AppViewModel::class.java.name, PlaylistDao::class.java.name))
     }
 }
 

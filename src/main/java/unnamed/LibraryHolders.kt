@@ -34,7 +34,13 @@ class VideoViewHolder(@JvmField val adapter: LibraryListAdapter, @JvmField val b
     val context: Context = binding.root!!.context
 }
 
-class PlaylistViewHolder(@JvmField val adapter: LibraryListAdapter, @JvmField val binding: PlaylistItemBinding) : RecyclerView.ViewHolder(binding.root)
+/** A playlist row: a tap opens the playlist, the edit icon opens its dialog (PlaylistClickListener). */
+class PlaylistViewHolder(@JvmField val adapter: LibraryListAdapter, @JvmField val binding: PlaylistItemBinding) : RecyclerView.ViewHolder(binding.root) {
+    init {
+        binding.root.setOnClickListener(PlaylistClickListener(this, adapter, 0))
+        binding.edit.setOnClickListener(PlaylistClickListener(this, adapter, 1))
+    }
+}
 
 /** A history row: a tap replays the stream (the row's tag), the delete icon removes it. */
 class StreamViewHolder(@JvmField val adapter: LibraryListAdapter, @JvmField val binding: StreamItemBinding) : RecyclerView.ViewHolder(binding.root) {

@@ -4,6 +4,9 @@ import android.os.Handler;
 import android.util.Log;
 import android.view.View;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.dorbelix.leone.ApplicationLoader;
 import com.dorbelix.leone.model.Playlist;
 import com.dorbelix.leone.ui.playlist.PlaylistFragment;
@@ -30,7 +33,7 @@ public final class PlaylistClickListener implements View.OnClickListener {
             case 0: {
                 Playlist playlist;
 
-                ItemViewHolder baseViewHolder = binding;
+                RecyclerView.ViewHolder baseViewHolder = binding;
                 // The click is ignored when the tag isn't a Playlist or when the adapter has no
                 // items holder.
                 Object tag = baseViewHolder.itemView.getTag();
@@ -42,10 +45,10 @@ public final class PlaylistClickListener implements View.OnClickListener {
                 if (playlist != null) {
                     DatabaseHolder databaseHolder = (DatabaseHolder) holder.items;
                     if (databaseHolder != null) {
-                        baseViewHolder.onItemClicked();
-                        PlaylistFragment shuffleHelper = (PlaylistFragment) databaseHolder.fragment;
-                        BaseActivity2 baseActivity = shuffleHelper.requireActivityHost();
-                        ContentObserverTask runnable = new ContentObserverTask(9, shuffleHelper, playlist);
+                        baseViewHolder.getBindingAdapterPosition();
+                        PlaylistFragment shuffleHelper = (PlaylistFragment) databaseHolder.database;
+                        WindowHost baseActivity = (WindowHost) shuffleHelper.requireActivity();
+                        ContentObserverTask runnable = new ContentObserverTask(shuffleHelper, playlist);
                         BannerAdController nativeAdllow = BannerAdController.getInstance();
                         AdPlacement adNetworkConfig = ApplicationLoader.adManager.getPlacement();
                         ProceedCallback adCallBack = new ProceedCallback(0, runnable);
@@ -53,9 +56,9 @@ public final class PlaylistClickListener implements View.OnClickListener {
                         AdFlag apAd = (AdFlag) adNetworkConfig.primaryFlag;
                         // The primary flag wins when ready; otherwise the secondary is tried. With
                         // neither ready, the click proceeds at once and an ad load starts.
-                        if (apAd == null || !apAd.isReady()) {
+                        if (apAd == null || !apAd.isEnabled()) {
                             apAd = (AdFlag) adNetworkConfig.secondaryFlag;
-                            if (apAd == null || !apAd.isReady()) {
+                            if (apAd == null || !apAd.isEnabled()) {
                                 adCallBack.proceed();
                                 nativeAdllow.loadAds(baseActivity, adNetworkConfig, new AdListener(6));
                                 return;
@@ -63,27 +66,27 @@ public final class PlaylistClickListener implements View.OnClickListener {
                         } else {
                             apAd = (AdFlag) adNetworkConfig.primaryFlag;
                         }
-                        PendingInterstitial adBaseHelper = new PendingInterstitial(nativeAdllow, adCallBack, apAd, baseActivity, adNetworkConfig);
+                        AdRequestPair adBaseHelper = new AdRequestPair(nativeAdllow, adCallBack, apAd, baseActivity, adNetworkConfig);
                         // A click within intervalSeconds of the last stored interstitial time
                         // falls back. The long cast makes the multiply long, e.g. 30 s gives
                         // 30,000 ms. A missing time reads 0.
-                        if (System.currentTimeMillis() - baseActivity.getSharedPreferences("google_data", 0).getLong("KEY_LAST_IMPRESSION_INTERSTITIAL_TIME", 0L) < (long) ((AdConfig) BannerAdController.getInstance().payload).intervalSeconds * 1000) {
+                        if (System.currentTimeMillis() - baseActivity.getSharedPreferences("google_data", 0).getLong("KEY_LAST_IMPRESSION_INTERSTITIAL_TIME", 0L) < (long) ((AdConfig) BannerAdController.getInstance().payload).interstitialCapping * 1000) {
                             Log.i("JioAd", "forceShowInterstitial: ignore by interval impression interstitial time");
                             adBaseHelper.notifyFallback();
                             return;
                         } else {
                             AdFlag input = apAd;
-                            if (input != null && input.isReady()) {
+                            if (input != null && input.isEnabled()) {
                                 SplashAdListener adCallback = new SplashAdListener(adBaseHelper, baseActivity, input);
                                 SplashAdManager divskipmanager = SplashAdManager.getInstance();
-                                AdHandle adHandle = (AdHandle) input.value;
+                                SplashAdLoader adHandle = (SplashAdLoader) input.activeAd;
                                 // Starting at 3 means the increment below reaches the threshold of
                                 // 3.
                                 divskipmanager.splashCounter = 3;
-                                // A set IS_FIRST_OPEN rewrites the first-time stamp to now.
+                                // An unset IS_FIRST_OPEN stamps the first time and sets the flag.
                                 // Otherwise, once 86,400,000 ms (one day) have passed, the admob
                                 // prefs are wiped, per-unit counters included, and stamped again.
-                                if (baseActivity.getSharedPreferences("setting.pref", 0).getBoolean("IS_FIRST_OPEN", false)) {
+                                if (!baseActivity.getSharedPreferences("setting.pref", 0).getBoolean("IS_FIRST_OPEN", false)) {
                                     baseActivity.getSharedPreferences("setting_admob.pref", 0).edit().putLong("KEY_FIRST_TIME", System.currentTimeMillis()).apply();
                                     baseActivity.getSharedPreferences("setting.pref", 0).edit().putBoolean("IS_FIRST_OPEN", true).apply();
                                 } else {
@@ -96,25 +99,25 @@ public final class PlaylistClickListener implements View.OnClickListener {
                                 String adId;
                                 // Disabled ads or a missing handle skip the ad and continue at
                                 // once.
-                                if (AdsDisabledChecker.isDisabled(baseActivity)) {
+                                if (AdsDisabledChecker.isAdsDisabled(baseActivity)) {
                                     adCallback.onAdOpened();
                                 } else if (adHandle == null) {
                                     adCallback.onAdOpened();
                                 } else {
-                                    adHandle.setCallback(
-                                            new ShowCallback(divskipmanager, adCallback, baseActivity));
-                                    adId = adHandle.getUnitId();
+                                    adHandle.show(
+                                            new ShowStepListener(divskipmanager, adCallback, 3));
+                                    adId = adHandle.getAdUnitId();
                                     // The impression count is stored under the unit ID; at 100 or
                                     // more the ad is skipped.
                                     int impressionCounter = baseActivity.getSharedPreferences("setting_admob.pref", 0).getInt(adId, 0);
                                     if (impressionCounter < 100) {
                                         divskipmanager.splashCounter++;
                                         if (divskipmanager.splashCounter >= 3) {
-                                            LifecycleState currentState = LifecycleOwnerHolder.instance.registry.state;
+                                            Lifecycle.State currentState = LifecycleOwnerHolder.INSTANCE.registry.getCurrentState();
                                             // The loading dialog and delayed dispatch happen only
                                             // when resumed. Otherwise the counter is reset and
                                             // adCallback is not called here.
-                                            if (currentState.isAtLeast(LifecycleState.RESUMED)) {
+                                            if (currentState.isAtLeast(Lifecycle.State.RESUMED)) {
                                                 try {
                                                     if (divskipmanager.loadingDialog != null && divskipmanager.loadingDialog.isShowing()) {
                                                         divskipmanager.loadingDialog.dismiss();
@@ -157,7 +160,7 @@ public final class PlaylistClickListener implements View.OnClickListener {
             }
             default: {
                 Playlist playlist;
-                ItemViewHolder baseViewHolder = binding;
+                RecyclerView.ViewHolder baseViewHolder = binding;
                 Object tag = baseViewHolder.itemView.getTag();
                 if (tag instanceof Playlist) {
                     playlist = (Playlist) tag;
@@ -167,12 +170,12 @@ public final class PlaylistClickListener implements View.OnClickListener {
                 if (playlist != null) {
                     DatabaseHolder playlistToAdd = (DatabaseHolder) holder.items;
                     if (playlistToAdd != null) {
-                        baseViewHolder.onItemClicked();
-                        PlaylistFragment playlistFragment = (PlaylistFragment) playlistToAdd.fragment;
+                        baseViewHolder.getBindingAdapterPosition();
+                        PlaylistFragment playlistFragment = (PlaylistFragment) playlistToAdd.database;
                         // The fragment gets the clicked playlist before showPlaylistDialog
                         // receives the fragment.
                         playlistFragment.playlist = playlist;
-                        PlaylistFragment.showPlaylistDialog(playlistFragment, true);
+                        playlistFragment.showPlaylistDialog(true);
                     }
                 }
                 return;

@@ -4,6 +4,7 @@ import android.util.Base64;
 
 import androidx.media3.common.util.Util;
 
+import java.util.Locale;
 import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -20,6 +21,21 @@ public final class PlaylistEntityMapper {
         }
         Matcher matcher = Pattern.compile(regex).matcher(text);
         return matcher.matches() ? matcher.group(1) : null;
+    }
+
+    /** Group 1 of the first part of the text that matches the regex, else null. */
+    public static String findGroup(String text, String regex) {
+        Matcher matcher = Pattern.compile(regex).matcher(text);
+        return matcher.find() ? matcher.group(1) : null;
+    }
+
+    /**
+     * A playlist's DRM scheme ("com.widevine.alpha", "org.w3.clearkey", "PlayReady") as widevine,
+     * playready or clearkey; other text (a UUID) trimmed.
+     */
+    public static String toDrmScheme(String raw) {
+        String scheme = raw.trim().toLowerCase(Locale.ROOT);
+        return scheme.contains("widevine") ? "widevine" : scheme.contains("playready") ? "playready" : scheme.contains("clearkey") ? "clearkey" : raw.trim();
     }
 
     /** The DRM UUID for "widevine", "playready", "clearkey" or a UUID string; null otherwise. */

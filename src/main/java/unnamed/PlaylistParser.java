@@ -3,6 +3,9 @@ package unnamed;
 import android.os.Build;
 import android.text.Html;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
 import com.dorbelix.leone.model.ContentBean;
 
 import java.lang.reflect.Type;
@@ -10,6 +13,15 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.regex.Pattern;
+
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 public abstract class PlaylistParser {
     /**
@@ -22,7 +34,7 @@ public abstract class PlaylistParser {
         ContentBean.Builder builder = new ContentBean.Builder();
         Iterable<String> lines = null;
         if (playlist != null) {
-            lines = StringExtensions.lines(playlist);
+            lines = StringsKt.lines(playlist);
         }
         if (lines == null) {
             // A null playlist ends here with an exception; it never yields an empty list.
@@ -31,72 +43,72 @@ public abstract class PlaylistParser {
         // Set after an #EXTINF or link line, cleared after option lines
         boolean lastWasEntry = true;
         for (String line : lines) {
-            if (!StringExtensions.isBlank(line)) {
+            if (!StringsKt.isBlank(line)) {
                 if (line.startsWith("#EXTVLCOPT")) {
-                    if (StringExtensions.contains(line, "user-agent", false)) {
+                    if (StringsKt.contains(line, "user-agent", false)) {
                         builder.userAgent(PlaylistEntityMapper.extractGroup(line, ".*http-user-agent=(.+?)$"));
                     }
                     // Both spellings are accepted. If a line has both, only http-referrer is used.
-                    if (StringExtensions.contains(line, "referrer", false)) {
+                    if (StringsKt.contains(line, "referrer", false)) {
                         builder.referer(PlaylistEntityMapper.extractGroup(line, ".*http-referrer=(.+?)$"));
-                    } else if (StringExtensions.contains(line, "referer", false)) {
+                    } else if (StringsKt.contains(line, "referer", false)) {
                         builder.referer(PlaylistEntityMapper.extractGroup(line, ".*http-referer=(.+?)$"));
                     }
-                    if (StringExtensions.contains(line, "cookie", false)) {
+                    if (StringsKt.contains(line, "cookie", false)) {
                         // Optional quotes around the cookie value are left out of the captured
                         // group.
                         builder.cookie(PlaylistEntityMapper.extractGroup(line, ".*http-cookie=\\\"?(.+?)\\\"?$"));
                     }
-                    if (StringExtensions.contains(line, "origin", false)) {
+                    if (StringsKt.contains(line, "origin", false)) {
                         builder.origin(PlaylistEntityMapper.extractGroup(line, ".*http-origin=(.+?)$"));
                     }
-                    if (StringExtensions.contains(line, "drm-scheme", false)) {
+                    if (StringsKt.contains(line, "drm-scheme", false)) {
                         String scheme = PlaylistEntityMapper.extractGroup(line, ".*http-drm-scheme=(.+?)$");
                         builder.drmScheme(scheme == null ? null : PlaylistEntityMapper.toDrmScheme(scheme));
                     }
-                    if (StringExtensions.contains(line, "drm-license", false)) {
+                    if (StringsKt.contains(line, "drm-license", false)) {
                         builder.drmLicense(PlaylistEntityMapper.extractGroup(line, ".*http-drm-license=(.+?)$"));
                     }
                 } else if (line.startsWith("#KODIPROP")) {
-                    if (StringExtensions.contains(line, "license_type", false)) {
+                    if (StringsKt.contains(line, "license_type", false)) {
                         String licenseType = PlaylistEntityMapper.extractGroup(line, ".*license_type=(.+?)$");
                         builder.drmScheme(licenseType == null ? null : PlaylistEntityMapper.toDrmScheme(licenseType));
                     }
-                    if (StringExtensions.contains(line, "license_key", false)) {
+                    if (StringsKt.contains(line, "license_key", false)) {
                         // The key stops at the first '|', so pipe headers after it stay out of the
                         // license.
                         builder.drmLicense(PlaylistEntityMapper.findGroup(line, ".*license_key=([^|]+)"));
                     }
-                    if (StringExtensions.contains(line, "stream_headers", false)) {
-                        CompiledPattern headerPattern = new CompiledPattern("stream_headers=([^=]+)=([^=]+)");
+                    if (StringsKt.contains(line, "stream_headers", false)) {
+                        Regex headerPattern = new Regex("stream_headers=([^=]+)=([^=]+)");
                         int length = line.length();
                         if (length < 0) {
                             throw new IndexOutOfBoundsException("Start index out of bounds: 0, input length: " + length);
                         }
-                        ContentObserverTask matches = new ContentObserverTask(10, headerPattern, line);
-                        MatchValueFunction valueFunction = MatchValueFunction.INSTANCE;
-                        builder.header(SequenceJoiner.joinToString(new MappedSequence(matches, valueFunction, 1), ",", new SelectorLambda(18), 24));
+                        Sequence<MatchResult> matches = headerPattern.findAll(line, 0);
+                        Function1<MatchResult, String> valueFunction = MatchResult::getValue;
+                        builder.header(SequencesKt.joinToString(SequencesKt.map(matches, valueFunction), ",", "", "", -1, "...", null));
                     }
                     // This runs after stream_headers and replaces that header, with null when the
                     // split fails. Example: "|Referer=x" gives {"Referer":"x"}, but "a=b=c" has
                     // three parts and gives null.
-                    if (StringExtensions.contains(line, "|", false)) {
+                    if (StringsKt.contains(line, "|", false)) {
                         String pipeValue = PlaylistEntityMapper.findGroup(line, "\\|(.*?)$");
-                        List parts = pipeValue != null ? StringExtensions.split(pipeValue, new char[]{'='}) : null;
+                        List parts = pipeValue != null ? StringsKt.split(pipeValue, new char[]{'='}, false, 0) : null;
                         String header = (parts == null || parts.size() != 2) ? null : "{\"" + parts.get(0) + "\":\"" + parts.get(1) + "\"}";
                         builder.header(header);
                     }
                 } else if (line.startsWith("#EXTHTTP")) {
                     // Without the "#EXTHTTP:" prefix, the whole trimmed line is stored as the
                     // header.
-                    builder.header(StringExtensions.trim(StringExtensions.substringAfter(line, "#EXTHTTP:", line)).toString());
+                    builder.header(StringsKt.trim(StringsKt.substringAfter(line, "#EXTHTTP:", line)).toString());
                 } else {
                     if (line.startsWith("#EXTINF")) {
                         // An #EXTINF right after an entry line starts a fresh builder if the
                         // current one already has a name.
                         if (lastWasEntry) {
                             String name = builder.getName();
-                            if (name != null && !StringExtensions.isBlank(name)) {
+                            if (name != null && !StringsKt.isBlank(name)) {
                                 builder.link("");
                                 builder = new ContentBean.Builder();
                             }
@@ -110,10 +122,10 @@ public abstract class PlaylistParser {
                         } else {
                             // API 24 and up goes through HtmlHelper; older releases use the
                             // three-argument Html.fromHtml.
-                            String plain = (Build.VERSION.SDK_INT >= 24 ? HtmlHelper.fromHtml(title)
+                            String plain = (Build.VERSION.SDK_INT >= 24 ? Html.fromHtml(title, 0)
                                     : Html.fromHtml(title, null, null)).toString();
                             // Drop runs of three or more identical symbol characters
-                            cleanName = StringExtensions.trim(Pattern.compile("([~@#$%&<>{}();_=])(?:\\1{2,})").matcher(plain).replaceAll("")).toString();
+                            cleanName = StringsKt.trim(Pattern.compile("([~@#$%&<>{}();_=])(?:\\1{2,})").matcher(plain).replaceAll("")).toString();
                         }
                         // Example: "News___HD" becomes "NewsHD", while "A__B" keeps its two
                         // underscores.
@@ -129,8 +141,8 @@ public abstract class PlaylistParser {
                         // The link is the part before the first '|'. Pipe suffixes carry
                         // user-agent, referer and origin.
                         String linkPart = PlaylistEntityMapper.extractGroup(line, "(.+?)(\\|.*)?");
-                        if (linkPart == null || (link = StringExtensions.trim(linkPart).toString()) == null) {
-                            link = StringExtensions.trim(line).toString();
+                        if (linkPart == null || (link = StringsKt.trim(linkPart).toString()) == null) {
+                            link = StringsKt.trim(line).toString();
                         }
                         builder.link(link);
                         // A value already set by an option line wins over the one in the pipe
@@ -171,35 +183,35 @@ public abstract class PlaylistParser {
     /**
      * Returns null for null or empty input and when neither JSON nor M3U parsing succeeds.
      */
-    public static final List parseJsonOrM3u(String content) {
+    public static final List<ContentBean> parseJsonOrM3u(String content) {
         Object result;
         List list;
         if (content == null || content.length() == 0) {
             return null;
         }
         try {
-            JsonConverter converter = new JsonConverter();
-            Type type = TypeReference.of(ContentBean.class).type;
+            Gson converter = new Gson();
+            Type type = TypeToken.getParameterized(List.class, ContentBean.class).getType();
             // Content that is not a JSON list of ContentBean throws here, which leads to the M3U
             // fallback.
-            result = (List) converter.fromJson(content, new TypeReference<>(type));
+            result = (List) converter.fromJson(content, TypeToken.get(type));
         } catch (Throwable jsonError) {
-            result = new FailureResult(jsonError);
+            result = ResultKt.createFailure(jsonError);
         }
         // Fall back to M3U parsing when the content is not a JSON list
-        if (FailureKt.exceptionOrNull(result) != null) {
+        if (result instanceof Result.Failure) {
             try {
                 result = parseM3u(content);
             } catch (Throwable m3uError) {
-                result = new FailureResult(m3uError);
+                result = ResultKt.createFailure(m3uError);
             }
         }
-        Throwable error = FailureKt.exceptionOrNull(result);
+        Throwable error = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
         if (error != null) {
             error.printStackTrace();
         }
         // Callers get null on failure, never an empty list.
-        if (result instanceof FailureResult) {
+        if (result instanceof Result.Failure) {
             result = null;
         }
         list = (List) result;

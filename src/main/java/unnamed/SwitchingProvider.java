@@ -43,6 +43,11 @@ public final class SwitchingProvider implements Provider<Object>
             case 0: {
                 DataComponent app = (DataComponent) host;
                 switch (idx) {
+                    case 2: {
+                        Retrofit r = (Retrofit) app.retrofitProvider.get();
+                        return r.create(ContentApi.class);
+                    }
+
                     case 3: {
                         OkHttpClient hc = (OkHttpClient) app.clientProvider.get();
                         // Retrofit accepts a base URL only when it ends in a slash.
@@ -86,10 +91,30 @@ public final class SwitchingProvider implements Provider<Object>
                 ViewModelComponent vmc = (ViewModelComponent) host;
                 DataComponent app = vmc.appComponent;
                 switch (idx) {
+                    case 0: {
+                        ContentLoader loader = vmc.loader();
+                        AppDatabase db = (AppDatabase) app.databaseProvider.get();
+                        DatabaseHolder delegate = new DatabaseHolder(db);
+                        return new LoaderOwner(loader, delegate);
+                    }
+
+                    case 1: {
+                        AppDatabase db = (AppDatabase) app.databaseProvider.get();
+                        DatabaseHolder flag = new DatabaseHolder(db);
+                        ContentLoader loader = vmc.loader();
+                        return new AppViewModel(flag, loader);
+                    }
+
                     case 2: {
                         AppDatabase db = (AppDatabase) app.databaseProvider.get();
                         DatabaseHolder holder = new DatabaseHolder(db);
                         return new StreamDao(holder);
+                    }
+
+                    case 5: {
+                        AppDatabase db = (AppDatabase) app.databaseProvider.get();
+                        DatabaseHolder delegate = new DatabaseHolder(db);
+                        return new PlaylistDao(delegate);
                     }
 
                     case 7: {

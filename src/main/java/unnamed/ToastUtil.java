@@ -1,8 +1,17 @@
 package unnamed;
 
+import android.net.Uri;
+
+import com.dorbelix.leone.ApplicationLoader;
+
+import kotlin.io.ByteStreamsKt;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -28,5 +37,12 @@ public final class ToastUtil {
         } catch (JSONException ignored) {
         }
         return properties;
+    }
+
+    /** The text (UTF-8) of a content:// or file:// document; null when the resolver gives no stream. */
+    public static String readText(Uri uri) throws IOException {
+        try (InputStream in = ApplicationLoader.appContext.getContentResolver().openInputStream(uri)) {
+            return in == null ? null : new String(ByteStreamsKt.readBytes(in), StandardCharsets.UTF_8);
+        }
     }
 }

@@ -17,6 +17,7 @@ import androidx.fragment.app.FragmentContainerView
 import androidx.navigation.fragment.NavHostFragment
 import com.dorbelix.leone.ApplicationLoader
 import com.dorbelix.leone.R
+import com.dorbelix.leone.model.ContentBean
 import com.dorbelix.leone.ui.setting.Theme
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
@@ -29,7 +30,6 @@ import unnamed.ActivityEntryPoint
 import unnamed.ActivityMainBinding
 import unnamed.AdsDisabledChecker
 import unnamed.AppPreferences
-import unnamed.BaseActivity
 import unnamed.CallbackWrapper
 import unnamed.ComponentContext
 import unnamed.ComponentManager
@@ -38,6 +38,7 @@ import unnamed.DecorActionBar
 import unnamed.DestinationListener
 import unnamed.EntryPointLookup
 import unnamed.HostActivity
+import unnamed.IntentFactory
 import unnamed.InjectingViewModelFactory
 import unnamed.LaunchHelper
 import androidx.lifecycle.ViewModelLazy as LazyViewModel
@@ -63,11 +64,12 @@ import unnamed.ViewModelFactoryParts
 import unnamed.ViewModelKeys
 import unnamed.ViewModelProducer
 import unnamed.ViewOverlayDrawable
+import unnamed.WindowHost
 import unnamed.FragmentHostContext
 import unnamed.controllerImpl
 import unnamed.entryImpl
 
-class MainActivity : BaseActivity(), HostActivity {
+class MainActivity : WindowHost(), HostActivity {
 
     val viewModelDelegate = LazyViewModel(
         MainViewModel::class,
@@ -313,6 +315,12 @@ class MainActivity : BaseActivity(), HostActivity {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
+
+    /** Plays the channel at position of the list in the player, with its headers and DRM. */
+    fun playChannel(list: List<ContentBean>, position: Int) {
+        val c = list[position]
+        startActivity(IntentFactory.createIntent(this, c.link, c.name, c.userAgent, c.cookie, c.referer, c.origin, c.drmScheme, c.drmLicense, c.header))
+    }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home) {

@@ -7,4 +7,8 @@ public abstract class AppDatabase extends RoomDatabase {
 
     public abstract StreamEntityDao streamDao();
 
+    public abstract PlaylistEntityDao playlistDao();
+
+    public abstract FavoriteChannelEntityDao favoriteChannelDao();
+
 }

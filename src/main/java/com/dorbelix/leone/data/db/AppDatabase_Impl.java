@@ -13,6 +13,8 @@ import unnamed.AppDatabaseCallback;
 /** What Room's annotation processor would generate for AppDatabase; Room finds it by name. */
 public final class AppDatabase_Impl extends AppDatabase {
   private volatile StreamEntityDao _streamDao;
+  private volatile PlaylistEntityDao _playlistDao;
+  private volatile FavoriteChannelEntityDao _favoriteChannelDao;
 
   @Override
   protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
@@ -59,5 +61,21 @@ public final class AppDatabase_Impl extends AppDatabase {
       }
     }
     return _streamDao;
+  }
+
+  @Override
+  public synchronized PlaylistEntityDao playlistDao() {
+    if (_playlistDao == null) {
+      _playlistDao = new PlaylistEntityDao(this);
+    }
+    return _playlistDao;
+  }
+
+  @Override
+  public synchronized FavoriteChannelEntityDao favoriteChannelDao() {
+    if (_favoriteChannelDao == null) {
+      _favoriteChannelDao = new FavoriteChannelEntityDao(this);
+    }
+    return _favoriteChannelDao;
   }
 }

@@ -10,9 +10,11 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -22,12 +24,13 @@ import com.dorbelix.leone.ui.MainActivity
 import kotlinx.coroutines.launch
 import unnamed.AdsDisabledChecker
 import unnamed.AppViewModel
-import unnamed.ChannelBaseFragment
-import unnamed.ContentHolder
+import unnamed.BindingFragment as ChannelBaseFragment
+import unnamed.ChannelAdapter as ContentHolder
+import unnamed.ChannelContentHandler
 import unnamed.FragmentChannelBinding
 import unnamed.LambdaMenuProvider
 import unnamed.LoaderOwner
-import unnamed.ViewModelClassHolder
+import unnamed.FavoriteChannelsFragmentArgs as ViewModelClassHolder
 import java.util.Timer
 import java.util.TimerTask
 
@@ -42,10 +45,12 @@ class ChannelFragment : ChannelBaseFragment<FragmentChannelBinding>() {
     val channelViewModel by viewModels<LoaderOwner>()
     private val favoritesViewModel by viewModels<AppViewModel>()
     private val contentList = arrayListOf<ContentBean>()
-    private var adapter: ContentHolder? = null
+    @JvmField
+    var adapter: ContentHolder? = null
     private var observer: RecyclerView.AdapterDataObserver? = null
     private var refreshTimer: Timer? = null
-    private var searchQuery = ""
+    @JvmField
+    var searchQuery = ""
     private val mainHandler = Handler(Looper.getMainLooper())
     private var firstLoad = true
 
@@ -61,6 +66,7 @@ class ChannelFragment : ChannelBaseFragment<FragmentChannelBinding>() {
             // Runs only when navigation arguments exist. Passes false here and true from the
             // swipe-refresh listener.
             channelViewModel.loadChannels(searchKeyStore.playlist, false)
+            favoritesViewModel.playlistUrl = searchKeyStore.playlist
         }
 
         // Setup adapter and listeners
@@ -115,8 +121,10 @@ class ChannelFragment : ChannelBaseFragment<FragmentChannelBinding>() {
         (requireActivity() as MainActivity).addMenuProvider(
             LambdaMenuProvider(
                 { menu: Menu -> menu.findItem(R.id.favorite).isVisible = true },
-                { menu: Menu, inflater: MenuInflater -> inflater.inflate(R.menu.menu_channel, menu) },
-                { _: MenuItem -> false },
+                { menu: Menu, inflater: MenuInflater -> inflater.inflate(R.menu.menu_channel, menu)
+                    (menu.findItem(R.id.action_search).actionView as SearchView).setOnQueryTextListener(ChannelContentHandler(this, 0)) },
+                // The star opens the favourites of this playlist.
+                { item: MenuItem -> (item.itemId == R.id.favorite).also { if (it) findNavController().navigate(R.id.action_channelFragment_to_favoriteChannelsFragment, arguments) } },
                 { _: Menu -> }
             ),
             viewLifecycleOwner,

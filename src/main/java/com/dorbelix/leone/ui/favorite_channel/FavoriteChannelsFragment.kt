@@ -23,8 +23,8 @@ import com.dorbelix.leone.ui.MainActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import unnamed.AppViewModel
-import unnamed.ContentHolder
-import unnamed.FavoriteChannelsBaseFragment
+import unnamed.BindingFragment as FavoriteChannelsBaseFragment
+import unnamed.ChannelAdapter as ContentHolder
 import unnamed.FavoriteChannelsFragmentArgs
 import unnamed.FragmentChannelBinding
 
@@ -97,6 +97,7 @@ class FavoriteChannelsFragment : FavoriteChannelsBaseFragment<FragmentChannelBin
             override fun onQueryTextChange(newText: String?): Boolean {
                 // A null text is stored as an empty string, so searchQuery is never null.
                 searchQuery = newText ?: ""
+                adapter?.submitList(itemList.filterIsInstance<ContentBean>().filter { it.isMatchesQuery(searchQuery) })
                 return true
             }
         })
@@ -146,7 +147,7 @@ class FavoriteChannelsFragment : FavoriteChannelsBaseFragment<FragmentChannelBin
         // position indexes the ContentBean entries of itemList. This matches the adapter while the
         // last emission is the list that was submitted.
         adapter?.onItemClick = { _: ContentBean, position: Int ->
-            (requireActivity() as MainActivity).playChannel(itemList.filterIsInstance<ContentBean>(), position)
+            (requireActivity() as MainActivity).playChannel(adapter!!.currentList.filterIsInstance<ContentBean>(), position)
         }
 
         adapter?.onFavoriteClick = { item: ContentBean ->
@@ -159,7 +160,7 @@ class FavoriteChannelsFragment : FavoriteChannelsBaseFragment<FragmentChannelBin
             searchViewModel.favorites.collect { favorites ->
                 itemList.clear()
                 itemList.addAll(favorites)
-                adapter?.submitList(favorites)
+                adapter?.submitList(favorites.filter { it.isMatchesQuery(searchQuery) })
                 updateEmptyView(this@FavoriteChannelsFragment)
             }
         }

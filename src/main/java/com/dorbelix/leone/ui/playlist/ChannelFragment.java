@@ -14,9 +14,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.core.view.MenuProvider;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.dorbelix.leone.R;
 import com.dorbelix.leone.model.ContentBean;
@@ -36,19 +40,14 @@ import unnamed.Downloader;
 import unnamed.FavoriteStore;
 import unnamed.FragmentChannelBinding;
 import unnamed.LayoutBinding;
-import unnamed.LifecycleState;
 import unnamed.LoadStatus;
-import unnamed.MenuCallbacks;
-import unnamed.ModelProvider;
-import unnamed.ModelStoreOwner;
 import unnamed.SearchQueryListener;
 import unnamed.StringCipher;
 import unnamed.TaskUtils;
-import unnamed.UriReader;
-import unnamed.ViewFinder;
+import unnamed.ToastUtil;
 
 public class ChannelFragment extends BindingFragment<FragmentChannelBinding>
-        implements ChannelItemListener, ChannelActionListener, MenuCallbacks {
+        implements ChannelItemListener, ChannelActionListener, MenuProvider {
 
     public ChannelAdapter adapter;
     public ChannelViewModel viewModel;
@@ -66,24 +65,24 @@ public class ChannelFragment extends BindingFragment<FragmentChannelBinding>
     }
 
     @Override
-    public final LayoutBinding createBinding(LayoutInflater inflater, ViewGroup container) {
+    public final FragmentChannelBinding onCreateView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.fragment_channel, container, false);
         // missingId always holds the id being looked up, so the exception below names the first
         // view the layout lacks.
         int missingId = R.id.bannerView;
-        ThonsiBannerAdView bannerView = (ThonsiBannerAdView) ViewFinder.findById(view, R.id.bannerView);
+        ThonsiBannerAdView bannerView = (ThonsiBannerAdView) ViewBindings.findChildViewById(view, R.id.bannerView);
         if (bannerView != null) {
             missingId = R.id.channel_list;
-            RecyclerView channelList = (RecyclerView) ViewFinder.findById(view, R.id.channel_list);
+            RecyclerView channelList = (RecyclerView) ViewBindings.findChildViewById(view, R.id.channel_list);
             if (channelList != null) {
                 missingId = R.id.error;
-                LinearLayout errorLayout = (LinearLayout) ViewFinder.findById(view, R.id.error);
+                LinearLayout errorLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.error);
                 if (errorLayout != null) {
                     missingId = R.id.loading;
-                    LinearLayout loadingLayout = (LinearLayout) ViewFinder.findById(view, R.id.loading);
+                    LinearLayout loadingLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.loading);
                     if (loadingLayout != null) {
                         missingId = R.id.no_content_text_view;
-                        TextView noContentTextView = (TextView) ViewFinder.findById(view, R.id.no_content_text_view);
+                        TextView noContentTextView = (TextView) ViewBindings.findChildViewById(view, R.id.no_content_text_view);
                         if (noContentTextView != null) {
                             return new FragmentChannelBinding((ConstraintLayout) view, bannerView, channelList,
                                     errorLayout, loadingLayout, noContentTextView);
@@ -104,16 +103,16 @@ public class ChannelFragment extends BindingFragment<FragmentChannelBinding>
     @Override
     public final void onResume() {
         super.onResume();
-        requireActivity().setTitle(requireResources().getString(R.string.channel));
+        requireActivity().setTitle(getResources().getString(R.string.channel));
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        ((FragmentChannelBinding) getBinding()).bannerView.loadAd(getHostActivity(), requireResources().getString(R.string.admob_banner_channel_id));
+        ((FragmentChannelBinding) getBinding()).bannerView.loadAd(requireActivity(), getResources().getString(R.string.admob_banner_channel_id));
 
-        ModelProvider factory = new ModelProvider((ModelStoreOwner) this);
+        ViewModelProvider factory = new ViewModelProvider(this);
         viewModel = (ChannelViewModel) factory.get(ChannelViewModel.class);
 
 
@@ -121,8 +120,8 @@ public class ChannelFragment extends BindingFragment<FragmentChannelBinding>
         // URL matching neither prefix is downloaded. Any other URL is read through UriReader on
         // this thread, and any exception there becomes ERROR.
         if (!favoritesOnly) {
-            if (arguments != null) {
-                ChannelFragmentArgs channelArgs = ChannelFragmentArgs.fromBundle(arguments);
+            if (getArguments() != null) {
+                ChannelFragmentArgs channelArgs = ChannelFragmentArgs.fromBundle(getArguments());
                 String url = channelArgs.getUrl();
                 if (TextUtils.isEmpty(url)) {
                     viewModel.status.postValue(LoadStatus.ERROR);
@@ -134,7 +133,7 @@ public class ChannelFragment extends BindingFragment<FragmentChannelBinding>
                     viewModel.loadTask = Downloader.getInstance().download(url, viewModel, 103);
                 } else {
                     try {
-                        viewModel.parsePlaylist(UriReader.read(Uri.parse(url)));
+                        viewModel.parsePlaylist(ToastUtil.readText(Uri.parse(url)));
                     } catch (Exception e) {
                         viewModel.status.postValue(LoadStatus.ERROR);
                     }
@@ -145,7 +144,7 @@ public class ChannelFragment extends BindingFragment<FragmentChannelBinding>
         }
 
         // Kept in a field so the same instance can be unregistered in onDestroyView.
-        observer = new DataObserver(2, this);
+        observer = new DataObserver(this);
 
 
         // A new adapter is built on every view creation from the current favorites and search
@@ -153,15 +152,14 @@ public class ChannelFragment extends BindingFragment<FragmentChannelBinding>
         adapter = new ChannelAdapter(getFilteredChannels());
         ((FragmentChannelBinding) getBinding()).channelList.setAdapter(adapter);
 
-        int orientation = requireResources().getConfiguration().orientation;
-        requireContext();
+        int orientation = getResources().getConfiguration().orientation;
         // Six columns in landscape, three otherwise.
-        GridLayoutManager layoutManager = new GridLayoutManager(orientation == Configuration.ORIENTATION_LANDSCAPE ? 6 : 3);
+        GridLayoutManager layoutManager = new GridLayoutManager(requireContext(), orientation == Configuration.ORIENTATION_LANDSCAPE ? 6 : 3);
         ((FragmentChannelBinding) getBinding()).channelList.setLayoutManager(layoutManager);
         adapter.itemListener = this;
         adapter.actionListener = this;
 
-        adapter.observable.registerObserver(observer);
+        adapter.registerAdapterDataObserver(observer);
 
         // Both observers are bound to the view lifecycle, so they stop receiving updates once the
         // view is destroyed.
@@ -169,7 +167,7 @@ public class ChannelFragment extends BindingFragment<FragmentChannelBinding>
 
         viewModel.channels.observe(getViewLifecycleOwner(), new ChannelObserver(this, 0));
 
-        requireActivity().setupMenu(this, getViewLifecycleOwner(), LifecycleState.RESUMED);
+        requireActivity().addMenuProvider(this, getViewLifecycleOwner(), Lifecycle.State.RESUMED);
     }
 
 
@@ -193,7 +191,7 @@ public class ChannelFragment extends BindingFragment<FragmentChannelBinding>
         // Posted so the text is set on a later message-loop pass, after the expansion above.
         // Passing false sets the text without submitting it.
         searchView.post(() -> searchView.setQuery(searchQuery, false));
-        searchView.z = new SearchQueryListener(this);
+        searchView.setOnQueryTextListener(new SearchQueryListener(this));
     }
 
 
@@ -270,7 +268,7 @@ public class ChannelFragment extends BindingFragment<FragmentChannelBinding>
     public final void onDestroyView() {
         // Must run before the adapter is dropped, because afterwards the observer can no longer be
         // reached to remove it.
-        adapter.observable.unregisterObserver(observer);
+        adapter.unregisterAdapterDataObserver(observer);
         adapter = null;
         super.onDestroyView();
     }

@@ -1,6 +1,5 @@
 package com.dorbelix.leone.ui.playlist
 
-import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -11,7 +10,6 @@ import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.ScrollView
 import android.widget.TextView
-import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -27,16 +25,17 @@ import com.google.android.material.textfield.TextInputLayout
 import kotlinx.coroutines.launch
 import unnamed.AddUriClickListener
 import unnamed.AppPreferences
-import unnamed.BaseFragment
-import unnamed.ConfirmDialogBuilder
+import unnamed.BaseBindingFragment as BaseFragment
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as ConfirmDialogBuilder
+import unnamed.DatabaseHolder
 import unnamed.DropdownAdapter
-import unnamed.IntentFactory
 import unnamed.LibraryListAdapter
 import unnamed.MenuHolder
 import unnamed.PlaylistBinding
 import unnamed.PlaylistDao
 import unnamed.SupplierPair
 import unnamed.TaggedHolder
+import unnamed.UserAgentOptions
 
 /**
  * Lists playlists in a grid with drag support and opens one dialog for adding, editing and
@@ -44,21 +43,12 @@ import unnamed.TaggedHolder
  */
 class PlaylistFragment : BaseFragment<PlaylistBinding>() {
 
-    private var adapter: LibraryListAdapter? = null
-    private lateinit var playlist: Playlist
+    var adapter: LibraryListAdapter? = null
+    lateinit var playlist: Playlist
     private var items: List<Playlist>? = null
     private var itemTouchHelper: ItemTouchHelper? = null
 
-    private val viewModel by viewModels<PlaylistDao>()
-    /**
-     * Only a RESULT_OK result runs querySample with "channels"; a cancelled launch changes
-     * nothing.
-     */
-    private val activityLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-            if (it?.resultCode == Activity.RESULT_OK)
-                viewModel::querySample.invoke("channels")
-        }
+    val viewModel by viewModels<PlaylistDao>()
 
     /**
      * The fragment outlives its view, so the RecyclerView, adapter and touch helper are released
@@ -76,7 +66,7 @@ class PlaylistFragment : BaseFragment<PlaylistBinding>() {
      * Views are looked up in a fixed order and the first missing one is named in the exception: if
      * noResult exists but recyclerView does not, the message names recyclerView.
      */
-    override fun inflateBinding(inflater: LayoutInflater, group: ViewGroup?): PlaylistBinding {
+    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): PlaylistBinding {
         val view = inflater.inflate(R.layout.fragment_playlist, group, false)
         // Id of the view looked up last, reported if it is missing
         var missingId = R.id.noResult
@@ -100,15 +90,17 @@ class PlaylistFragment : BaseFragment<PlaylistBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // On every emission, order is rewritten from list position and selection is cleared before
-        // saving. For example, three playlists get orders 0, 1 and 2.
-        lifecycleScope.launch {
+        // On every emission, order is rewritten from list position before saving, only when it
+        // differs (the save makes the table emit again). For example, three playlists get orders 0, 1 and 2.
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.allPlaylistAll.collect {
                 items = it
+                adapter?.submitList(it)
+                binding.noResult.visibility = if (it.isEmpty()) View.VISIBLE else View.GONE
                 val orderedList = it.mapIndexed { index: Int, library: Playlist ->
-                    library.copy(order = index, selected = false)
+                    library.copy(sortNum = index)
                 }
-                viewModel.savePlaylists(orderedList)
+                if (orderedList != it) viewModel.savePlaylists(orderedList)
             }
         }
 
@@ -118,7 +110,7 @@ class PlaylistFragment : BaseFragment<PlaylistBinding>() {
         // The column count comes from resources, so it can differ by configuration.
         binding.recyclerView.layoutManager =
             GridLayoutManager(requireContext(), resources.getInteger(R.integer.grid_column_count))
-        adapter = LibraryListAdapter(LibraryListAdapter.diffCallback, 2)
+        adapter = LibraryListAdapter(LibraryListAdapter.playlistType, 2)
         itemTouchHelper?.attachToRecyclerView(binding.recyclerView)
         binding.recyclerView.adapter = adapter
 
@@ -137,24 +129,15 @@ class PlaylistFragment : BaseFragment<PlaylistBinding>() {
         requireActivity().addMenuProvider(menuHolder, viewLifecycleOwner, Lifecycle.State.RESUMED)
 
 
-        // Only edit icons are handled. Their tag must be a Playlist, and a copy is kept so the
-        // adapter's item is not the one edited.
-        adapter?.clickListener = View.OnClickListener {
-            when (it.id) {
-                R.id.editIcon -> {
-                    val libraryItem = it.tag as Playlist
-                    this.playlist = libraryItem.copy()
-                    showPlaylistDialog(true)
-                }
-            }
-        }
+        // The rows' taps (open) and edit icons (PlaylistClickListener) reach this fragment through it.
+        adapter?.items = DatabaseHolder(this)
     }
 
     /**
      * With edit true, playlist must already be set, as the edit-icon click does. Otherwise reading
      * it throws.
      */
-    private fun showPlaylistDialog(edit: Boolean) {
+    fun showPlaylistDialog(edit: Boolean) {
         // This stays null until the user picks an entry. The lambda passed to AddUriClickListener
         // reads it when the button is clicked.
         var uaDescCategory: String? = null
@@ -210,13 +193,13 @@ class PlaylistFragment : BaseFragment<PlaylistBinding>() {
             DropdownAdapter(
                 requireContext(),
                 android.R.layout.simple_spinner_dropdown_item,
-                IntentFactory.uaNames
+                UserAgentOptions.names
             )
         )
         // filter false sets the default name without filtering or opening the dropdown.
-        // uaDefaultKey2 must be a valid index into uaNames.
+        // The stored default must be a valid index into the names.
         user.uaButton.setText(
-            IntentFactory.uaNames[AppPreferences.uaDefaultKey2],
+            UserAgentOptions.names[AppPreferences.getUaDefaultKey()],
             false
         )
         user.uaButton.onItemClickListener =
@@ -242,7 +225,9 @@ class PlaylistFragment : BaseFragment<PlaylistBinding>() {
         // Reachable only in edit mode, where playlist holds the item being edited.
         user.deleteButton.setOnClickListener {
             alertDialog.cancel()
-            viewModel.deleteById(playlist.id)
+            ConfirmDialogBuilder(requireContext()).setMessage(R.string.delete_playlist_confirm)
+                .setNegativeButton(android.R.string.cancel, null)
+                .setPositiveButton(R.string.delete) { _, _ -> viewModel.deleteById(playlist) }.show()
         }
         user.createButton.setOnClickListener(
             AddUriClickListener(user, { uaDescCategory }, edit, this, alertDialog)
