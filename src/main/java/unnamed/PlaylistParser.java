@@ -139,7 +139,7 @@ public abstract class PlaylistParser {
                             continue;
                         }
                         // The link is the part before the first '|'. Pipe suffixes carry
-                        // user-agent, referer and origin.
+                        // user-agent, referer and origin (header names, in any case).
                         String linkPart = PlaylistEntityMapper.extractGroup(line, "(.+?)(\\|.*)?");
                         if (linkPart == null || (link = StringsKt.trim(linkPart).toString()) == null) {
                             link = StringsKt.trim(line).toString();
@@ -149,17 +149,17 @@ public abstract class PlaylistParser {
                         // suffix.
                         String userAgent = builder.getUserAgent();
                         if (userAgent == null) {
-                            userAgent = PlaylistEntityMapper.extractGroup(line, ".*\\|user-agent=(.+?)(\\|.*)?");
+                            userAgent = PlaylistEntityMapper.extractGroup(line, "(?i).*\\|user-agent=(.+?)(\\|.*)?");
                         }
                         builder.userAgent(userAgent);
                         String referer = builder.getReferer();
                         if (referer == null) {
-                            referer = PlaylistEntityMapper.extractGroup(line, ".*\\|referer=(.+?)(\\|.*)?");
+                            referer = PlaylistEntityMapper.extractGroup(line, "(?i).*\\|referer=(.+?)(\\|.*)?");
                         }
                         builder.referer(referer);
                         String origin = builder.getOrigin();
                         if (origin == null) {
-                            origin = PlaylistEntityMapper.extractGroup(line, ".*\\|origin=(.+?)(\\|.*)?");
+                            origin = PlaylistEntityMapper.extractGroup(line, "(?i).*\\|origin=(.+?)(\\|.*)?");
                         }
                         builder.origin(origin);
                         ContentBean bean = builder.build();
