@@ -13,7 +13,10 @@ class ViewModelFactoryParts(@JvmField val context: Context) {
     fun create(modelClass: Class<*>): ViewModel = when (modelClass) {
         MainViewModel::class.java -> MainViewModel(context, DataComponent.of(context).clientProvider.get() as okhttp3.OkHttpClient)
         SampleViewModel::class.java -> SampleViewModel(context, DataComponent.of(context).clientProvider.get() as okhttp3.OkHttpClient)
+        LoaderOwner::class.java -> viewModel(0)
+        AppViewModel::class.java -> viewModel(1)
         StreamDao::class.java -> viewModel(2)
+        PlaylistDao::class.java -> viewModel(5)
         StreamViewModel::class.java -> viewModel(7)
         FolderMediaViewModel::class.java -> viewModel(4)
         else -> throw IllegalArgumentException("No view model for $modelClass")
@@ -25,7 +28,8 @@ class ViewModelFactoryParts(@JvmField val context: Context) {
 
     companion object {
         @JvmField
-        val KEYS = ViewModelKeys(setOf(MainViewModel::class.java.name, SampleViewModel::class.java.name, StreamDao::class.java.name, StreamViewModel::class.java.name, FolderMediaViewModel::class.java.name))
+        val KEYS = ViewModelKeys(setOf(MainViewModel::class.java.name, SampleViewModel::class.java.name, StreamDao::class.java.name, StreamViewModel::class.java.name,
+            FolderMediaViewModel::class.java.name, LoaderOwner::class.java.name, AppViewModel::class.java.name, PlaylistDao::class.java.name))
     }
 }
 

@@ -1,5 +1,11 @@
 package unnamed;
 
+import android.net.Uri;
+
+import com.dorbelix.leone.ApplicationLoader;
+
+import kotlin.io.ByteStreamsKt;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -8,6 +14,9 @@ import android.widget.Toast;
 import com.dorbelix.leone.ApplicationLoader;
 
 import java.util.Collections;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Set;
@@ -44,5 +53,12 @@ public final class ToastUtil {
         } catch (JSONException ignored) {
         }
         return properties;
+    }
+
+    /** The text (UTF-8) of a content:// or file:// document; null when the resolver gives no stream. */
+    public static String readText(Uri uri) throws IOException {
+        try (InputStream in = ApplicationLoader.appContext.getContentResolver().openInputStream(uri)) {
+            return in == null ? null : new String(ByteStreamsKt.readBytes(in), StandardCharsets.UTF_8);
+        }
     }
 }
