@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorbelix.leone.R;
@@ -87,7 +88,7 @@ public final class ClickListener2 implements View.OnClickListener {
                 break;
             case 2:
                 PlaylistFragment playlistFragment = (PlaylistFragment) first;
-                DialogHandle dialog = (DialogHandle) second;
+                AlertDialog dialog = (AlertDialog) second;
                 PlaylistDao dao = playlistFragment.getViewModel();
                 Playlist playlist = playlistFragment.playlist;
                 if (playlist == null) {

@@ -3,6 +3,7 @@ package unnamed
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.viewModelScope
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
@@ -94,7 +95,16 @@ class CollectableFlow(@JvmField val flow: Flow<Any?>) {
         suspend { flow.collect(collector) }.startCoroutineUninterceptedOrReturn(completion)
 }
 
+object AppDispatchers {
+    @JvmField
+    val IO: CoroutineContext = kotlinx.coroutines.Dispatchers.IO
+}
+
 object LaunchHelper {
+    /** The scope of a view model. */
+    @JvmStatic
+    fun scopeFor(viewModel: androidx.lifecycle.ViewModel): CoroutineScope = viewModel.viewModelScope
+
     @JvmStatic
     fun info(message: String) {
         android.util.Log.i("Ads", message)

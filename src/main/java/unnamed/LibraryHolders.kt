@@ -27,7 +27,12 @@ class PlaylistItemBinding(@JvmField val root: View, @JvmField val edit: View, @J
 /** item_streaming_history: delete icon and URL. */
 class StreamItemBinding(@JvmField val root: View, @JvmField val deleteUrl: View, @JvmField val url: View, kind: Int)
 
-class FolderViewHolder(@JvmField val adapter: LibraryListAdapter, @JvmField val binding: FolderItemBinding) : RecyclerView.ViewHolder(binding.root)
+/** A folder row: a tap opens the folder's screen. */
+class FolderViewHolder(@JvmField val adapter: LibraryListAdapter, @JvmField val binding: FolderItemBinding) : ItemViewHolder(binding.root) {
+    init {
+        binding.root.setOnClickListener(ClickListener2(1, this, adapter))
+    }
+}
 
 /** A gallery row: a tap plays the video (the row's tag), the option icon asks to delete it. */
 class VideoViewHolder(@JvmField val adapter: LibraryListAdapter, @JvmField val binding: VideoItemBinding) : RecyclerView.ViewHolder(binding.root!!) {

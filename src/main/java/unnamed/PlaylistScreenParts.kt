@@ -21,16 +21,36 @@ import com.google.android.material.textfield.TextInputLayout
 /** Binding of fragment_playlist. */
 class PlaylistBinding(override val root: FrameLayout, @JvmField val noResult: TextView, @JvmField val recyclerView: RecyclerView) : LayoutBinding
 
-/** Binding of add_playlist_dialog. */
-class SupplierPair(
-    @JvmField val root: ScrollView,
-    @JvmField val cancelButton: Button,
-    @JvmField val createButton: Button,
-    @JvmField val deleteButton: Button,
-    @JvmField val enterPlaylistKey: TextInputEditText,
-    @JvmField val enterPlaylistValue: TextInputEditText,
-    @JvmField val uaButton: AutoCompleteTextView
-)
+/** A binding with two roles: add_playlist_dialog's views, or a sample group row's nested list and arrow. */
+class SupplierPair {
+    lateinit var root: ScrollView
+    lateinit var cancelButton: Button
+    lateinit var createButton: Button
+    lateinit var deleteButton: Button
+    lateinit var enterPlaylistKey: TextInputEditText
+    lateinit var enterPlaylistValue: TextInputEditText
+    lateinit var uaButton: AutoCompleteTextView
+    lateinit var list: Any
+    lateinit var arrow: Any
+
+    constructor(
+        root: ScrollView, cancelButton: Button, createButton: Button, deleteButton: Button,
+        enterPlaylistKey: TextInputEditText, enterPlaylistValue: TextInputEditText, uaButton: AutoCompleteTextView
+    ) {
+        this.root = root
+        this.cancelButton = cancelButton
+        this.createButton = createButton
+        this.deleteButton = deleteButton
+        this.enterPlaylistKey = enterPlaylistKey
+        this.enterPlaylistValue = enterPlaylistValue
+        this.uaButton = uaButton
+    }
+
+    constructor(list: Any, arrow: Any) {
+        this.list = list
+        this.arrow = arrow
+    }
+}
 
 /** The playlists' toolbar menu (menu_playlist); onItemSelected handles its items. */
 class MenuHolder : MenuProvider {

@@ -23,9 +23,9 @@ class SampleItemHolder(itemView: View) : ItemViewHolder(itemView)
  */
 class SampleAdapter(private val kind: Int) : RecyclerView.Adapter<ItemViewHolder>() {
     @JvmField
-    var samples: ArrayList<Any> = ArrayList()
+    var samples: ArrayList<Any?> = ArrayList()
 
-    var items: List<*>
+    var items: List<Any?>
         get() = samples
         set(value) {
             samples = ArrayList(value)

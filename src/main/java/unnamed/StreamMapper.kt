@@ -41,4 +41,8 @@ object DbRunner {
 }
 
 /** Holds the app's database for a view model. */
-class DatabaseHolder(@JvmField val database: Any)
+class DatabaseHolder(@JvmField val database: Any) {
+    /** The same value where it is a screen (a list's owner). */
+    @JvmField
+    val fragment: Any = database
+}
