@@ -7,10 +7,14 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.media.MediaCodecInfo.CodecCapabilities;
+import android.media.MediaCodecInfo.CodecProfileLevel;
+import android.media.MediaFormat;
 import android.os.Looper;
 import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.media3.exoplayer.mediacodec.MediaCodecUtil;
 import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -20,6 +24,9 @@ import java.util.ArrayList;
 import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.MediaCodecInfoBuilder;
+import org.robolectric.shadows.ShadowMediaCodec;
+import org.robolectric.shadows.ShadowMediaCodecList;
 
 /**
  * The host's part of running the app in Robolectric, as Android would: it starts the launcher
@@ -29,11 +36,39 @@ public final class AppHost {
     private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
 
     public static AppHost launch() {
+        installDecoders();
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         AppHost host = new AppHost();
         host.start(launch);
         return host;
+    }
+
+    /**
+     * The device's H.264 and AAC decoders. Robolectric has none: these pass the samples through
+     * undecoded, so the player gets its output buffers, renders and moves on.
+     */
+    public static void installDecoders() {
+        MediaCodecUtil.clearDecoderInfoCache();
+        for (String mime : new String[] {MediaFormat.MIMETYPE_VIDEO_AVC, MediaFormat.MIMETYPE_AUDIO_AAC}) {
+            MediaFormat format = new MediaFormat();
+            format.setString(MediaFormat.KEY_MIME, mime);
+            MediaCodecInfoBuilder.CodecCapabilitiesBuilder capabilities =
+                    MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(format);
+            if (mime.startsWith("video/")) {
+                int[] profiles = {CodecProfileLevel.AVCProfileBaseline, CodecProfileLevel.AVCProfileMain, CodecProfileLevel.AVCProfileHigh};
+                CodecProfileLevel[] levels = new CodecProfileLevel[profiles.length];
+                for (int i = 0; i < profiles.length; i++) {
+                    levels[i] = new CodecProfileLevel();
+                    levels[i].profile = profiles[i];
+                    levels[i].level = CodecProfileLevel.AVCLevel62;
+                }
+                capabilities.setProfileLevels(levels).setColorFormats(new int[] {CodecCapabilities.COLOR_FormatYUV420Flexible});
+            }
+            String name = "test.decoder." + mime;
+            ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName(name).setCapabilities(capabilities.build()).build());
+            ShadowMediaCodec.addDecoder(name, new ShadowMediaCodec.CodecConfig(100_000, 100_000, (in, out) -> out.put(in)));
+        }
     }
 
     /** Creates and resumes the activity an intent names. */

@@ -100,6 +100,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Pattern;
@@ -626,6 +627,10 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
             String action = intent.getAction();
             String type = intent.getType();
             Uri rawUri = intent.getData();
+            // A list brings its items as extras: its first item stands for it here.
+            if (rawUri == null && "com.dorbelix.leone.action.VIEW_LIST".equals(action) && intent.hasExtra("uri_0")) {
+                rawUri = Uri.parse(intent.getStringExtra("uri_0"));
+            }
             if ("com.dorbelix.leone.action.VIEW".equals(action) && rawUri != null) {
                 try {
                     String realUrl = StreamEntityMapper.resolveUrl(rawUri);
@@ -814,8 +819,8 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
             this.binding.titleView.setSelected(true);
 
             // Rewriting the action to VIEW funnels SEND and external VIEW intents into the
-            // single-item branch. VIEW_LIST is kept only when no output URI could be derived.
-            if (outputUri != null) {
+            // single-item branch. VIEW_LIST is kept, so its items are read below.
+            if (outputUri != null && !"com.dorbelix.leone.action.VIEW_LIST".equals(action)) {
                 intent.setAction("com.dorbelix.leone.action.VIEW").setData(outputUri);
             }
             String intentAction = intent.getAction();
@@ -917,7 +922,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
             if (drmRequestProperties != null) {
                 drmHeaders = ToastUtil.parseProperties(drmRequestProperties);
             } else {
-                drmHeaders = new HashMap();
+                drmHeaders = new TreeMap(String.CASE_INSENSITIVE_ORDER);
             }
 
             if (!TextUtils.isEmpty(cookie) && !drmHeaders.containsKey("cookie")) {
@@ -989,7 +994,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
                 // configuration is built.
                 requestUuid.getClass();
 
-                // "kid:key" pairs are converted to ClearKey JSON responses
+                // "kid:key" pairs are converted to one ClearKey JSON response holding every key
                 Object result;
                 try {
                     if (StringsKt.contains(drmLicenseByteString, "kid", false)) {
@@ -1000,11 +1005,11 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
                         for (String pair : (Iterable<String>) keyContent) {
                             String key = PlaylistEntityMapper.encodeBytes(PlaylistEntityMapper.decodeBytes(StringsKt.substringBefore(pair, ":", pair)));
                             String val = PlaylistEntityMapper.encodeBytes(PlaylistEntityMapper.decodeBytes(StringsKt.substringAfter(pair, ":", pair)));
-                            String text = "{\"keys\":[{\"kty\":\"oct\",\"k\":\"" + val + "\",\"kid\":\"" + key + "\"}],\"type\":\"temporary\"}";
+                            String text = "{\"kty\":\"oct\",\"k\":\"" + val + "\",\"kid\":\"" + key + "\"}";
 
                             destination.add(text);
                         }
-                        result = String.join(",", destination).getBytes(Charsets.UTF_8);
+                        result = ("{\"keys\":[" + String.join(",", destination) + "],\"type\":\"temporary\"}").getBytes(Charsets.UTF_8);
                     }
                 } catch (Throwable e) {
                     result = e;
@@ -1020,12 +1025,12 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
                     for (String pair : (Iterable<String>) keyContent) {
                         String key = StringsKt.substringBefore(pair, ":", pair);
                         String val = StringsKt.substringAfter(pair, ":", pair);
-                        String text = "{\"keys\":[{\"kty\":\"oct\",\"k\":\"" + val + "\",\"kid\":\"" + key + "\"}],\"type\":\"temporary\"}";
+                        String text = "{\"kty\":\"oct\",\"k\":\"" + val + "\",\"kid\":\"" + key + "\"}";
 
                         destination.add(text);
                     }
 
-                    result = String.join(",", destination).getBytes(Charsets.UTF_8);
+                    result = ("{\"keys\":[" + String.join(",", destination) + "],\"type\":\"temporary\"}").getBytes(Charsets.UTF_8);
                 }
 
                 byte[] keyResponse = (byte[]) result;
@@ -1218,8 +1223,8 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
     }
 
     /**
-     * Clamps the target to [0, duration]. For example, position 5000 with an increment of -10000
-     * seeks to 0.
+     * Clamps the target to [0, duration], or only at 0 while the duration is unknown (live). For
+     * example, position 5000 with an increment of -10000 seeks to 0.
      */
     public final void seekBy(long incrementMs) {
         ExoPlayer player = this.player;
@@ -1228,7 +1233,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
             if (this.player != null) {
                 if (newPosition < 0L) {
                     newPosition = 0L;
-                } else if (newPosition > this.player.getDuration()) {
+                } else if (this.player.getDuration() != C.TIME_UNSET && newPosition > this.player.getDuration()) {
                     newPosition = this.player.getDuration();
                 }
 
