@@ -1,12 +1,10 @@
 package unnamed;
 
-import androidx.media3.common.C;
-
 import com.dorbelix.leone.player.PlayerActivity;
 
 /**
- * Seek steps of the player screen: the same 10 s as the controller's rewind and fast-forward
- * buttons (Media3's default seek increments).
+ * Seek steps of the player screen: 10 s for the arrow and media keys ("-10 seconds") and for each
+ * double-tap seek (a seek amount of 10), as the player screen's comments give them.
  */
 public final class DisplayHelper {
     public final PlayerActivity activity;
@@ -17,11 +15,11 @@ public final class DisplayHelper {
 
     /** Step of the arrow and media keys, in ms. */
     public int getSeekIncrementMs() {
-        return (int) C.DEFAULT_SEEK_FORWARD_INCREMENT_MS;
+        return 10_000;
     }
 
     /** Step of each double-tap seek, in ms. */
     public long getSeekStep() {
-        return C.DEFAULT_SEEK_BACK_INCREMENT_MS;
+        return 10_000L;
     }
 }

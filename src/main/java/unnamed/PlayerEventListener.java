@@ -11,8 +11,8 @@ import com.dorbelix.leone.player.PlayerActivity;
 
 /**
  * Receives the player's events for the player screen: keeps the playback state in
- * activity.orientation, refreshes the controls, recovers from falling behind a live window and
- * reports tracks the device cannot play.
+ * activity.orientation, refreshes the controls, recovers from falling behind a live window,
+ * reports tracks the device cannot play and keeps the picture-in-picture action in step.
  */
 public final class PlayerEventListener implements Player.Listener {
     public final PlayerActivity activity;
@@ -51,6 +51,18 @@ public final class PlayerEventListener implements Player.Listener {
             activity.showToast(R.string.error_unsupported_audio);
         }
         activity.currentTracks = tracks;
+    }
+
+    /** The picture-in-picture action offers what the player is not doing: pause while playing. */
+    @Override
+    public void onIsPlayingChanged(boolean isPlaying) {
+        if (activity.pipParams != null) {
+            if (isPlaying) {
+                activity.setPipActions(R.drawable.ic_pause, R.string.exo_controls_pause_description, 2, 2);
+            } else {
+                activity.setPipActions(R.drawable.ic_play, R.string.exo_controls_play_description, 1, 1);
+            }
+        }
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.provider.Settings;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
@@ -18,6 +19,7 @@ import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
+import androidx.media3.common.C;
 import androidx.preference.PreferenceManager;
 
 import com.dorbelix.leone.R;
@@ -182,13 +184,13 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
             }
         } else if (zone == 1) {
             // A backward seek needs a position of at least 500 ms. A forward seek needs an
-            // orientation other than 4 and a position before the duration. The middle zone never
-            // seeks.
+            // orientation other than 4 and a position before the duration (any position while the
+            // duration is unknown). The middle zone never seeks.
             if (player.player.getCurrentPosition() >= 500L) {
                 direction = SeekDirection.BACKWARD;
             }
-        } else if (zone == 3 && player.orientation != 4
-                && player.player.getCurrentPosition() < player.player.getDuration()) {
+        } else if (zone == 3 && player.orientation != 4 && (player.player.getDuration() == C.TIME_UNSET
+                || player.player.getCurrentPosition() < player.player.getDuration())) {
             direction = SeekDirection.FORWARD;
         }
 
@@ -398,10 +400,9 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
                 case MotionEvent.ACTION_MOVE:
                     ViewParent parent = v.getParent();
                     if (parent != null) {
-                        // While the finger is down or moving, a brightness or volume drag keeps
-                        // the parent from intercepting. Lifting the finger always releases the
-                        // parent.
-                        parent.requestDisallowInterceptTouchEvent(this.scrolling);
+                        // While the finger is down or moving, scrollInterceptor decides whether
+                        // the parent may intercept. Lifting the finger always releases the parent.
+                        parent.requestDisallowInterceptTouchEvent(this.activity.scrollInterceptor.shouldDisallowIntercept());
                     }
                     return true;
                 case MotionEvent.ACTION_UP:
@@ -435,10 +436,13 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
         WindowManager.LayoutParams windowAttributes = window.getAttributes();
         PlayerActivity playerActivity = this.mainActivity;
         ProgressBar brightnessBar = (ProgressBar) playerActivity.viewBinding.brightnessBar;
-        // screenBrightness is negative while the window follows the system setting, so the clamp
-        // seeds the bar at 0 then. With max 100, brightness 0.5 gives 50, and a distanceY of 3.7
-        // adds 3, giving 0.53.
+        // screenBrightness is negative while the window follows the system setting; the bar then
+        // starts from the system's level (0..255). With max 100, brightness 0.5 gives 50, and a
+        // distanceY of 3.7 adds 3, giving 0.53.
         float currentBrightness = windowAttributes.screenBrightness;
+        if (currentBrightness < 0.0F) {
+            currentBrightness = Settings.System.getInt(context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 128) / 255.0F;
+        }
         int maxProgress = brightnessBar.getMax();
         brightnessBar.setProgress((int) (RangesKt.coerceIn(currentBrightness, 0.0F, 1.0F) * (float) maxProgress));
         // The int cast drops fractions, so scroll steps under one pixel never move the bar. The

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.media.MediaCodecInfo.CodecCapabilities;
@@ -36,7 +37,7 @@ public final class AppHost {
     private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
 
     public static AppHost launch() {
-        installDecoders();
+        installDevice();
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         AppHost host = new AppHost();
@@ -45,10 +46,13 @@ public final class AppHost {
     }
 
     /**
-     * The device's H.264 and AAC decoders. Robolectric has none: these pass the samples through
-     * undecoded, so the player gets its output buffers, renders and moves on.
+     * The device's H.264 and AAC decoders and its picture-in-picture feature. Robolectric has no
+     * decoders: these pass the samples through undecoded, so the player gets its output buffers,
+     * renders and moves on.
      */
-    public static void installDecoders() {
+    public static void installDevice() {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, true);
         MediaCodecUtil.clearDecoderInfoCache();
         for (String mime : new String[] {MediaFormat.MIMETYPE_VIDEO_AVC, MediaFormat.MIMETYPE_AUDIO_AAC}) {
             MediaFormat format = new MediaFormat();

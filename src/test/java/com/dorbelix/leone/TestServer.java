@@ -28,7 +28,23 @@ public final class TestServer {
     }
 
     private TestServer() throws IOException {
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
+        HttpServer server = HttpServer.create();
+        // the port is the settings' and the machine is shared: another run may hold it for a while
+        for (int attempt = 0; ; attempt++) {
+            try {
+                server.bind(new InetSocketAddress("127.0.0.1", PORT), 0);
+                break;
+            } catch (java.net.BindException e) {
+                if (attempt == 120) {
+                    throw e;
+                }
+                try {
+                    Thread.sleep(1000);
+                } catch (InterruptedException interrupted) {
+                    throw e;
+                }
+            }
+        }
         server.createContext("/", exchange -> {
             requests.add(exchange.getRequestHeaders());
             Object[] doc = documents.get(exchange.getRequestURI().getPath());

@@ -137,6 +137,7 @@ import unnamed.PlayerGestureListener;
 import unnamed.PlayerViewModel;
 import unnamed.PlaylistEntityMapper;
 import unnamed.RotationObserver;
+import unnamed.ScrollInterceptor;
 import unnamed.SeekCallback;
 import unnamed.SourceFactories;
 import unnamed.StreamEntityMapper;
@@ -200,6 +201,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
         }
     };
     public final PermissionRequest permissionHelper = new PermissionRequest(this);
+    public final ScrollInterceptor scrollInterceptor = new ScrollInterceptor(this);
     public boolean inPictureInPicture = false;
     public final LayoutListener layoutChangeListener = new LayoutListener(
             2,
@@ -1141,7 +1143,10 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public final boolean dispatchKeyEvent(KeyEvent event) {
-        if (AdsDisabledChecker.isTelevision(this) && !this.playerView.isPlayerLocked()) {
+        // The volume keys take the usual way, so the system changes the volume.
+        int code = event.getKeyCode();
+        boolean volumeKey = code == KeyEvent.KEYCODE_VOLUME_UP || code == KeyEvent.KEYCODE_VOLUME_DOWN || code == KeyEvent.KEYCODE_VOLUME_MUTE;
+        if (AdsDisabledChecker.isTelevision(this) && !this.playerView.isPlayerLocked() && !volumeKey) {
             if (event.getAction() == KeyEvent.ACTION_DOWN) {
                 onKeyDown(event.getKeyCode(), event);
                 return true;
@@ -1531,6 +1536,10 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
         // rewind and L2. 22/90/105 are right, fast-forward and R2.
         switch (keyCode) {
             case 0:
+            // The volume keys go on to the system, which changes the volume.
+            case KeyEvent.KEYCODE_VOLUME_UP:
+            case KeyEvent.KEYCODE_VOLUME_DOWN:
+            case KeyEvent.KEYCODE_VOLUME_MUTE:
                 return super.onKeyDown(keyCode, event);
             case KeyEvent.KEYCODE_BACK: {
                 if (AdsDisabledChecker.isTelevision(this)) {

@@ -37,7 +37,7 @@ public class PlayerActivityTest {
 
     /** Starts the player with the intent and returns it once the server has its first request. */
     private static PlayerActivity start(TestServer server, Intent intent) throws Exception {
-        AppHost.installDecoders();
+        AppHost.installDevice();
         AppHost host = new AppHost();
         int seen = server.requests.size();
         PlayerActivity activity = (PlayerActivity) host.start(intent);

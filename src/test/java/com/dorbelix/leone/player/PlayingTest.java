@@ -92,7 +92,7 @@ public class PlayingTest {
     @Test
     public void listPlaysItsFirstUrlThenItsSecond() throws Exception {
         TestServer server = serveMedia();
-        AppHost.installDecoders();
+        AppHost.installDevice();
         Intent list = new Intent("com.dorbelix.leone.action.VIEW_LIST")
                 .setClass(RuntimeEnvironment.getApplication(), PlayerActivity.class)
                 .putExtra("uri_0", server.url("/media/hls/index.m3u8"))

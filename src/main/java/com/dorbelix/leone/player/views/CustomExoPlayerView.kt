@@ -124,6 +124,11 @@ class CustomExoPlayerView @JvmOverloads constructor(
     lateinit var titleTextView: TextView
     @get:JvmName("isPlayerLocked")
     var playerLocked = false
+        // a locked view takes no keys or touches for its controller and never shows it
+        set(value) {
+            field = value
+            useController = !value
+        }
 
     // change the icons when locked state changed
     fun setIconLock(isLocked: Boolean) {
