@@ -108,5 +108,11 @@ public class PlayingTest {
         long position = activity.player.getCurrentPosition();
         host.settle(Duration.ofMillis(500));
         assertTrue(activity.player.getCurrentPosition() > position);
+
+        // the controller's previous and next buttons go through the list
+        activity.findViewById(R.id.exo_prev).performClick();
+        assertEquals(0, activity.player.getCurrentMediaItemIndex());
+        activity.findViewById(R.id.exo_next).performClick();
+        assertEquals(1, activity.player.getCurrentMediaItemIndex());
     }
 }
