@@ -7,9 +7,9 @@ public final class ChannelFragmentProvider extends LambdaBase implements ObjectP
     public final ChannelFragment fragment;
 
     public ChannelFragmentProvider(ChannelFragment channelFragment, int i) {
+        super(0);
         this.kind = i;
         this.fragment = channelFragment;
-        super(0);
     }
 
     /**

@@ -124,6 +124,7 @@ import unnamed.DisplayHelper;
 import unnamed.IconClickListener;
 import unnamed.IndexedObjectProvider;
 import unnamed.LayoutListener;
+import unnamed.MultiTaskRunnable;
 import unnamed.LongClickListener;
 import unnamed.MediaItemFactory;
 import unnamed.MultiplexReceiver;
@@ -194,12 +195,10 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
      */
     public final Rational maxAspectRatio = new Rational(239, 100);
     public final Rational minAspectRatio = new Rational(100, 239);
-    public final Runnable hideControlsRunnable = () -> {
-        // Leaves fullscreen unless there is no player view or the controls are locked.
-        if (playerView != null && !controlsLocked) {
-            ViewUtils.setFullscreen(this, playerView, false);
-        }
-    };
+    public final MultiTaskRunnable hideControlsRunnable = new MultiTaskRunnable(
+            29,
+            this
+    );
     public final PermissionRequest permissionHelper = new PermissionRequest(this);
     public final ScrollInterceptor scrollInterceptor = new ScrollInterceptor(this);
     public boolean inPictureInPicture = false;
@@ -213,7 +212,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
      * auto-hide of the bars 2.5 s after the status bar appears, unless the controls are locked.
      */
     public static void applyWindowInsets(PlayerActivity activity, View view, WindowInsets insets) {
-        Runnable hideRunnable = activity.hideControlsRunnable;
+        MultiTaskRunnable hideRunnable = activity.hideControlsRunnable;
         if (insets != null) {
             int sdk = Build.VERSION.SDK_INT;
             if (sdk >= 31) {
