@@ -31,7 +31,7 @@ public class ControlsTest {
     private final Context app = RuntimeEnvironment.getApplication();
 
     /** Starts the player on the 30 s MP4 and returns it once it plays. */
-    static PlayerActivity playing(AppHost host) throws Exception {
+    public static PlayerActivity playing(AppHost host) throws Exception {
         TestServer server = PlayingTest.serveMedia();
         AppHost.installDevice();
         PlayerActivity activity = (PlayerActivity) host.start(new Intent("com.dorbelix.leone.action.VIEW",
