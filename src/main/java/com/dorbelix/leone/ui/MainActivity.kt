@@ -30,6 +30,7 @@ import unnamed.ActivityEntryPoint
 import unnamed.ActivityMainBinding
 import unnamed.AdsDisabledChecker
 import unnamed.AppPreferences
+import unnamed.BindingFragment
 import unnamed.CallbackWrapper
 import unnamed.ComponentContext
 import unnamed.ComponentManager
@@ -170,8 +171,8 @@ class MainActivity : WindowHost(), HostActivity {
                 ListUtils.getOrNull(0, navController.childFragmentManager.fragments)
 
             // Back is passed on only when the first child fragment of the nav host is a
-            // ViewBindingFragment; otherwise the press is consumed and nothing happens.
-            if (currentFragment is ViewBindingFragment<*>) {
+            // ViewBindingFragment (or a BindingFragment: channels, favourites); otherwise the press is consumed and nothing happens.
+            if (currentFragment is ViewBindingFragment<*> || currentFragment is BindingFragment<*>) {
                 super.onBackPressed()
             }
         }

@@ -106,8 +106,8 @@ class ChannelFragment : ChannelBaseFragment<FragmentChannelBinding>() {
             favoritesViewModel.toggleFavorite(item)
         }
 
-        // Each emission replaces contentList in full and stops the swipe spinner.
-        lifecycleScope.launch {
+        // Each emission replaces contentList in full and stops the swipe spinner, while this view exists.
+        viewLifecycleOwner.lifecycleScope.launch {
             channelViewModel.channels.collect { channels ->
                 contentList.clear()
                 contentList.addAll(channels)

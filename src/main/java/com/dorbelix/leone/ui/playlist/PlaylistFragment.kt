@@ -22,6 +22,7 @@ import com.dorbelix.leone.model.Playlist
 import com.dorbelix.leone.ui.MainActivity
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import unnamed.AddUriClickListener
 import unnamed.AppPreferences
@@ -92,7 +93,8 @@ class PlaylistFragment : BaseFragment<PlaylistBinding>() {
 
         // On every emission, order is rewritten from list position before saving, only when it
         // differs (the save makes the table emit again). For example, three playlists get orders 0, 1 and 2.
-        viewLifecycleOwner.lifecycleScope.launch {
+        // Dispatched, so that it starts once the adapter below exists.
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             viewModel.allPlaylistAll.collect {
                 items = it
                 adapter?.submitList(it)

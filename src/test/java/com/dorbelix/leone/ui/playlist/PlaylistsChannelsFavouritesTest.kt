@@ -93,7 +93,7 @@ class PlaylistsChannelsFavouritesTest {
     private val shown get() = nav.childFragmentManager.primaryNavigationFragment!!
 
     private fun back() {
-        nav.navController.popBackStack()
+        main.onBackPressed()
         settle()
     }
 
