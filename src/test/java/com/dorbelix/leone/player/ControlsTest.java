@@ -110,6 +110,20 @@ public class ControlsTest {
         message.performClick();
         assertFalse(activity.playerView.isPlayerLocked());
 
+        // track selection: the video track switched off in the dialog is off in the player
+        activity.binding.trackSelectionButton.performClick();
+        host.settle(Duration.ofMillis(300));
+        unnamed.TrackSelectionDialogBuilder tracks = null;
+        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof unnamed.TrackSelectionDialogBuilder) {
+                tracks = (unnamed.TrackSelectionDialogBuilder) f;
+            }
+        }
+        tracks.optionsByType.get(androidx.media3.common.C.TRACK_TYPE_VIDEO).onTrackSelectionChanged(true, java.util.Collections.emptyMap());
+        tracks.requireView().findViewById(R.id.track_selection_dialog_ok_button).performClick();
+        host.settle(Duration.ofMillis(300));
+        assertTrue(activity.player.getTrackSelectionParameters().disabledTrackTypes.contains(androidx.media3.common.C.TRACK_TYPE_VIDEO));
+
         // picture-in-picture by its button
         activity.binding.playPauseButton.performClick();
         assertTrue(activity.isInPictureInPictureMode());
