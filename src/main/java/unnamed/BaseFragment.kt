@@ -23,9 +23,7 @@ abstract class BaseFragment : Fragment() {
 
     /** The app's view models come from its component; others from the fragment's own factory. */
     override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
-        get() = InjectingViewModelFactory(
-            ViewModelFactoryParts.KEYS, super.defaultViewModelProviderFactory, ViewModelFactoryParts(requireContext().applicationContext)
-        )
+        get() = ViewModelFactoryParts.factoryFor(requireContext(), super.defaultViewModelProviderFactory)
 
     private companion object {
         val calledField = Fragment::class.java.getDeclaredField("mCalled").apply { isAccessible = true }

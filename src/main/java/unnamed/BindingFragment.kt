@@ -35,7 +35,5 @@ abstract class BindingFragment<B : LayoutBinding> : Fragment() {
 
     /** The app's view models come from its component; others from the fragment's own factory. */
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = InjectingViewModelFactory(
-            ViewModelFactoryParts.KEYS, super.defaultViewModelProviderFactory, ViewModelFactoryParts(requireContext().applicationContext)
-        )
+        get() = ViewModelFactoryParts.factoryFor(requireContext(), super.defaultViewModelProviderFactory)
 }

@@ -10,26 +10,34 @@ class ViewModelKeys(@JvmField val names: Set<String>)
 
 /** Creates the app's view models with what they depend on. */
 class ViewModelFactoryParts(@JvmField val context: Context) {
-    fun create(modelClass: Class<*>): ViewModel = when (modelClass) {
-        MainViewModel::class.java -> MainViewModel(context, DataComponent.of(context).clientProvider.get() as okhttp3.OkHttpClient)
-        SampleViewModel::class.java -> SampleViewModel(context, DataComponent.of(context).clientProvider.get() as okhttp3.OkHttpClient)
-        LoaderOwner::class.java -> viewModel(0)
-        AppViewModel::class.java -> viewModel(1)
-        StreamDao::class.java -> viewModel(2)
-        PlaylistDao::class.java -> viewModel(5)
-        StreamViewModel::class.java -> viewModel(7)
-        FolderMediaViewModel::class.java -> viewModel(4)
-        else -> throw IllegalArgumentException("No view model for $modelClass")
-    }
+    fun create(modelClass: Class<*>): ViewModel =
+        CREATORS[modelClass]?.invoke(this) ?: throw IllegalArgumentException("No view model for $modelClass")
 
     /** A view model of the view-model component (SwitchingProvider switch 1) over the app-wide bindings. */
     private fun viewModel(caseIndex: Int) =
         SwitchingProvider(ViewModelComponent(DataComponent.of(context)), caseIndex, 1).get() as ViewModel
 
+    private fun client() = DataComponent.of(context).clientProvider.get() as okhttp3.OkHttpClient
+
     companion object {
+        private val CREATORS: Map<Class<*>, (ViewModelFactoryParts) -> ViewModel> = mapOf(
+            MainViewModel::class.java to { it -> MainViewModel(it.context, it.client()) },
+            SampleViewModel::class.java to { it -> SampleViewModel(it.context, it.client()) },
+            LoaderOwner::class.java to { it -> it.viewModel(0) },
+            AppViewModel::class.java to { it -> it.viewModel(1) },
+            StreamDao::class.java to { it -> it.viewModel(2) },
+            FolderMediaViewModel::class.java to { it -> it.viewModel(4) },
+            PlaylistDao::class.java to { it -> it.viewModel(5) },
+            StreamViewModel::class.java to { it -> it.viewModel(7) }
+        )
+
         @JvmField
-        val KEYS = ViewModelKeys(setOf(MainViewModel::class.java.name, SampleViewModel::class.java.name, StreamDao::class.java.name, StreamViewModel::class.java.name,
-            FolderMediaViewModel::class.java.name, LoaderOwner::class.java.name, AppViewModel::class.java.name, PlaylistDao::class.java.name))
+        val KEYS = ViewModelKeys(CREATORS.keys.map { it.name }.toSet())
+
+        /** A screen's view-model factory: the app's view models from its component, others from the screen's own factory. */
+        @JvmStatic
+        fun factoryFor(context: Context, fallback: ViewModelProvider.Factory): ViewModelProvider.Factory =
+            InjectingViewModelFactory(KEYS, fallback, ViewModelFactoryParts(context.applicationContext))
     }
 }
 
