@@ -7,7 +7,7 @@ import com.dorbelix.leone.ui.stream_history.StreamingHistoryFragment
 /** The history rows' actions: a tap replays the stream with its stored headers and DRM, delete removes it. */
 class HistoryItemListener(private val fragment: StreamingHistoryFragment) {
     fun onItemClick(stream: Stream) {
-        fragment.startActivity(PlayerIntents.of(fragment.requireContext(), stream))
+        fragment.startActivity(IntentFactory.createIntent(fragment.requireContext(), stream))
     }
 
     fun onDeleteClick(stream: Stream) {

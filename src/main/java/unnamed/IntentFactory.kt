@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.webkit.URLUtil
+import com.dorbelix.leone.model.Stream
 import com.dorbelix.leone.player.PlayerActivity
 
 object IntentFactory {
@@ -34,4 +35,11 @@ object IntentFactory {
         }
         return intent
     }
+
+    /** A stream of Home or the history, named by its URL. */
+    @JvmStatic
+    fun createIntent(context: Context, stream: Stream): Intent = createIntent(
+        context, stream.mediaStreamUrl, stream.mediaStreamUrl, stream.userAgent, stream.cookieValue,
+        stream.refererValue, stream.originValue, stream.drmSchema, stream.drmLicense, null
+    )
 }

@@ -67,6 +67,7 @@ import androidx.media3.datasource.DataSourceBitmapLoader;
 import androidx.media3.exoplayer.DefaultRenderersFactory;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.exoplayer.drm.DefaultDrmSessionManager;
+import androidx.media3.exoplayer.drm.DefaultDrmSessionManagerProvider;
 import androidx.media3.exoplayer.drm.FrameworkMediaDrm;
 import androidx.media3.exoplayer.drm.LocalMediaDrmCallback;
 import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
@@ -1055,6 +1056,10 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
                 ExtractorsFactory extractorsFactory = SourceFactories.createExtractorsFactory();
 
                 mediaSourceFactory = new DefaultMediaSourceFactory(dataSourceFactory, extractorsFactory);
+                // licence requests go out with the same user agent and DRM headers
+                DefaultDrmSessionManagerProvider licenceSessions = new DefaultDrmSessionManagerProvider();
+                licenceSessions.setDrmHttpDataSourceFactory(dataSourceFactory);
+                mediaSourceFactory.setDrmSessionManagerProvider(licenceSessions);
             }
 
             boolean frameRateCheckEnabled = AppPreferences.frameRateCheck.getValue(

@@ -10,6 +10,8 @@ import android.net.Uri;
 import android.util.Base64;
 import androidx.media3.common.C;
 import androidx.media3.common.MediaItem;
+import androidx.media3.exoplayer.drm.DrmSessionManagerProvider;
+import androidx.media3.exoplayer.drm.ExoMediaDrm;
 import androidx.media3.exoplayer.drm.MediaDrmCallback;
 import com.dorbelix.leone.AppHost;
 import com.dorbelix.leone.TestServer;
@@ -79,6 +81,18 @@ public class PlayerActivityTest {
         assertEquals(List.of("http://origin.example"), request.get("Origin"));
         assertEquals(List.of("a=1"), request.get("Cookie"));
         assertFalse(request.containsKey("Drmlicense"));
+
+        // the licence request carries the same user agent and headers
+        server.put("/licence", "{}");
+        int seen = server.requests.size();
+        Object loader = field(field(activity.player, "mediaSourceFactory"), "delegateFactoryLoader");
+        Object sessions = ((DrmSessionManagerProvider) field(loader, "drmSessionManagerProvider")).get(activity.player.getCurrentMediaItem());
+        ((MediaDrmCallback) field(sessions, "callback")).executeKeyRequest(C.CLEARKEY_UUID, new ExoMediaDrm.KeyRequest(new byte[1], ""));
+        Map<String, List<String>> licence = server.requests.stream().skip(seen)
+                .filter(r -> r.containsKey("Content-type")).findFirst().get();
+        assertEquals(List.of("Suffix/1.0"), licence.get("User-agent"));
+        assertEquals(List.of("a=1"), licence.get("Cookie"));
+        assertEquals(List.of("http://pipe.example/"), licence.get("Referer"));
     }
 
     @Test

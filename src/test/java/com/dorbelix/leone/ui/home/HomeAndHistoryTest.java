@@ -37,6 +37,7 @@ import unnamed.PlayerPresets;
 /** Home's Play starts the player and records the stream; the history lists, sorts, replays and deletes. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeAndHistoryTest {
+    private static final String KEYS = "0123456789abcdef0123456789abcdef:fedcba9876543210fedcba9876543210";
     private AppHost host;
 
     private Fragment shown() {
@@ -82,7 +83,11 @@ public class HomeAndHistoryTest {
         assertEquals(host.current().getString(R.string.url_empty),
                 ((TextInputLayout) shown().requireView().findViewById(R.id.t_url)).getError().toString());
 
+        // ClearKey keys typed as the licence go as key text, not as a licence server
+        ((TextInputEditText) shown().requireView().findViewById(R.id.i_drm)).setText(KEYS);
         Intent intent = play("http://127.0.0.1:38517/a.m3u8", "http://ref.test/", "k=v", 2);
+        assertEquals(KEYS, intent.getStringExtra("drm_license_uri_byte"));
+        assertNull(intent.getStringExtra("drm_license_uri"));
         assertEquals(PlayerActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("com.dorbelix.leone.action.VIEW", intent.getAction());
         assertEquals("http://127.0.0.1:38517/a.m3u8", intent.getDataString());
@@ -114,6 +119,7 @@ public class HomeAndHistoryTest {
         Intent replay = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("http://127.0.0.1:38517/a.m3u8", replay.getDataString());
         assertEquals("k=v", replay.getStringExtra("cookie"));
+        assertEquals(KEYS, replay.getStringExtra("drm_license_uri_byte"));
 
         // the row's delete icon removes that entry
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.delete_url).performClick();
