@@ -1,9 +1,9 @@
+// Stand-in for the ad SDK's start step on the main screen (it takes the ad app id). No ad network
+// can be reached here: the step reports that nothing was started.
+
 package unnamed
 
 import android.app.Activity
-
-// Stand-in for the ad SDK's start step on the main screen (it takes the ad app id). No ad network
-// can be reached here: the step reports that nothing was started.
 
 /** Told whether the ad side started. */
 class ResultCallback(private val kind: Int) {

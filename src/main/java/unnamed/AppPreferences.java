@@ -1,10 +1,6 @@
 package unnamed;
 
-import kotlin.jvm.internal.MutablePropertyReference0Impl;
-import kotlin.jvm.internal.Reflection;
-import kotlin.jvm.internal.ReflectionFactory;
-import kotlin.reflect.KProperty;
-
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.dorbelix.leone.ApplicationLoader;
@@ -145,6 +141,11 @@ public final class AppPreferences implements SettingsHolder {
     public static final void setUaDefaultValue(int value) {
         KProperty property = delegatedProperties[3];
         uaDefaultValue.setValue(INSTANCE, property, value);
+    }
+
+    /** A tablet: its smallest side is 600 dp or more. */
+    public static final boolean isTablet(Context context) {
+        return context.getResources().getConfiguration().smallestScreenWidthDp >= 600;
     }
 
     public final SharedPreferences getPreferences() {

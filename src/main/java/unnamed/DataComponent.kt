@@ -9,7 +9,7 @@ class AppModule(@JvmField val context: Context)
 
 /**
  * The app-wide data bindings (SwitchingProvider switch 0): HTTP client, Retrofit and the database
- * "AppDB", each built once on first use. One per process, until the app component holds them.
+ * "AppDB", each built once on first use. One per process.
  */
 class DataComponent private constructor(context: Context) {
     @JvmField

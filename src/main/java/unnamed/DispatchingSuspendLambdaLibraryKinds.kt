@@ -1,5 +1,5 @@
-// The kinds of DispatchingSuspendLambda.kt that nothing in the build calls yet (bundled-library kinds, and the
-// playlist/local-media kinds until their screens come in), kept verbatim out of the build (see README).
+// The kinds of DispatchingSuspendLambda.kt that nothing in the build creates (bundled-library kinds, and the
+// playlist/local-media kinds that the built screens do not use), kept verbatim out of the build (see README).
 import android.net.Uri
 import android.os.Build
 import android.provider.MediaStore

@@ -1,5 +1,5 @@
 // The labels of FragmentLoadCoroutine.java that belong to bundled libraries (kotlinx, lifecycle, DataStore) and
-// label 1 (favourite channels, until that screen comes in), kept verbatim out of the build (see README: files kept out of the build).
+// label 1 (favourite channels, which the built screen does not start), kept verbatim out of the build (see README: files kept out of the build).
 import com.dorbelix.leone.ui.favorite_channel.FavoriteChannelsFragment;
 import j$.util.DesugarCollections;
 

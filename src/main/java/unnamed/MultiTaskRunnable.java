@@ -8,8 +8,8 @@ import com.dorbelix.leone.player.views.CustomExoPlayerView;
  */
 public final class MultiTaskRunnable implements Runnable {
     /**
-     * Selects the branch in run(). Values 0 to 28 have their own cases; any other value takes the
-     * default branch, which treats target as a PlayerActivity.
+     * Selects the branch in run(). The cases of values 0 to 28 are kept out of the build; every value
+     * takes the default branch, which treats target as a PlayerActivity.
      */
     public final int taskType;
     /**

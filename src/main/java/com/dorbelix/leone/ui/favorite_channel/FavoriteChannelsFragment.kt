@@ -144,8 +144,7 @@ class FavoriteChannelsFragment : FavoriteChannelsBaseFragment<FragmentChannelBin
         // Register observer to automatically update UI when data changes
         adapter?.registerAdapterDataObserver(observer!!)
 
-        // position indexes the ContentBean entries of itemList. This matches the adapter while the
-        // last emission is the list that was submitted.
+        // position indexes the adapter's current list: the favourites that match the search.
         adapter?.onItemClick = { _: ContentBean, position: Int ->
             (requireActivity() as MainActivity).playChannel(adapter!!.currentList.filterIsInstance<ContentBean>(), position)
         }

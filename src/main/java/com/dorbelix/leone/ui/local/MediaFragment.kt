@@ -257,7 +257,7 @@ class MediaFragment : MediaBindingFragment<FragmentMediaBinding>() {
                 loadMedia()
 
         }
-        if (!AdsDisabledChecker.isAdsDisabled(requireContext())) {
+        if (!AppPreferences.isTablet(requireContext())) {
             // The first run starts at once, then repeats every 30000 ms (30 s) on the timer's own
             // thread, not the main thread. Tablets get no timer, and the banner is hidden instead.
             refreshTimer = Timer().also { timer ->
