@@ -252,6 +252,9 @@ class MainActivity : WindowHost(), HostActivity {
                     getNavigationView(this.binding as ActivityMainBinding)?.setOnItemSelectedListener(SelectionCallback(28, this))
 
                     getNavigationView(this.binding as ActivityMainBinding)?.setOnItemReselectedListener(ReselectCallback(6))
+                    // The items keep their icons' own colours, which tell them apart. A null tint in
+                    // the layout would give the default tint.
+                    getNavigationView(this.binding as ActivityMainBinding)?.itemIconTintList = null
                     val coroutineScope = LifecycleScopeProvider.lifecycleScope(this)
                     LaunchHelper.launch(coroutineScope, null, StartupTask(this, null, 1), 3)
                     // Registers the native libraries and quits when they cannot be loaded.
