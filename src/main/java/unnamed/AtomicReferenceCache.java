@@ -26,8 +26,8 @@ public final class AtomicReferenceCache {
                 AtomicReference encoder = new AtomicReference();
                 this.cache.put(charset, encoder);
             }
-        }
 
-        return (AtomicReference) this.cache.get(charset);
+            return (AtomicReference) this.cache.get(charset);
+        }
     }
 }

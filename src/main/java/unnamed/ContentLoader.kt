@@ -63,6 +63,7 @@ class ContentLoader(
             loadContentList(text, url)
             return result.value
         }.onFailure {
+            if (it is CancellationException) throw it
             result.emit(Result.failure(it))
         }
         return result.value
@@ -100,8 +101,10 @@ class ContentLoader(
                 // Entries with a blank link are dropped.
                 result.emit(Result.success(data.filter { !it.link.isBlank() }))
             }
+        } catch (ex: CancellationException) {
+            throw ex
         } catch (ex: Exception) {
-            // Errors are stored in result instead of being thrown to the caller.
+            // Errors other than cancellation are stored in result instead of being thrown to the caller.
             result.emit(Result.failure(ex))
         }
     }

@@ -25,7 +25,7 @@ public final class CustomTrustRootIndex implements TrustRootIndex {
         try {
             TrustAnchor trustAnchor = (TrustAnchor) findByIssuerAndSignatureMethod.invoke(
                 trustManager, cert);
-            return trustAnchor.getTrustedCert();
+            return trustAnchor != null ? trustAnchor.getTrustedCert() : null;
         } catch (IllegalAccessException e) {
             throw new AssertionError("unable to get issues and signature", e);
         } catch (InvocationTargetException e) {

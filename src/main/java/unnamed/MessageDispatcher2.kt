@@ -303,13 +303,14 @@ class MessageDispatcher2 {
                                 )
                             ) as Number)
                                 .toLong()
-                (activeQueue as StatsEditor).beginEdit()
-                ((activeQueue as StatsEditor).recordRef as StatsRecord).resetCount()
-                // Returns within five seconds are counted.
+                // Returns within five seconds are counted; a later return starts the count again.
                 if (interval < 5000L) {
                     val count = ((activeQueue as StatsEditor).recordRef as StatsRecord).count() + 1
                     (activeQueue as StatsEditor).beginEdit()
                     ((activeQueue as StatsEditor).recordRef as StatsRecord).setCount(count)
+                } else {
+                    (activeQueue as StatsEditor).beginEdit()
+                    ((activeQueue as StatsEditor).recordRef as StatsRecord).resetCount()
                 }
             }
             if (((activeQueue as StatsEditor).recordRef as StatsRecord).sampleSize() > 0) {

@@ -247,6 +247,7 @@ public final class SplashAdManager {
     public final void showSplashAdFromPriority(BaseActivity2 baseActivity2, AbstractAdCallback abstractAdCallback) {
         this.isAdLoading = true;
         if (this.splashAdPriority == null) {
+            this.isAdLoading = false;
             abstractAdCallback.onSkipped();
             return;
         }
@@ -288,8 +289,7 @@ public final class SplashAdManager {
 
     public final void showInterstitialSplash(SplashActivity splashActivity, AbstractAdCallback abstractAdCallback) {
         this.isAdLoading = true;
-        // Unlike the other two show methods, a missing loader clears isAdLoading and reports an
-        // error before skipping.
+        // Unlike the other two show methods, a missing loader reports an error before skipping.
         if (this.interstitialSplashPriority == null) {
             this.isAdLoading = false;
             abstractAdCallback.onError(new AdShowError(0, "mInterstitialSplashPriority null", "AcmeAd", null, 0));
@@ -337,6 +337,7 @@ public final class SplashAdManager {
     public final void showAppOpenSplash(BaseActivity2 baseActivity2, AbstractAdCallback abstractAdCallback) {
         this.isAdLoading = true;
         if (this.rewardedSplashPriority == null) {
+            this.isAdLoading = false;
             abstractAdCallback.onSkipped();
             return;
         }

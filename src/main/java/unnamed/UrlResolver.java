@@ -99,7 +99,7 @@ public abstract class UrlResolver {
                     adIdHelper.appendParam(ctx, "_ac", adId, AdIdHelper.parse((Map) extras.get("_ac")));
                     link = UrlUtils.prepareUrl(ctx, link).replace(key, adId);
 
-                } else if (TextUtils.isEmpty(uri.getQueryParameter("fbs_aeid")) && !(Boolean) ConfigHolder.INSTANCE.config.get(Config.FBS_AEID_ENABLED)) {
+                } else if (TextUtils.isEmpty(uri.getQueryParameter("fbs_aeid")) && (Boolean) ConfigHolder.INSTANCE.config.get(Config.FBS_AEID_ENABLED)) {
                     // otherwise, add the fbs_aeid parameter
                     link = UrlUtils.appendQueryParameter(UrlUtils.prepareUrl(ctx, link), "fbs_aeid", adId).toString();
                     adIdHelper.appendParam(ctx, "_ac", adId, AdIdHelper.parse((Map) extras.get("_ac")));

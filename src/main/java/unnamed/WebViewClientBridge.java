@@ -39,7 +39,12 @@ public abstract class WebViewClientBridge extends WebViewClient {
     @Override
     public void onFormResubmission(WebView view, Message dontResend, Message resend) {
         WebViewClient webViewClient = ((DelegatingWebViewClient) this).delegate;
-        if (webViewClient == null) return;
+        // With no delegate the superclass answers the request, so it does not stay pending. The same
+        // holds for the client certificate, HTTP auth, SSL error, safe browsing and redirect callbacks.
+        if (webViewClient == null) {
+            super.onFormResubmission(view, dontResend, resend);
+            return;
+        }
         webViewClient.onFormResubmission(view, dontResend, resend);
     }
 
@@ -74,7 +79,10 @@ public abstract class WebViewClientBridge extends WebViewClient {
     @Override
     public void onReceivedClientCertRequest(WebView view, ClientCertRequest request) {
         WebViewClient webViewClient = ((DelegatingWebViewClient) this).delegate;
-        if (webViewClient == null) return;
+        if (webViewClient == null) {
+            super.onReceivedClientCertRequest(view, request);
+            return;
+        }
         webViewClient.onReceivedClientCertRequest(view, request);
     }
 
@@ -95,7 +103,10 @@ public abstract class WebViewClientBridge extends WebViewClient {
     @Override
     public void onReceivedHttpAuthRequest(WebView view, HttpAuthHandler handler, String host, String realm) {
         WebViewClient webViewClient = ((DelegatingWebViewClient) this).delegate;
-        if (webViewClient == null) return;
+        if (webViewClient == null) {
+            super.onReceivedHttpAuthRequest(view, handler, host, realm);
+            return;
+        }
         webViewClient.onReceivedHttpAuthRequest(view, handler, host, realm);
     }
 
@@ -117,7 +128,10 @@ public abstract class WebViewClientBridge extends WebViewClient {
     @Override
     public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
         WebViewClient webViewClient = ((DelegatingWebViewClient) this).delegate;
-        if (webViewClient == null) return;
+        if (webViewClient == null) {
+            super.onReceivedSslError(view, handler, error);
+            return;
+        }
         webViewClient.onReceivedSslError(view, handler, error);
     }
 
@@ -136,7 +150,10 @@ public abstract class WebViewClientBridge extends WebViewClient {
     @Override
     public void onSafeBrowsingHit(WebView view, WebResourceRequest request, int threatType, SafeBrowsingResponse callback) {
         WebViewClient webViewClient = ((DelegatingWebViewClient) this).delegate;
-        if (webViewClient == null) return;
+        if (webViewClient == null) {
+            super.onSafeBrowsingHit(view, request, threatType, callback);
+            return;
+        }
         webViewClient.onSafeBrowsingHit(view, request, threatType, callback);
     }
 
@@ -151,7 +168,10 @@ public abstract class WebViewClientBridge extends WebViewClient {
     @Override
     public void onTooManyRedirects(WebView view, Message cancelMsg, Message continueMsg) {
         WebViewClient webViewClient = ((DelegatingWebViewClient) this).delegate;
-        if (webViewClient == null) return;
+        if (webViewClient == null) {
+            super.onTooManyRedirects(view, cancelMsg, continueMsg);
+            return;
+        }
         webViewClient.onTooManyRedirects(view, cancelMsg, continueMsg);
     }
 

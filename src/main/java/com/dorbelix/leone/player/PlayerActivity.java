@@ -333,14 +333,14 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
             }
             return;
         }
-        // Does nothing without a player. With no known video size, PiP is entered with whatever
-        // params were set earlier.
+        // Does nothing without a player. With no known video size (0x0, as for audio), PiP is
+        // entered with whatever params were set earlier.
         if (player != null) {
             playerView.setControllerAutoShow(false);
             playerView.hideController();
             ExoPlayer player = this.player;
             VideoSize videoSize = player.getVideoSize();
-            if (videoSize != null) {
+            if (videoSize != null && videoSize.width > 0 && videoSize.height > 0) {
                 int height = videoSize.height;
                 int width = videoSize.width;
                 // Fixing the SurfaceView buffer to the video size keeps the frame from being
@@ -1969,8 +1969,8 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
 
     /**
      * In landscape with video narrower than the screen, subtitles get side margins equal to the
-     * pillarbox width. For example, a 2400x1080 screen with 16/9 video gives height 1080/9*9,
-     * width 120*16 = 1920, and (2400-1920)/2 = 240 px per side.
+     * pillarbox width. For example, a 2400x1080 screen with 16/9 video gives height 1080, width
+     * 1080*16/9 = 1920, and (2400-1920)/2 = 240 px per side.
      */
     public final void applySubtitleAspect(VideoSize videoSize) {
         if (videoSize == null) return;
@@ -1990,8 +1990,8 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
         int sidePadding = 0;
 
         if (isLandscape && screenAspectRatio.floatValue() > videoAspectRatio.floatValue()) {
-            int videoHeight = metrics.heightPixels / videoAspectRatio.getDenominator();
-            int videoWidth = videoAspectRatio.getNumerator() * videoHeight;
+            int videoHeight = metrics.heightPixels;
+            int videoWidth = (int) ((long) videoAspectRatio.getNumerator() * videoHeight / videoAspectRatio.getDenominator());
 
             sidePadding = (metrics.widthPixels - videoWidth) / 2;
         }

@@ -6,14 +6,17 @@ import static org.junit.Assert.assertFalse;
 import android.content.Context;
 import android.media.AudioManager;
 import android.view.KeyEvent;
+import android.view.ViewGroup;
 import androidx.media3.common.C;
 import androidx.media3.common.MediaItem;
+import androidx.media3.common.VideoSize;
 import com.dorbelix.leone.AppHost;
 import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import unnamed.AppPreferences;
 
 /** The rules the controls rest on: seek steps, swipe to level, the resize cycle. */
@@ -63,5 +66,16 @@ public class ControlRulesTest {
         }
         assertEquals(0, activity.playerView.getResizeMode());
         assertEquals(0, AppPreferences.resizeMode.getValue(AppPreferences.INSTANCE, AppPreferences.delegatedProperties[17]));
+    }
+
+    @Test
+    @Config(qualifiers = "w800dp-h400dp-land-mdpi")
+    public void subtitlesKeepToThePillarboxedVideoInLandscape() throws Exception {
+        PlayerActivity activity = ControlsTest.playing(new AppHost());
+        // 854x480 is 427:240; on the 800x400 screen the video is 400*427/240 = 711 px wide, 44 px each side
+        activity.applySubtitleAspect(new VideoSize(854, 480));
+        ViewGroup.MarginLayoutParams margins = (ViewGroup.MarginLayoutParams) activity.playerView.getSubtitleView().getLayoutParams();
+        assertEquals(44, margins.leftMargin);
+        assertEquals(44, margins.rightMargin);
     }
 }

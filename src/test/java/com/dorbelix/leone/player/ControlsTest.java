@@ -2,6 +2,7 @@ package com.dorbelix.leone.player;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -124,9 +125,11 @@ public class ControlsTest {
         host.settle(Duration.ofMillis(300));
         assertTrue(activity.player.getTrackSelectionParameters().disabledTrackTypes.contains(androidx.media3.common.C.TRACK_TYPE_VIDEO));
 
-        // picture-in-picture by its button
+        // picture-in-picture by its button; the video size is unknown here (0x0), so no 0:0 ratio is asked for
         activity.binding.playPauseButton.performClick();
         assertTrue(activity.isInPictureInPictureMode());
+        assertEquals(androidx.media3.common.VideoSize.UNKNOWN, activity.player.getVideoSize());
+        assertNull(((android.app.PictureInPictureParams.Builder) activity.pipParams).build().getAspectRatio());
 
         // resize: fit, then fill, kept for the next start
         activity.binding.resizeButton.performClick();

@@ -46,7 +46,7 @@ class SampleFragment : SampleBaseFragment<FragmentDemoBinding>() {
         binding.demoList.adapter = adapter
         // Runs the list's layout animation on its next layout pass.
         binding.demoList.scheduleLayoutAnimation()
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.samples.collect { output ->
                 adapter?.items = output
             }

@@ -131,6 +131,10 @@ class FavoriteChannelsFragment : FavoriteChannelsBaseFragment<FragmentChannelBin
             override fun onChanged() {
                 updateEmptyView(this@FavoriteChannelsFragment)
             }
+
+            // A list diffed off the main thread arrives as ranges, e.g. the last favourite removed.
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) = onChanged()
+            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) = onChanged()
         }
 
         // Initialize adapter and RecyclerView
@@ -153,9 +157,9 @@ class FavoriteChannelsFragment : FavoriteChannelsBaseFragment<FragmentChannelBin
             searchViewModel.toggleFavorite(item)
         }
 
-        // The empty view is refreshed on every emission, not only when the observer's onChanged
-        // fires.
-        lifecycleScope.launch {
+        // The empty view is refreshed on every emission, not only when the observer fires. The
+        // collector lives with the view.
+        viewLifecycleOwner.lifecycleScope.launch {
             searchViewModel.favorites.collect { favorites ->
                 itemList.clear()
                 itemList.addAll(favorites)

@@ -114,6 +114,11 @@ public class ChannelFragment extends BindingFragment<FragmentChannelBinding>
 
         ViewModelProvider factory = new ViewModelProvider(this);
         viewModel = (ChannelViewModel) factory.get(ChannelViewModel.class);
+        // Both filters come back from the state saved by onSaveInstanceState.
+        if (savedInstanceState != null) {
+            favoritesOnly = savedInstanceState.getBoolean(StringCipher.decode(-6411324075182946L), favoritesOnly);
+            searchQuery = savedInstanceState.getString(StringCipher.decode(-6411405679561570L), searchQuery);
+        }
 
 
         // A URL load runs only when not in favorites mode. An empty URL goes straight to ERROR. A

@@ -49,6 +49,7 @@ class SplashActivity : WindowHost() {
 
         // Once hasResumed is set, later resumes queue no further delayed navigation.
         if (hasResumed) return
+        hasResumed = true
         BannerAdController.getInstance()
         // Navigation is posted to the main looper and starts about 1000 ms after this resume.
         Handler(mainLooper).postDelayed(
