@@ -1990,8 +1990,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
         int sidePadding = 0;
 
         if (isLandscape && screenAspectRatio.floatValue() > videoAspectRatio.floatValue()) {
-            int videoHeight = metrics.heightPixels;
-            int videoWidth = (int) ((long) videoAspectRatio.getNumerator() * videoHeight / videoAspectRatio.getDenominator());
+            int videoWidth = metrics.heightPixels * videoAspectRatio.getNumerator() / videoAspectRatio.getDenominator();
 
             sidePadding = (metrics.widthPixels - videoWidth) / 2;
         }
