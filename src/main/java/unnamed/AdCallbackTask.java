@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.util.Log;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -46,10 +47,9 @@ public final class AdCallbackTask extends AbstractAdCallback {
                 if (bannerLoadCallback.statesByKey.get(bannerLoadCallback.key) != AdLoadState.SUCCESS) {
                     adView.getResponseInfo().describe();
                     shimmerFrameLayout.stopShimmer();
-                    // 8 is View.GONE and 0 is View.VISIBLE. The placeholder is hidden before the
-                    // container is shown.
-                    shimmerFrameLayout.setVisibility(8);
-                    frameLayout.setVisibility(0);
+                    // The placeholder is hidden before the container is shown.
+                    shimmerFrameLayout.setVisibility(View.GONE);
+                    frameLayout.setVisibility(View.VISIBLE);
                     bannerLoadCallback.states.put(bannerLoadCallback.slotKey, AdLoadState.SUCCESS);
 
                     // The banner is attached only after its state is stored as SUCCESS.
@@ -172,8 +172,8 @@ public final class AdCallbackTask extends AbstractAdCallback {
                 // failure cannot hide a banner that is already shown.
                 if (bannerLoadCallback.statesByKey.get(bannerLoadCallback.key) != AdLoadState.SUCCESS) {
                     shimmerFrameLayout.stopShimmer();
-                    bannerLoadCallback.container.setVisibility(8);
-                    shimmerFrameLayout.setVisibility(8);
+                    bannerLoadCallback.container.setVisibility(View.GONE);
+                    shimmerFrameLayout.setVisibility(View.GONE);
                     bannerLoadCallback.states.put(bannerLoadCallback.slotKey, AdLoadState.FAIL);
 
                 }

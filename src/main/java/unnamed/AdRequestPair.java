@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.Context;
+
 /** A shown interstitial with what is needed to load the next one. */
 public final class AdRequestPair {
     public AdFlag holder;
@@ -24,6 +26,6 @@ public final class AdRequestPair {
 
     /** Stamps the impression time that the interval between interstitials is counted from. */
     public void markOpened() {
-        host.getSharedPreferences("google_data", 0).edit().putLong("KEY_LAST_IMPRESSION_INTERSTITIAL_TIME", System.currentTimeMillis()).apply();
+        host.getSharedPreferences("google_data", Context.MODE_PRIVATE).edit().putLong("KEY_LAST_IMPRESSION_INTERSTITIAL_TIME", System.currentTimeMillis()).apply();
     }
 }

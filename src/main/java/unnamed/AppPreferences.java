@@ -150,6 +150,6 @@ public final class AppPreferences implements SettingsHolder {
 
     public final SharedPreferences getPreferences() {
         return ApplicationLoader.appContext.getSharedPreferences(
-                ApplicationLoader.appContext.getPackageName() + "_preferences", 0);
+                ApplicationLoader.appContext.getPackageName() + "_preferences", Context.MODE_PRIVATE);
     }
 }

@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.content.res.XmlResourceParser;
 import android.util.Xml;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -39,9 +40,9 @@ public final class BannerAdController {
         int indexCount = obtainStyledAttributes.getIndexCount();
         for (int i = 0; i < indexCount; i++) {
             int index = obtainStyledAttributes.getIndex(i);
-            if (index == 0) {
+            if (index == androidx.constraintlayout.widget.R.styleable.State_android_id) {
                 this.state = obtainStyledAttributes.getResourceId(index, this.state);
-            } else if (index == 1) {
+            } else if (index == androidx.constraintlayout.widget.R.styleable.State_constraints) {
                 int resourceId = obtainStyledAttributes.getResourceId(index, this.ngramSize);
                 this.ngramSize = resourceId;
                 String resourceTypeName = context.getResources().getResourceTypeName(resourceId);
@@ -100,11 +101,11 @@ public final class BannerAdController {
                 SplashAdManager.logAdEvent(2, str2);
             }
             if (AdsDisabledChecker.isAdsDisabled(baseActivity2)) {
-                shimmerFrameLayout.setVisibility(8);
+                shimmerFrameLayout.setVisibility(View.GONE);
                 return;
             }
             if (z) {
-                shimmerFrameLayout.setVisibility(0);
+                shimmerFrameLayout.setVisibility(View.VISIBLE);
                 shimmerFrameLayout.startShimmer();
             }
             final Ref.ObjectRef callbackHolder2 = callbackHolder;
@@ -124,11 +125,11 @@ public final class BannerAdController {
         }
         // When ads are disabled, the placeholder is hidden and no request is made.
         if (AdsDisabledChecker.isAdsDisabled(baseActivity2)) {
-            shimmerFrameLayout.setVisibility(8);
+            shimmerFrameLayout.setVisibility(View.GONE);
             return;
         }
         if (z) {
-            shimmerFrameLayout.setVisibility(0);
+            shimmerFrameLayout.setVisibility(View.VISIBLE);
             // Start the shimmer only if it is not already running and its drawable has a callback
             // attached.
             shimmerFrameLayout.startShimmer();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -36,8 +37,8 @@ public final class BannerLoadCallback extends AbstractAdCallback {
     @Override
     public void onAdLoaded(BannerAdView adView) {
         shimmerLayout.stopShimmer();
-        shimmerLayout.setVisibility(8);
-        container.setVisibility(0);
+        shimmerLayout.setVisibility(View.GONE);
+        container.setVisibility(View.VISIBLE);
         statesByKey.put(key, AdLoadState.SUCCESS);
         container.addView(adView);
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -37,8 +38,8 @@ public final class BannerLoadCallbackAlt extends AbstractAdCallback {
         if (holder.element == null) {
             holder.element = adView;
             shimmerLayout.stopShimmer();
-            shimmerLayout.setVisibility(8);
-            container.setVisibility(0);
+            shimmerLayout.setVisibility(View.GONE);
+            container.setVisibility(View.VISIBLE);
             container.addView(adView);
         }
     }
@@ -48,8 +49,8 @@ public final class BannerLoadCallbackAlt extends AbstractAdCallback {
         states.put(key, AdLoadState.FAIL);
         if (otherStates.get(otherKey) == AdLoadState.FAIL) {
             shimmerLayout.stopShimmer();
-            shimmerLayout.setVisibility(8);
-            container.setVisibility(8);
+            shimmerLayout.setVisibility(View.GONE);
+            container.setVisibility(View.GONE);
         }
     }
 }

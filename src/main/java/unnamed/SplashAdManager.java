@@ -9,6 +9,7 @@ import android.os.RemoteException;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Display;
+import android.view.View;
 import android.webkit.WebView;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -130,7 +131,7 @@ public final class SplashAdManager {
      */
     public static void initializeMobileAds(ApplicationLoader applicationLoader, ArrayList arrayList) {
         // Secondary processes need their own WebView data directory
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             final String processName = Application.getProcessName();
             final String packageName = applicationLoader.getPackageName();
             if (!packageName.equals(processName)) {
@@ -217,7 +218,7 @@ public final class SplashAdManager {
         }
         // Loads only if ads are enabled and the stored count for this id is below 100. Otherwise
         // the callback finishes at once with null, so every call ends in exactly one of the two.
-        if (!AdsDisabledChecker.isAdsDisabled(context) && context.getSharedPreferences("setting_admob.pref", 0).getInt(str, 0) < 100) {
+        if (!AdsDisabledChecker.isAdsDisabled(context) && context.getSharedPreferences("setting_admob.pref", Context.MODE_PRIVATE).getInt(str, 0) < 100) {
             AdRequestBuilder requestBuilder = new AdRequestBuilder(0);
             SplashAdLoader.load(context, str, new AdRequestWrapper(requestBuilder), new LoadCallbackAdapter(abstractAdCallback));
             return;
@@ -234,8 +235,7 @@ public final class SplashAdManager {
             // becomes 162.
             shimmerFrameLayout.getLayoutParams().height = (int) ((Resources.getSystem().getDisplayMetrics().density * computeAdSize.height) + 0.5f);
             bannerAdView.setAdSize(computeAdSize);
-            // 1 is View.LAYER_TYPE_SOFTWARE.
-            bannerAdView.setLayerType(1, null);
+            bannerAdView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
             bannerAdView.setAdListener(new BannerAdListener(this, abstractAdCallback, bannerAdView));
             AdRequestBuilder requestBuilder = new AdRequestBuilder(0);
             bannerAdView.loadAd(new AdRequestWrapper(requestBuilder));

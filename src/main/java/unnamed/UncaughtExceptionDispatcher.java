@@ -31,7 +31,7 @@ public final class UncaughtExceptionDispatcher extends AbstractCoroutineContextE
     public final void handleUncaught(Throwable th) throws IllegalAccessException, InvocationTargetException {
         int i = Build.VERSION.SDK_INT;
         // Only API 26 and 27 are handled (26 <= SDK < 28); any other level does nothing.
-        if (26 <= i && i < 28) {
+        if (Build.VERSION_CODES.O <= i && i < Build.VERSION_CODES.P) {
             Object obj = this._preHandler;
             Method method = null;
             // `this` marks "not looked up yet", so a cached null means the lookup already failed
