@@ -15,7 +15,6 @@ class ActivityStartupCollector(
     var label: Int = 0
 
     override fun invoke(scope: Any?, completion: Any?): Any? {
-        val mode = this.mode
         val scopeHandle = scope as ScopeHandle
         val frame = completion as ContinuationFrame
         when (mode) {
@@ -52,7 +51,6 @@ class ActivityStartupCollector(
                     throw UnreachableStateError(0, 0)
                 }
                 ResultChecks.throwOnFailure(result)
-                val activity = this.activity
                 val useCase = (activity.viewModelDelegate.value as MainViewModel).useCase
                 val collector = LambdaCollector(3, activity)
                 // Set before collecting so a resume lands in state 1.
@@ -71,7 +69,6 @@ class ActivityStartupCollector(
                     ResultChecks.throwOnFailure(result)
                 } else {
                     ResultChecks.throwOnFailure(result)
-                    val activity = this.activity
                     // The mode-0 block gets no completion; LifecycleRunner supplies it.
                     val block = ActivityStartupCollector(activity, null, 0)
                     this.label = 1

@@ -23,16 +23,10 @@ public final class AdCallbackTask extends AbstractAdCallback {
 
     @Override
     public void onBannerStart() {
-        switch (type) {
-
-        }
     }
 
     @Override
     public void onBannerStop() {
-        switch (type) {
-
-        }
     }
 
     @Override
@@ -131,9 +125,6 @@ public final class AdCallbackTask extends AbstractAdCallback {
 
     @Override
     public void onAdDismissed() {
-        switch (type) {
-            case 0:
-        }
     }
 
     @Override

@@ -9,9 +9,9 @@ public final class AdFormatKey {
     public final String label;
 
     public AdFormatKey(AdFormatKeyBuilder builder) {
-        this.adId = (String) builder.adId;
-        this.format = (AdFormat) builder.format;
-        this.label = (String) builder.label;
+        this.adId = builder.adId;
+        this.format = builder.format;
+        this.label = builder.label;
     }
 
     @Override
@@ -21,10 +21,8 @@ public final class AdFormatKey {
         if (object instanceof AdFormatKey) {
             AdFormatKey other = (AdFormatKey) object;
             if (this.adId.equals(other.adId)) {
-                AdFormat format = this.format;
-                if (format != null) {
-                    AdFormat otherFormat = other.format;
-                    if (otherFormat != null && format.equals(otherFormat)) {
+                if (this.format != null) {
+                    if (other.format != null && this.format.equals(other.format)) {
                         return true;
                     }
                 }
@@ -35,14 +33,11 @@ public final class AdFormatKey {
 
     @Override
     public final int hashCode() {
-        String adId = this.adId;
-        AdFormat format = this.format;
         // The hash uses the same two fields as equals and leaves out label.
         return Objects.hash(adId, format);
     }
 
     public final String getFormatName() {
-        AdFormat format = this.format;
         if (format == null) {
             return "unknown";
         }

@@ -129,13 +129,8 @@ public final class AppPreferences implements SettingsHolder {
 
     public static final void setUaDefaultKey(int value) {
         KProperty property = delegatedProperties[2];
-        Number number = value;
-        IntPref pref = uaDefaultKey;
-        int intValue = number.intValue();
         // The number is kept as text through the wrapped string preference.
-        StringDefaultPref stored = (StringDefaultPref) pref.delegate;
-        String text = String.valueOf(intValue);
-        stored.setValue(INSTANCE, property, text);
+        ((StringDefaultPref) uaDefaultKey.delegate).setValue(INSTANCE, property, String.valueOf(value));
     }
 
     public static final void setUaDefaultValue(int value) {

@@ -108,8 +108,7 @@ public final class BannerAdController {
                 shimmerFrameLayout.setVisibility(View.VISIBLE);
                 shimmerFrameLayout.startShimmer();
             }
-            final Ref.ObjectRef callbackHolder2 = callbackHolder;
-            splashAdManager.loadBannerAd(baseActivity2, str, shimmerFrameLayout, new BannerLoadCallback(splashAdManager, map, str, baseActivity2, str2, frameLayout2, shimmerFrameLayout, callbackHolder2, map2));
+            splashAdManager.loadBannerAd(baseActivity2, str, shimmerFrameLayout, new BannerLoadCallback(splashAdManager, map, str, baseActivity2, str2, frameLayout2, shimmerFrameLayout, callbackHolder, map2));
             return;
         }
         final HashMap map3 = new HashMap();
@@ -154,10 +153,10 @@ public final class BannerAdController {
     public void loadAds(BaseActivity2 baseActivity2, AdPlacement adPlacement, AdListener adListener) {
         this.state = 1;
         this.ngramSize = 1;
-        if (!((AdFlag) adPlacement.primaryFlag).isEnabled()) {
+        if (!adPlacement.primaryFlag.isEnabled()) {
             initAds(baseActivity2, adPlacement, adListener);
         }
-        if (!((AdFlag) adPlacement.secondaryFlag).isEnabled()) {
+        if (!adPlacement.secondaryFlag.isEnabled()) {
             SplashAdManager splashAdManager = SplashAdManager.getInstance();
             AdInitListener adInitListener = new AdInitListener(this, adPlacement, adListener, baseActivity2, 0);
             splashAdManager.getClass();

@@ -10,20 +10,18 @@ public final class RetryTask implements Runnable {
     public final int position;
 
     // Phase 0 re-posts this task on the owner's executor as phase 1, which performs the retry.
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         switch (this.phase) {
             case 0:
-                RetryScheduler scheduler = this.owner;
-                RetryTask retryTask = new RetryTask(scheduler, this.retries, this.position, 1);
-                scheduler.executor.execute(retryTask);
+                RetryTask retryTask = new RetryTask(this.owner, this.retries, this.position, 1);
+                this.owner.executor.execute(retryTask);
                 break;
             default:
                 // Each retry lowers the count by one, so retries 3 calls retry(2, position).
                 // Position passes through unchanged.
                 int remaining = this.retries - 1;
-                RetryScheduler target = this.owner;
-                target.retry(remaining, this.position);
+                this.owner.retry(remaining, this.position);
                 break;
         }
     }

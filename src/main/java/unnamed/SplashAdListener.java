@@ -161,7 +161,6 @@ extends AbstractAdCallback {
 
     @Override
     public void onAdImpression() {
-        int currentKind = this.kind;
     }
 
     @Override
@@ -211,7 +210,7 @@ extends AbstractAdCallback {
                         handler.removeCallbacks(timeoutTask);
                     }
                 }
-                Log.e("JioAdmob", "loadSplashInterstitialAdsPriority: load fail " + (String) loadError.message);
+                Log.e("JioAdmob", "loadSplashInterstitialAdsPriority: load fail " + loadError.message);
                 callback.onLoadFailed(loadError);
                 return;
             }
@@ -233,7 +232,7 @@ extends AbstractAdCallback {
                 }
                 // Unlike the priority and medium tiers, the standard tier signals failure only
                 // through onLoadEnded.
-                Log.e("JioAdmob", "loadSplashInterstitalAds: load fail " + (String) loadError.message);
+                Log.e("JioAdmob", "loadSplashInterstitalAds: load fail " + loadError.message);
                 return;
             }
             case 0: 
@@ -254,7 +253,7 @@ extends AbstractAdCallback {
                 handler.removeCallbacks(timeoutTask);
             }
         }
-        Log.e("JioAdmob", "loadSplashInterstitialAdsMedium: load fail " + (String) loadError.message);
+        Log.e("JioAdmob", "loadSplashInterstitialAdsMedium: load fail " + loadError.message);
         callback.onLoadFailed(loadError);
     }
 }

@@ -187,7 +187,6 @@ public final class SplashAdManager {
         }
         // Works on a copy so the caller's list is not kept. A null list becomes an empty one.
         final ArrayList list = new ArrayList();
-        list.clear();
         if (arrayList != null) {
             list.addAll(arrayList);
         }
@@ -252,9 +251,8 @@ public final class SplashAdManager {
             return;
         }
         // Cancels the pending timeout so it cannot fire while the ad is being shown.
-        Handler handler = this.timeoutHandler;
-        if (!(handler == null || this.timeoutTask == null)) {
-            handler.removeCallbacks(this.timeoutTask);
+        if (!(this.timeoutHandler == null || this.timeoutTask == null)) {
+            this.timeoutHandler.removeCallbacks(this.timeoutTask);
         }
         abstractAdCallback.onStarted();
         this.splashAdPriority.show(new ShowStepListener(this, abstractAdCallback, 2));
@@ -296,9 +294,8 @@ public final class SplashAdManager {
             abstractAdCallback.onSkipped();
             return;
         }
-        Handler handler = this.interstitialHandler;
-        if (!(handler == null || this.interstitialTask == null)) {
-            handler.removeCallbacks(this.interstitialTask);
+        if (!(this.interstitialHandler == null || this.interstitialTask == null)) {
+            this.interstitialHandler.removeCallbacks(this.interstitialTask);
         }
         abstractAdCallback.onStarted();
         this.interstitialSplashPriority.show(new ShowStepListener(this, abstractAdCallback, 0));
@@ -342,9 +339,8 @@ public final class SplashAdManager {
             return;
         }
         // This path uses the banner handler and task as its timeout.
-        Handler handler = this.bannerHandler;
-        if (!(handler == null || this.bannerTask == null)) {
-            handler.removeCallbacks(this.bannerTask);
+        if (!(this.bannerHandler == null || this.bannerTask == null)) {
+            this.bannerHandler.removeCallbacks(this.bannerTask);
         }
         abstractAdCallback.onStarted();
         this.rewardedSplashPriority.show(new ShowStepListener(this, abstractAdCallback, 1));

@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class SupportedTrigger extends Trigger {
-    @Override // unnamed.Trigger
+    @Override
     public final boolean isSupported() {
         // Always true, whatever source and options were passed.
         return true;

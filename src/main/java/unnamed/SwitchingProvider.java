@@ -35,16 +35,12 @@ public final class SwitchingProvider implements Provider<Object>
     @Override
     public final Object get()
     {
-        final int sw = this.switchId;
-        final int idx = this.caseIndex;
-        final Object host = this.holder;
-
         // switchId picks the component, caseIndex the binding created from it
-        switch (sw) {
+        switch (switchId) {
 
             case 0: {
-                DataComponent app = (DataComponent) host;
-                switch (idx) {
+                DataComponent app = (DataComponent) holder;
+                switch (caseIndex) {
                     case 2: {
                         Retrofit r = (Retrofit) app.retrofitProvider.get();
                         return r.create(ContentApi.class);
@@ -83,16 +79,16 @@ public final class SwitchingProvider implements Provider<Object>
 
                     default:
                         // Reached only when caseIndex has no binding for this component.
-                        throw new AssertionError(idx);
+                        throw new AssertionError(caseIndex);
                 }
             }
 
             default: {
                 // Bindings here mix per-view-model pieces from vmc with app-wide ones such as the
                 // database from the parent AppComponent.
-                ViewModelComponent vmc = (ViewModelComponent) host;
+                ViewModelComponent vmc = (ViewModelComponent) holder;
                 DataComponent app = vmc.appComponent;
-                switch (idx) {
+                switch (caseIndex) {
                     case 0: {
                         ContentLoader loader = vmc.loader();
                         AppDatabase db = (AppDatabase) app.databaseProvider.get();
@@ -132,7 +128,7 @@ public final class SwitchingProvider implements Provider<Object>
 
                     default:
                         // Reached only when caseIndex has no binding for the view-model component.
-                        throw new AssertionError(idx);
+                        throw new AssertionError(caseIndex);
                 }
             }
         }

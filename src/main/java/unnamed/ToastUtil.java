@@ -11,8 +11,6 @@ import org.json.JSONObject;
 
 import android.widget.Toast;
 
-import com.dorbelix.leone.ApplicationLoader;
-
 import java.util.Collections;
 import java.io.IOException;
 import java.io.InputStream;
