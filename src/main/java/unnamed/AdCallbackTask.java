@@ -34,20 +34,20 @@ public final class AdCallbackTask extends AbstractAdCallback {
         switch (type) {
             case 0:
                 BannerLoadCallback bannerLoadCallback = (BannerLoadCallback) target;
-                final FrameLayout frameLayout = bannerLoadCallback.container;
-                final ShimmerFrameLayout shimmerFrameLayout = bannerLoadCallback.shimmerLayout;
+                final FrameLayout container = bannerLoadCallback.container;
+                final ShimmerFrameLayout shimmerLayout = bannerLoadCallback.shimmerLayout;
                 // Runs only while the state stored under key is not SUCCESS. A later load callback
                 // then leaves the container alone.
                 if (bannerLoadCallback.statesByKey.get(bannerLoadCallback.key) != AdLoadState.SUCCESS) {
                     adView.getResponseInfo().describe();
-                    shimmerFrameLayout.stopShimmer();
+                    shimmerLayout.stopShimmer();
                     // The placeholder is hidden before the container is shown.
-                    shimmerFrameLayout.setVisibility(View.GONE);
-                    frameLayout.setVisibility(View.VISIBLE);
+                    shimmerLayout.setVisibility(View.GONE);
+                    container.setVisibility(View.VISIBLE);
                     bannerLoadCallback.states.put(bannerLoadCallback.slotKey, AdLoadState.SUCCESS);
 
                     // The banner is attached only after its state is stored as SUCCESS.
-                    frameLayout.addView(adView);
+                    container.addView(adView);
                 }
                 return;
             default:
@@ -156,15 +156,15 @@ public final class AdCallbackTask extends AbstractAdCallback {
 
             case 0:
                 final BannerLoadCallback bannerLoadCallback = (BannerLoadCallback) target;
-                ShimmerFrameLayout shimmerFrameLayout = bannerLoadCallback.shimmerLayout;
+                ShimmerFrameLayout shimmerLayout = bannerLoadCallback.shimmerLayout;
 
                 Log.e("JioAdmob", "onAdFailedToLoad: Banner Normal " + error);
                 // Skips the failure handling if this key has already reached SUCCESS, so a late
                 // failure cannot hide a banner that is already shown.
                 if (bannerLoadCallback.statesByKey.get(bannerLoadCallback.key) != AdLoadState.SUCCESS) {
-                    shimmerFrameLayout.stopShimmer();
+                    shimmerLayout.stopShimmer();
                     bannerLoadCallback.container.setVisibility(View.GONE);
-                    shimmerFrameLayout.setVisibility(View.GONE);
+                    shimmerLayout.setVisibility(View.GONE);
                     bannerLoadCallback.states.put(bannerLoadCallback.slotKey, AdLoadState.FAIL);
 
                 }

@@ -7,16 +7,16 @@ public final class AdRequestPair {
     public AdFlag holder;
     public BannerAdController loader;
     public BaseActivity2 host;
-    public AdPlacement request;
+    public AdPlacement placement;
     /** Opens what the ad stood in front of. */
     public ProceedCallback callback;
 
-    public AdRequestPair(BannerAdController loader, ProceedCallback callback, AdFlag holder, BaseActivity2 host, AdPlacement request) {
+    public AdRequestPair(BannerAdController loader, ProceedCallback callback, AdFlag holder, BaseActivity2 host, AdPlacement placement) {
         this.loader = loader;
         this.callback = callback;
         this.holder = holder;
         this.host = host;
-        this.request = request;
+        this.placement = placement;
     }
 
     /** No ad is shown (one was shown too recently, or none is ready): goes on at once. */

@@ -19,7 +19,7 @@ public final class DelayedShowTask implements Runnable {
         if (kind == 0) {
             splashAdManager.splashAdPriority.show(activity);
         } else {
-            splashAdManager.rewardedSplashPriority.show(activity);
+            splashAdManager.appOpenSplashPriority.show(activity);
         }
     }
 }

@@ -37,7 +37,7 @@ public final class ShowStepListener {
         if (kind == 0) {
             splashAdManager.interstitialSplashPriority = null;
         } else if (kind == 1) {
-            splashAdManager.rewardedSplashPriority = null;
+            splashAdManager.appOpenSplashPriority = null;
         } else if (kind == 2) {
             splashAdManager.splashAdPriority = null;
         }

@@ -16,11 +16,11 @@ extends AbstractAdCallback {
     public final Object owner;
     public final Object target;
 
-    public SplashAdListener(SplashAdManager splashAdManager, Context context, AbstractAdCallback abstractAdCallback, int kind) {
+    public SplashAdListener(SplashAdManager splashAdManager, Context context, AbstractAdCallback callback, int kind) {
         super();
         this.kind = kind;
         this.owner = splashAdManager;
-        this.target = abstractAdCallback;
+        this.target = callback;
     }
 
     public SplashAdListener(SplashAdManager splashAdManager, Object target, int kind) {
@@ -170,12 +170,12 @@ extends AbstractAdCallback {
                 return;
             }
             // Kind 4 clears the holder's active ad before starting a fresh load with the same host
-            // and request, then clears the flag.
+            // and placement, then clears the flag.
             case 4: {
                 AdFlag adFlag = (AdFlag) this.owner;
                 AdRequestPair requestPair = (AdRequestPair) this.target;
                 requestPair.holder.activeAd = null;
-                requestPair.loader.loadAds(requestPair.host, requestPair.request, new AdListener(6));
+                requestPair.loader.loadAds(requestPair.host, requestPair.placement, new AdListener(6));
                 adFlag.activeAd = null;
                 return;
             }

@@ -46,7 +46,7 @@ public final class SplashAdManager {
     public boolean isInitialized;
     public boolean isTestMode;
     public SplashAdLoader splashAdPriority;
-    public SplashAdLoader rewardedSplashPriority;
+    public SplashAdLoader appOpenSplashPriority;
     public boolean isBannerLoaded;
     public boolean isInterstitialLoaded;
     public boolean isRewardedLoaded;
@@ -109,16 +109,16 @@ public final class SplashAdManager {
         Display defaultDisplay = baseActivity.getWindowManager().getDefaultDisplay();
         DisplayMetrics displayMetrics = new DisplayMetrics();
         defaultDisplay.getMetrics(displayMetrics);
-        final int i = (int) (displayMetrics.widthPixels / displayMetrics.density);
-        final int i2 = 50;
+        final int widthDp = (int) (displayMetrics.widthPixels / displayMetrics.density);
+        final int minHeight = 50;
         AdSizeSpec adSizeSpec = AdSizeSpec.DEFAULT_SIZE;
         int availableWidth = ScreenUtil.getAvailableWidth(baseActivity);
         // -1 means the available width could not be determined.
         if (availableWidth == -1) {
             adSizeSpec = AdSizeSpec.INVALID_SIZE;
         } else {
-            final int min = Math.min(90, Math.round(0.15f * availableWidth));
-            adSizeSpec = new AdSizeSpec(i, Math.max(Math.min((i > 655) ? Math.round((i / 728.0f) * 90.0f) : (i > 632) ? 81 : (i > 526) ? Math.round((i / 468.0f) * 60.0f) : (i > 432) ? 68 : Math.round((i / 320.0f) * 50.0f), min), i2));
+            final int maxHeight = Math.min(90, Math.round(0.15f * availableWidth));
+            adSizeSpec = new AdSizeSpec(widthDp, Math.max(Math.min((widthDp > 655) ? Math.round((widthDp / 728.0f) * 90.0f) : (widthDp > 632) ? 81 : (widthDp > 526) ? Math.round((widthDp / 468.0f) * 60.0f) : (widthDp > 432) ? 68 : Math.round((widthDp / 320.0f) * 50.0f), maxHeight), minHeight));
         }
         // Set on whichever spec is returned, including the invalid one.
         adSizeSpec.isFluid = true;
@@ -129,7 +129,7 @@ public final class SplashAdManager {
      * Starts the ads SDK at most once. Later callers are queued, or answered at once if
      * initialization has already finished.
      */
-    public static void initializeMobileAds(ApplicationLoader applicationLoader, ArrayList arrayList) {
+    public static void initializeMobileAds(ApplicationLoader applicationLoader, ArrayList testDeviceIds) {
         // Secondary processes need their own WebView data directory
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             final String processName = Application.getProcessName();
@@ -187,8 +187,8 @@ public final class SplashAdManager {
         }
         // Works on a copy so the caller's list is not kept. A null list becomes an empty one.
         final ArrayList list = new ArrayList();
-        if (arrayList != null) {
-            list.addAll(arrayList);
+        if (testDeviceIds != null) {
+            list.addAll(testDeviceIds);
         }
         MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().setTestDeviceIds(list).build());
     }
@@ -196,46 +196,46 @@ public final class SplashAdManager {
     /**
      * Kinds 2 to 5 get a readable prefix. Any other kind gets an empty prefix.
      */
-    public static void logAdEvent(int n, String str) {
-        String str2 = "";
-        if (n == 2) {
-            str2 = "Banner Ads: ";
-        } else if (n == 3) {
-            str2 = "Interstitial Ads: ";
-        } else if (n == 4) {
-            str2 = "Rewarded Ads: ";
-        } else if (n == 5) {
-            str2 = "Native Ads: ";
+    public static void logAdEvent(int adType, String adUnitId) {
+        String prefix = "";
+        if (adType == 2) {
+            prefix = "Banner Ads: ";
+        } else if (adType == 3) {
+            prefix = "Interstitial Ads: ";
+        } else if (adType == 4) {
+            prefix = "Rewarded Ads: ";
+        } else if (adType == 5) {
+            prefix = "Native Ads: ";
         }
-        Log.w("AcmeAdmob", StringUtil.join(str2, str) + " " + n + " " + str);
+        Log.w("AcmeAdmob", StringUtil.join(prefix, adUnitId) + " " + adType + " " + adUnitId);
     }
 
-    public static void loadInterstitialIfAllowed(Context context, String str, AbstractAdCallback abstractAdCallback) {
+    public static void loadInterstitialIfAllowed(Context context, String adUnitId, AbstractAdCallback callback) {
         // A test id is only logged. It does not stop the load.
-        if (Arrays.asList(context.getResources().getStringArray(R.array.list_id_test)).contains(str)) {
-            logAdEvent(3, str);
+        if (Arrays.asList(context.getResources().getStringArray(R.array.list_id_test)).contains(adUnitId)) {
+            logAdEvent(3, adUnitId);
         }
         // Loads only if ads are enabled and the stored count for this id is below 100. Otherwise
         // the callback finishes at once with null, so every call ends in exactly one of the two.
-        if (!AdsDisabledChecker.isAdsDisabled(context) && context.getSharedPreferences("setting_admob.pref", Context.MODE_PRIVATE).getInt(str, 0) < 100) {
+        if (!AdsDisabledChecker.isAdsDisabled(context) && context.getSharedPreferences("setting_admob.pref", Context.MODE_PRIVATE).getInt(adUnitId, 0) < 100) {
             AdRequestBuilder requestBuilder = new AdRequestBuilder(0);
-            SplashAdLoader.load(context, str, new AdRequestWrapper(requestBuilder), new LoadCallbackAdapter(abstractAdCallback));
+            SplashAdLoader.load(context, adUnitId, new AdRequestWrapper(requestBuilder), new LoadCallbackAdapter(callback));
             return;
         }
-        abstractAdCallback.onFinished(null);
+        callback.onFinished(null);
     }
 
-    public final void loadBannerAd(BaseActivity2 baseActivity2, String str, ShimmerFrameLayout shimmerFrameLayout, AbstractAdCallback abstractAdCallback) {
+    public final void loadBannerAd(BaseActivity2 activity, String adUnitId, ShimmerFrameLayout shimmerLayout, AbstractAdCallback callback) {
         try {
-            BannerAdView bannerAdView = new BannerAdView(baseActivity2);
-            bannerAdView.setAdUnitId(str);
-            AdSizeSpec computeAdSize = computeAdSize(baseActivity2);
+            BannerAdView bannerAdView = new BannerAdView(activity);
+            bannerAdView.setAdUnitId(adUnitId);
+            AdSizeSpec adSize = computeAdSize(activity);
             // Converts dp to px with rounding. For example, 54 dp at density 3 gives 162.5, which
             // becomes 162.
-            shimmerFrameLayout.getLayoutParams().height = (int) ((Resources.getSystem().getDisplayMetrics().density * computeAdSize.height) + 0.5f);
-            bannerAdView.setAdSize(computeAdSize);
+            shimmerLayout.getLayoutParams().height = (int) ((Resources.getSystem().getDisplayMetrics().density * adSize.height) + 0.5f);
+            bannerAdView.setAdSize(adSize);
             bannerAdView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-            bannerAdView.setAdListener(new BannerAdListener(this, abstractAdCallback, bannerAdView));
+            bannerAdView.setAdListener(new BannerAdListener(this, callback, bannerAdView));
             AdRequestBuilder requestBuilder = new AdRequestBuilder(0);
             bannerAdView.loadAd(new AdRequestWrapper(requestBuilder));
         } catch (Exception e) {
@@ -243,19 +243,19 @@ public final class SplashAdManager {
         }
     }
 
-    public final void showSplashAdFromPriority(BaseActivity2 baseActivity2, AbstractAdCallback abstractAdCallback) {
+    public final void showSplashAdFromPriority(BaseActivity2 activity, AbstractAdCallback callback) {
         this.isAdLoading = true;
         if (this.splashAdPriority == null) {
             this.isAdLoading = false;
-            abstractAdCallback.onSkipped();
+            callback.onSkipped();
             return;
         }
         // Cancels the pending timeout so it cannot fire while the ad is being shown.
         if (!(this.timeoutHandler == null || this.timeoutTask == null)) {
             this.timeoutHandler.removeCallbacks(this.timeoutTask);
         }
-        abstractAdCallback.onStarted();
-        this.splashAdPriority.show(new ShowStepListener(this, abstractAdCallback, 2));
+        callback.onStarted();
+        this.splashAdPriority.show(new ShowStepListener(this, callback, 2));
         // The loading dialog and delayed step run only while the app is at least RESUMED.
         // Otherwise the show is reported as an error and isAdLoading is cleared.
         if (LifecycleOwnerHolder.INSTANCE.registry.getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
@@ -264,12 +264,12 @@ public final class SplashAdManager {
                 if (!(this.loadingDialog == null || !this.loadingDialog.isShowing())) {
                     this.loadingDialog.dismiss();
                 }
-                LoadingDialog loadingDialog = new LoadingDialog(baseActivity2);
+                LoadingDialog loadingDialog = new LoadingDialog(activity);
                 this.loadingDialog = loadingDialog;
                 try {
                     loadingDialog.show();
                 } catch (Exception unused) {
-                    abstractAdCallback.onSkipped();
+                    callback.onSkipped();
                     return;
                 }
             } catch (Exception e) {
@@ -277,28 +277,28 @@ public final class SplashAdManager {
                 e.printStackTrace();
             }
             // Waits 800 ms with the loading dialog up before the next step.
-            new Handler().postDelayed(new DelayedShowTask(this, baseActivity2, abstractAdCallback, 0), 800);
+            new Handler().postDelayed(new DelayedShowTask(this, activity, callback, 0), 800);
             return;
         }
-        abstractAdCallback.onError(new AdShowError(0, " show fail in background after show loading ad", "AcmeAd", null, 0));
+        callback.onError(new AdShowError(0, " show fail in background after show loading ad", "AcmeAd", null, 0));
         Log.e("AcmeAdmob", "onShowSplash: fail on background");
         this.isAdLoading = false;
     }
 
-    public final void showInterstitialSplash(SplashActivity splashActivity, AbstractAdCallback abstractAdCallback) {
+    public final void showInterstitialSplash(SplashActivity splashActivity, AbstractAdCallback callback) {
         this.isAdLoading = true;
         // Unlike the other two show methods, a missing loader reports an error before skipping.
         if (this.interstitialSplashPriority == null) {
             this.isAdLoading = false;
-            abstractAdCallback.onError(new AdShowError(0, "mInterstitialSplashPriority null", "AcmeAd", null, 0));
-            abstractAdCallback.onSkipped();
+            callback.onError(new AdShowError(0, "mInterstitialSplashPriority null", "AcmeAd", null, 0));
+            callback.onSkipped();
             return;
         }
         if (!(this.interstitialHandler == null || this.interstitialTask == null)) {
             this.interstitialHandler.removeCallbacks(this.interstitialTask);
         }
-        abstractAdCallback.onStarted();
-        this.interstitialSplashPriority.show(new ShowStepListener(this, abstractAdCallback, 0));
+        callback.onStarted();
+        this.interstitialSplashPriority.show(new ShowStepListener(this, callback, 0));
         if (LifecycleOwnerHolder.INSTANCE.registry.getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
             // Dismissing and creating are in separate tries, so a failed dismiss still lets a new
             // dialog be shown.
@@ -316,34 +316,34 @@ public final class SplashAdManager {
                 try {
                     loadingDialog.show();
                 } catch (Exception unused2) {
-                    abstractAdCallback.onSkipped();
+                    callback.onSkipped();
                     return;
                 }
             } catch (Exception e) {
                 this.loadingDialog = null;
                 e.printStackTrace();
             }
-            new Handler().postDelayed(new DelayedNavigation(this, splashActivity, abstractAdCallback, 0), 800);
+            new Handler().postDelayed(new DelayedNavigation(this, splashActivity, callback, 0), 800);
             return;
         }
-        abstractAdCallback.onError(new AdShowError(0, " show fail in background after show loading ad", "AcmeAd", null, 0));
+        callback.onError(new AdShowError(0, " show fail in background after show loading ad", "AcmeAd", null, 0));
         Log.e("AcmeAdmob", "onShowSplash: fail on background");
         this.isAdLoading = false;
     }
 
-    public final void showAppOpenSplash(BaseActivity2 baseActivity2, AbstractAdCallback abstractAdCallback) {
+    public final void showAppOpenSplash(BaseActivity2 activity, AbstractAdCallback callback) {
         this.isAdLoading = true;
-        if (this.rewardedSplashPriority == null) {
+        if (this.appOpenSplashPriority == null) {
             this.isAdLoading = false;
-            abstractAdCallback.onSkipped();
+            callback.onSkipped();
             return;
         }
         // This path uses the banner handler and task as its timeout.
         if (!(this.bannerHandler == null || this.bannerTask == null)) {
             this.bannerHandler.removeCallbacks(this.bannerTask);
         }
-        abstractAdCallback.onStarted();
-        this.rewardedSplashPriority.show(new ShowStepListener(this, abstractAdCallback, 1));
+        callback.onStarted();
+        this.appOpenSplashPriority.show(new ShowStepListener(this, callback, 1));
         if (LifecycleOwnerHolder.INSTANCE.registry.getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
             try {
                 if (!(this.loadingDialog == null || !this.loadingDialog.isShowing())) {
@@ -354,22 +354,22 @@ public final class SplashAdManager {
                 e.printStackTrace();
             }
             try {
-                LoadingDialog loadingDialog = new LoadingDialog(baseActivity2);
+                LoadingDialog loadingDialog = new LoadingDialog(activity);
                 this.loadingDialog = loadingDialog;
                 try {
                     loadingDialog.show();
                 } catch (Exception unused2) {
-                    abstractAdCallback.onSkipped();
+                    callback.onSkipped();
                     return;
                 }
             } catch (Exception e) {
                 this.loadingDialog = null;
                 e.printStackTrace();
             }
-            new Handler().postDelayed(new DelayedShowTask(this, baseActivity2, abstractAdCallback, 1), 800);
+            new Handler().postDelayed(new DelayedShowTask(this, activity, callback, 1), 800);
             return;
         }
-        abstractAdCallback.onError(new AdShowError(0, " show fail in background after show loading ad", "AcmeAd", null, 0));
+        callback.onError(new AdShowError(0, " show fail in background after show loading ad", "AcmeAd", null, 0));
         Log.e("AcmeAdmob", "onShowSplash: fail on background");
         this.isAdLoading = false;
     }

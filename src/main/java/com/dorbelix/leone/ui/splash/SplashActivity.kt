@@ -73,7 +73,7 @@ class SplashActivity : WindowHost() {
             val callback = ProceedCallback(1, ProceedAction(activity, 2))
             splashAdManager.isEnabled = false
             // Show the first splash ad that is configured, otherwise continue right away
-            if (splashAdManager.rewardedSplashPriority != null) {
+            if (splashAdManager.appOpenSplashPriority != null) {
                 splashAdManager.showAppOpenSplash(activity, AdCallback(splashAdManager, callback, activity, NONE))
             } else if (splashAdManager.interstitialSplashPriority != null) {
                 splashAdManager.showInterstitialSplash(activity, AdCallback(splashAdManager, callback, activity, 1))
