@@ -6,7 +6,7 @@ public class ApiException extends Exception {
     public final Status status;
 
     public ApiException(Status status) {
-        // A null status.a adds an empty string to the message.
+        // A null status message adds an empty string to the message.
         super(status.getStatusCode() + ": " + (status.getStatusMessage() == null ? "" : status.getStatusMessage()));
         this.status = status;
     }

@@ -28,7 +28,7 @@ public final class AppPreferences implements SettingsHolder {
     public static final BoolPref tunneling;
     public static final BoolPref skipSilence;
     public static final IntPref decoderPriority;
-    public static final BoolPref reservedFlag;
+    public static final BoolPref decoderFallback;
     public static final StringPref resizeMode;
     public static final BoolPref fullScreenPlayer;
     public static final BoolPref sortHistoryByNewestFirst;
@@ -80,7 +80,7 @@ public final class AppPreferences implements SettingsHolder {
         tunneling = new BoolPref("tunneling", false);
         skipSilence = new BoolPref("skipSilence", false);
         decoderPriority = new IntPref(1, "decoderPriority");
-        reservedFlag = new BoolPref("decoderFallback", false);
+        decoderFallback = new BoolPref("decoderFallback", false);
         resizeMode = new StringPref("resizeMode");
         fullScreenPlayer = new BoolPref("fullScreenPlayer", false);
         sortHistoryByNewestFirst = new BoolPref("sort_history", true);

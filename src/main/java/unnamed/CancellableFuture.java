@@ -9,16 +9,16 @@ import java.util.concurrent.CompletableFuture;
  * cancelled.
  */
 public final class CancellableFuture extends CompletableFuture {
-    public final Call task;
+    public final Call call;
 
     public CancellableFuture(Call call) {
-        this.task = call;
+        this.call = call;
     }
 
     @Override
     public final boolean cancel(boolean mayInterruptIfRunning) {
         if (mayInterruptIfRunning) {
-            this.task.cancel();
+            this.call.cancel();
         }
         return super.cancel(mayInterruptIfRunning);
     }

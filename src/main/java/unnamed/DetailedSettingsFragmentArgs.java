@@ -15,11 +15,11 @@ public final class DetailedSettingsFragmentArgs implements NavArgs {
         if (!bundle.containsKey("detailed_settings_screen")) {
             throw new IllegalArgumentException("Required argument \"detailed_settings_screen\" is missing and does not have an android:defaultValue");
         }
-        String str = bundle.getString("detailed_settings_screen");
-        if (str == null) {
+        String detailedSettingsScreen = bundle.getString("detailed_settings_screen");
+        if (detailedSettingsScreen == null) {
             throw new IllegalArgumentException("Argument \"detailed_settings_screen\" is marked as non-null but was passed a null value.");
         }
-        detailedSettingsFragmentArgs.arguments.put("detailed_settings_screen", str);
+        detailedSettingsFragmentArgs.arguments.put("detailed_settings_screen", detailedSettingsScreen);
         return detailedSettingsFragmentArgs;
     }
 

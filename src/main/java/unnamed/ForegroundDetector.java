@@ -40,9 +40,9 @@ public class ForegroundDetector implements Application.ActivityLifecycleCallback
                 onForegroundChanged(true);
                 // Reading the listener into a local keeps the null check and the call on the same
                 // object.
-                BooleanCallback l = listener;
-                if (l != null) {
-                    l.onResult(true);
+                BooleanCallback callback = listener;
+                if (callback != null) {
+                    callback.onResult(true);
                 }
             }
         }
@@ -73,9 +73,9 @@ public class ForegroundDetector implements Application.ActivityLifecycleCallback
 
             if (notifyEnabled) {
                 onForegroundChanged(isForeground);
-                BooleanCallback l = listener;
-                if (l != null) {
-                    l.onResult(isForeground);
+                BooleanCallback callback = listener;
+                if (callback != null) {
+                    callback.onResult(isForeground);
                 }
             }
         }

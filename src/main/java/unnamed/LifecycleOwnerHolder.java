@@ -14,28 +14,28 @@ public final class LifecycleOwnerHolder implements LifecycleOwner {
 
     public int resumeCount;
     public Handler handler;
-    public int stateCount;
+    public int startedCount;
 
-    public boolean firstResume = true;
-    public boolean resumable = true;
+    public boolean pauseSent = true;
+    public boolean stopSent = true;
 
     public final LifecycleRegistry registry = new LifecycleRegistry(this);
 
-    public final MainThreadAction pendingStop = new MainThreadAction(1, this);
-    public final ActivityRef pendingStart = new ActivityRef(14, this);
+    public final MainThreadAction delayedPauseRunnable = new MainThreadAction(1, this);
+    public final ActivityRef activityCallbacks = new ActivityRef(14, this);
 
     public final void activityResumed() {
         // Only the count reaching 1 does anything. The very first resume dispatches ON_RESUME.
-        // Later ones cancel a posted pendingStop, so handler must already be set by then.
+        // Later ones cancel a posted delayedPauseRunnable, so handler must already be set by then.
         int resumed = ++resumeCount;
 
         if (resumed == 1) {
-            if (firstResume) {
+            if (pauseSent) {
                 registry.handleLifecycleEvent(Event.ON_RESUME);
 
-                firstResume = false;
+                pauseSent = false;
             } else {
-                handler.removeCallbacks(pendingStop);
+                handler.removeCallbacks(delayedPauseRunnable);
             }
         }
     }
@@ -44,39 +44,39 @@ public final class LifecycleOwnerHolder implements LifecycleOwner {
     public final void attach(Context context) {
         handler = new Handler();
         registry.handleLifecycleEvent(Event.ON_CREATE);
-        ((Application) context.getApplicationContext()).registerActivityLifecycleCallbacks(pendingStart);
+        ((Application) context.getApplicationContext()).registerActivityLifecycleCallbacks(activityCallbacks);
     }
 
     public final void activityStarted() {
-        if (++stateCount == 1 && resumable) {
+        if (++startedCount == 1 && stopSent) {
             registry.handleLifecycleEvent(Event.ON_START);
-            resumable = false;
+            stopSent = false;
         }
     }
 
     public final void activityPaused() {
         // The pause and stop are sent 700 ms later, so a configuration change does not send them.
         if (--resumeCount == 0) {
-            handler.postDelayed(pendingStop, 700);
+            handler.postDelayed(delayedPauseRunnable, 700);
         }
     }
 
     public final void activityStopped() {
-        stateCount--;
+        startedCount--;
         dispatchStopIfNeeded();
     }
 
     public final void dispatchPauseIfNeeded() {
         if (resumeCount == 0) {
-            firstResume = true;
+            pauseSent = true;
             registry.handleLifecycleEvent(Event.ON_PAUSE);
         }
     }
 
     public final void dispatchStopIfNeeded() {
-        if (stateCount == 0 && firstResume) {
+        if (startedCount == 0 && pauseSent) {
             registry.handleLifecycleEvent(Event.ON_STOP);
-            resumable = true;
+            stopSent = true;
         }
     }
 

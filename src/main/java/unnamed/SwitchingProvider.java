@@ -42,14 +42,14 @@ public final class SwitchingProvider implements Provider<Object>
                 DataComponent app = (DataComponent) holder;
                 switch (caseIndex) {
                     case 2: {
-                        Retrofit r = (Retrofit) app.retrofitProvider.get();
-                        return r.create(ContentApi.class);
+                        Retrofit retrofit = (Retrofit) app.retrofitProvider.get();
+                        return retrofit.create(ContentApi.class);
                     }
 
                     case 3: {
-                        OkHttpClient hc = (OkHttpClient) app.clientProvider.get();
+                        OkHttpClient client = (OkHttpClient) app.clientProvider.get();
                         // Retrofit accepts a base URL only when it ends in a slash.
-                        return new Retrofit.Builder().client(hc).baseUrl("https://backend.example/")
+                        return new Retrofit.Builder().client(client).baseUrl("https://backend.example/")
                                 .addConverterFactory(MoshiConverterFactory.create(new Moshi.Builder().build())).build();
                     }
 
@@ -63,18 +63,18 @@ public final class SwitchingProvider implements Provider<Object>
                     case 5: {
                         // The migrations below chain every step from version 1 to 5. A later
                         // schema version needs another VersionMigration that continues the chain.
-                        RoomDatabase.Builder<AppDatabase> b = Room.databaseBuilder(
+                        RoomDatabase.Builder<AppDatabase> builder = Room.databaseBuilder(
                                 app.appModule.context,
                                 AppDatabase.class,
                                 "AppDB"
                         );
-                        b.addMigrations(
+                        builder.addMigrations(
                                 new VersionMigration(1, 2, 0),
                                 new VersionMigration(2, 3, 1),
                                 new VersionMigration(3, 4, 2),
                                 new VersionMigration(4, 5, 3)
                         );
-                        return b.build();
+                        return builder.build();
                     }
 
                     default:
@@ -84,46 +84,46 @@ public final class SwitchingProvider implements Provider<Object>
             }
 
             default: {
-                // Bindings here mix per-view-model pieces from vmc with app-wide ones such as the
-                // database from the parent AppComponent.
-                ViewModelComponent vmc = (ViewModelComponent) holder;
-                DataComponent app = vmc.appComponent;
+                // Bindings here mix per-view-model pieces from component with app-wide ones such as
+                // the database from the parent AppComponent.
+                ViewModelComponent component = (ViewModelComponent) holder;
+                DataComponent app = component.appComponent;
                 switch (caseIndex) {
                     case 0: {
-                        ContentLoader loader = vmc.loader();
+                        ContentLoader loader = component.loader();
                         AppDatabase db = (AppDatabase) app.databaseProvider.get();
-                        DatabaseHolder delegate = new DatabaseHolder(db);
-                        return new LoaderOwner(loader, delegate);
+                        DatabaseHolder databaseHolder = new DatabaseHolder(db);
+                        return new LoaderOwner(loader, databaseHolder);
                     }
 
                     case 1: {
                         AppDatabase db = (AppDatabase) app.databaseProvider.get();
-                        DatabaseHolder flag = new DatabaseHolder(db);
-                        ContentLoader loader = vmc.loader();
-                        return new AppViewModel(flag, loader);
+                        DatabaseHolder databaseHolder = new DatabaseHolder(db);
+                        ContentLoader loader = component.loader();
+                        return new AppViewModel(databaseHolder, loader);
                     }
 
                     case 2: {
                         AppDatabase db = (AppDatabase) app.databaseProvider.get();
-                        DatabaseHolder holder = new DatabaseHolder(db);
-                        return new StreamDao(holder);
+                        DatabaseHolder databaseHolder = new DatabaseHolder(db);
+                        return new StreamDao(databaseHolder);
                     }
 
                     case 4: {
-                        Context ctx = app.appModule.context;
-                        return new FolderMediaViewModel(new VideoRepository(ctx));
+                        Context context = app.appModule.context;
+                        return new FolderMediaViewModel(new VideoRepository(context));
                     }
 
                     case 5: {
                         AppDatabase db = (AppDatabase) app.databaseProvider.get();
-                        DatabaseHolder delegate = new DatabaseHolder(db);
-                        return new PlaylistDao(delegate);
+                        DatabaseHolder databaseHolder = new DatabaseHolder(db);
+                        return new PlaylistDao(databaseHolder);
                     }
 
                     case 7: {
                         AppDatabase db = (AppDatabase) app.databaseProvider.get();
-                        DatabaseHolder holder = new DatabaseHolder(db);
-                        return new StreamViewModel(holder);
+                        DatabaseHolder databaseHolder = new DatabaseHolder(db);
+                        return new StreamViewModel(databaseHolder);
                     }
 
                     default:

@@ -28,9 +28,9 @@ public final class TopicsFlags extends BaseFlags {
         this.value = false;
     }
 
-    public TopicsFlags(boolean z) {
+    public TopicsFlags(boolean value) {
         this.specified = true;
-        this.value = z;
+        this.value = value;
     }
 
     @Override

@@ -19,25 +19,25 @@ public final class UncaughtExceptionDispatcher extends AbstractCoroutineContextE
     }
 
     @Override
-    public final void handleException(CoroutineContext context, Throwable th) {
+    public final void handleException(CoroutineContext context, Throwable exception) {
         try {
-            handleUncaught(th);
+            handleUncaught(exception);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
     }
 
     // On API 26 and 27, passes the exception to the platform's uncaught exception pre-handler.
-    public final void handleUncaught(Throwable th) throws IllegalAccessException, InvocationTargetException {
-        int i = Build.VERSION.SDK_INT;
+    public final void handleUncaught(Throwable exception) throws IllegalAccessException, InvocationTargetException {
+        int sdkInt = Build.VERSION.SDK_INT;
         // Only API 26 and 27 are handled (26 <= SDK < 28); any other level does nothing.
-        if (Build.VERSION_CODES.O <= i && i < Build.VERSION_CODES.P) {
-            Object obj = this._preHandler;
+        if (Build.VERSION_CODES.O <= sdkInt && sdkInt < Build.VERSION_CODES.P) {
+            Object cached = this._preHandler;
             Method method = null;
             // `this` marks "not looked up yet", so a cached null means the lookup already failed
             // and is not retried.
-            if (obj != this) {
-                method = (Method) obj;
+            if (cached != this) {
+                method = (Method) cached;
             } else {
                 try {
                     Method declaredMethod = Thread.class.getDeclaredMethod("getUncaughtExceptionPreHandler", new Class[0]);
@@ -52,11 +52,11 @@ public final class UncaughtExceptionDispatcher extends AbstractCoroutineContextE
                 this._preHandler = method;
             }
             // Exceptions from invoke are not caught and reach the caller.
-            Object invoke = method != null ? method.invoke(null, new Object[0]) : null;
+            Object preHandler = method != null ? method.invoke(null, new Object[0]) : null;
             // A null or non-handler result is ignored.
-            Thread.UncaughtExceptionHandler uncaughtExceptionHandler = invoke instanceof Thread.UncaughtExceptionHandler ? (Thread.UncaughtExceptionHandler) invoke : null;
+            Thread.UncaughtExceptionHandler uncaughtExceptionHandler = preHandler instanceof Thread.UncaughtExceptionHandler ? (Thread.UncaughtExceptionHandler) preHandler : null;
             if (uncaughtExceptionHandler != null) {
-                uncaughtExceptionHandler.uncaughtException(Thread.currentThread(), th);
+                uncaughtExceptionHandler.uncaughtException(Thread.currentThread(), exception);
             }
         }
     }

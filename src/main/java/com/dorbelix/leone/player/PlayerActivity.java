@@ -1075,7 +1075,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
                     AppPreferences.INSTANCE,
                     AppPreferences.delegatedProperties[15]
             )).intValue());
-            renderersBuilder.setEnableDecoderFallback(AppPreferences.reservedFlag.getValue(
+            renderersBuilder.setEnableDecoderFallback(AppPreferences.decoderFallback.getValue(
                     AppPreferences.INSTANCE,
                     AppPreferences.delegatedProperties[16]
             ));

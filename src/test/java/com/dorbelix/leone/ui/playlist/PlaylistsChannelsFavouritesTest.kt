@@ -57,7 +57,7 @@ class PlaylistsChannelsFavouritesTest {
     @After
     fun processEnds() {
         // As when the process ends: the next app start counts its activities from none.
-        LifecycleOwnerHolder.INSTANCE.apply { resumeCount = 0; stateCount = 0; firstResume = true; resumable = true }
+        LifecycleOwnerHolder.INSTANCE.apply { resumeCount = 0; startedCount = 0; pauseSent = true; stopSent = true }
     }
 
     private fun m3u(vararg channels: String) = channels.joinToString("\n", "#EXTM3U\n").toByteArray()
