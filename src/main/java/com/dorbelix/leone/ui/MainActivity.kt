@@ -42,13 +42,13 @@ import unnamed.HostActivity
 import unnamed.IntentFactory
 import unnamed.InjectingViewModelFactory
 import unnamed.LaunchHelper
-import androidx.lifecycle.ViewModelLazy as LazyViewModel
+import androidx.lifecycle.ViewModelLazy
 import unnamed.LifecycleScopeProvider
 import unnamed.ListUtils
 import unnamed.MainViewModel
 import unnamed.ModelProvider
 import unnamed.NativeLibraries
-import com.google.android.material.navigation.NavigationBarView as NavBarView
+import com.google.android.material.navigation.NavigationBarView
 import unnamed.ReselectCallback
 import unnamed.ResultCallback
 import unnamed.RetainedComponentFactory
@@ -72,7 +72,7 @@ import unnamed.entryImpl
 
 class MainActivity : WindowHost(), HostActivity {
 
-    val viewModelDelegate = LazyViewModel(
+    val viewModelDelegate = ViewModelLazy(
         MainViewModel::class,
         ViewModelProducer(this, 1),
         ViewModelProducer(this, 0),
@@ -349,7 +349,7 @@ class MainActivity : WindowHost(), HostActivity {
         val DEFAULT_FLAG = 0
 
         @JvmStatic
-        fun getNavigationView(binding: ActivityMainBinding): NavBarView? =
+        fun getNavigationView(binding: ActivityMainBinding): NavigationBarView? =
             binding.bottomNavigation ?: binding.navigationRail
 
     }

@@ -14,7 +14,7 @@ import com.dorbelix.leone.ui.MainActivity
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import androidx.navigation.ActionOnlyNavDirections as ActionDirections
+import androidx.navigation.ActionOnlyNavDirections
 import unnamed.AppPreferences
 import unnamed.BaseBindingFragment
 import unnamed.ClassRegistry
@@ -26,7 +26,7 @@ import unnamed.FragmentHomeBinding
 import unnamed.LayoutBinding
 import unnamed.LazyFactory
 import androidx.lifecycle.Lifecycle.State as LifecycleState
-import androidx.core.view.MenuProvider as MenuProviderBase
+import androidx.core.view.MenuProvider
 import unnamed.OwnerLambda
 import unnamed.PlayerPresets
 import unnamed.PresetItemClickListener
@@ -39,7 +39,7 @@ import unnamed.ViewModelHolder
  * Home screen with the stream input fields, two preset dropdowns and a play button. It adds the
  * home menu only while resumed.
  */
-class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(), MenuProviderBase {
+class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(), MenuProvider {
 
     /**
      * Set from the stored defaults in onViewCreated. The header dropdown's listener also receives
@@ -178,7 +178,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(), MenuProviderBas
         when (menuItem.itemId) {
             R.id.action_streaming_history -> {
                 navigate(
-                    ActionDirections(R.id.action_homeFragment_to_streamingHistoryFragment)
+                    ActionOnlyNavDirections(R.id.action_homeFragment_to_streamingHistoryFragment)
                 )
                 true
             }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.dorbelix.leone.R
 import com.dorbelix.leone.ui.MainActivity
 import kotlin.math.roundToInt
-import kotlinx.coroutines.Dispatchers as AppDispatchers
+import kotlinx.coroutines.Dispatchers
 import unnamed.ArgsLazy
 import unnamed.ArgumentsProducer
 import unnamed.ClassRegistry
@@ -143,7 +143,7 @@ class FolderMediaFragment : FolderBindingFragment<FragmentMediaBinding>() {
         val viewModel = getViewModel()
         // The load runs in the view model's scope on the io dispatcher, so it is tied to the view
         // model rather than to this view.
-        CommonUtils.launch(viewModel.viewModelScope, AppDispatchers.IO, MediaLoadTask(viewModel, null, 1), 2)
+        CommonUtils.launch(viewModel.viewModelScope, Dispatchers.IO, MediaLoadTask(viewModel, null, 1), 2)
         binding.permissionLayout.visibility = View.GONE
         binding.infoView.visibility = View.GONE
         binding.emptyView.visibility = View.GONE

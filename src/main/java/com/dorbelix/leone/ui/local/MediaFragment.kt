@@ -20,7 +20,7 @@ import com.dorbelix.leone.ui.MainActivity
 import java.util.Timer
 import kotlin.math.roundToInt
 import unnamed.AdsDisabledChecker
-import kotlinx.coroutines.Dispatchers as AppDispatchers
+import kotlinx.coroutines.Dispatchers
 import unnamed.AppPreferences
 import unnamed.ClassRegistry
 import unnamed.LaunchHelper as CommonUtils
@@ -43,7 +43,7 @@ import unnamed.ProducerLambda as MediaProducerLambda
 import unnamed.MediaResultCallback
 import unnamed.MediaSortListener as ObjectProvider
 import unnamed.OwnerLambda
-import androidx.core.content.ContextCompat as PermissionCompat
+import androidx.core.content.ContextCompat
 import unnamed.ResultContract
 import unnamed.ResultLauncher
 import unnamed.SortMenuHandler
@@ -122,7 +122,7 @@ class MediaFragment : MediaBindingFragment<FragmentMediaBinding>() {
             )
         }
         return permissions.all {
-            PermissionCompat.checkSelfPermission(requireContext(), it) ==
+            ContextCompat.checkSelfPermission(requireContext(), it) ==
                     PackageManager.PERMISSION_GRANTED
         }
     }
@@ -182,7 +182,7 @@ class MediaFragment : MediaBindingFragment<FragmentMediaBinding>() {
     fun loadMedia() {
         val viewModel = getViewModel()
         val scope = viewModel.viewModelScope
-        val dispatcher = AppDispatchers.IO
+        val dispatcher = Dispatchers.IO
         CommonUtils.launch(scope, dispatcher, MediaLoadTask(viewModel, null, 1), 2)
         // Both lookups return the instance held by viewModelLazy. The two launches differ only in
         // their last task argument.

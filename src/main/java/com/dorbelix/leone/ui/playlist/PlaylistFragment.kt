@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 import unnamed.AddUriClickListener
 import unnamed.AppPreferences
 import unnamed.BaseBindingFragment as BaseFragment
-import com.google.android.material.dialog.MaterialAlertDialogBuilder as ConfirmDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import unnamed.DatabaseHolder
 import unnamed.DropdownAdapter
 import unnamed.LibraryListAdapter
@@ -210,7 +210,7 @@ class PlaylistFragment : BaseFragment<PlaylistBinding>() {
                 uaDescCategory = selected
             }
         // The dialog is created before the listeners so each button can close it.
-        val materialAlertDialogBuilder = ConfirmDialogBuilder(requireContext(), 0)
+        val materialAlertDialogBuilder = MaterialAlertDialogBuilder(requireContext(), 0)
         val alertDialog = materialAlertDialogBuilder
             .create()
         if (edit) {
@@ -227,7 +227,7 @@ class PlaylistFragment : BaseFragment<PlaylistBinding>() {
         // Reachable only in edit mode, where playlist holds the item being edited.
         user.deleteButton.setOnClickListener {
             alertDialog.cancel()
-            ConfirmDialogBuilder(requireContext()).setMessage(R.string.delete_playlist_confirm)
+            MaterialAlertDialogBuilder(requireContext()).setMessage(R.string.delete_playlist_confirm)
                 .setNegativeButton(android.R.string.cancel, null)
                 .setPositiveButton(R.string.delete) { _, _ -> viewModel.deleteById(playlist) }.show()
         }
