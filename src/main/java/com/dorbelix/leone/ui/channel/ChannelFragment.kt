@@ -25,12 +25,12 @@ import kotlinx.coroutines.launch
 import unnamed.AdsDisabledChecker
 import unnamed.AppViewModel
 import unnamed.BindingFragment as ChannelBaseFragment
-import unnamed.ChannelAdapter as ContentHolder
+import unnamed.ChannelAdapter
 import unnamed.ChannelContentHandler
 import unnamed.FragmentChannelBinding
 import unnamed.LambdaMenuProvider
 import unnamed.LoaderOwner
-import unnamed.FavoriteChannelsFragmentArgs as ViewModelClassHolder
+import unnamed.FavoriteChannelsFragmentArgs
 import java.util.Timer
 import java.util.TimerTask
 
@@ -41,12 +41,12 @@ import java.util.TimerTask
 class ChannelFragment : ChannelBaseFragment<FragmentChannelBinding>() {
 
     private val searchKeyName = "search_key"
-    private val searchKeyStore by navArgs<ViewModelClassHolder>()
+    private val searchKeyStore by navArgs<FavoriteChannelsFragmentArgs>()
     val channelViewModel by viewModels<LoaderOwner>()
     private val favoritesViewModel by viewModels<AppViewModel>()
     private val contentList = arrayListOf<ContentBean>()
     @JvmField
-    var adapter: ContentHolder? = null
+    var adapter: ChannelAdapter? = null
     private var observer: RecyclerView.AdapterDataObserver? = null
     private var refreshTimer: Timer? = null
     @JvmField
@@ -78,7 +78,7 @@ class ChannelFragment : ChannelBaseFragment<FragmentChannelBinding>() {
             }
         }
 
-        adapter = ContentHolder()
+        adapter = ChannelAdapter()
         binding.list.let { recyclerView ->
             recyclerView.adapter = adapter
             // Six columns in landscape, three otherwise. The view is rebuilt on rotation, so this

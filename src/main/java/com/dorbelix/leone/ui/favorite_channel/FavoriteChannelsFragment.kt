@@ -24,7 +24,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import unnamed.AppViewModel
 import unnamed.BindingFragment as FavoriteChannelsBaseFragment
-import unnamed.ChannelAdapter as ContentHolder
+import unnamed.ChannelAdapter
 import unnamed.FavoriteChannelsFragmentArgs
 import unnamed.FragmentChannelBinding
 
@@ -37,7 +37,7 @@ class FavoriteChannelsFragment : FavoriteChannelsBaseFragment<FragmentChannelBin
     private val channelKey by navArgs<FavoriteChannelsFragmentArgs>()
     private val searchViewModel by viewModels<AppViewModel>()
     private val itemList = mutableListOf<Any>()
-    private var adapter: ContentHolder? = null
+    private var adapter: ChannelAdapter? = null
     private var observer: RecyclerView.AdapterDataObserver? = null
     private var searchQuery = ""
 
@@ -138,7 +138,7 @@ class FavoriteChannelsFragment : FavoriteChannelsBaseFragment<FragmentChannelBin
         }
 
         // Initialize adapter and RecyclerView
-        adapter = ContentHolder()
+        adapter = ChannelAdapter()
         binding.list.let { recyclerView ->
             recyclerView.adapter = adapter // Associate adapter with RecyclerView
             val columns = if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) 6 else 3

@@ -17,7 +17,7 @@ import kotlinx.coroutines.Dispatchers
 import unnamed.ArgsLazy
 import unnamed.ArgumentsProducer
 import unnamed.ClassRegistry
-import unnamed.LaunchHelper as CommonUtils
+import unnamed.LaunchHelper
 import unnamed.DispatchingLambda as FactoryLambda
 import unnamed.BaseBindingFragment as FolderBindingFragment
 import unnamed.FolderMediaArgs
@@ -27,14 +27,14 @@ import unnamed.FragmentMediaBinding
 import unnamed.DelegatingHandler as FragmentRef
 import unnamed.FragmentResultCallback
 import unnamed.GridSpacingDecoration
-import unnamed.MediaListObserver as ItemsChangeHandler
+import unnamed.MediaListObserver
 import unnamed.LayoutBinding
 import unnamed.LazyFactory
 import unnamed.LibraryListAdapter
 import unnamed.LifecycleScopeProvider
 import androidx.lifecycle.Lifecycle.State as LifecycleState
 import unnamed.MediaLoadTask
-import unnamed.MediaSortListener as ObjectProvider
+import unnamed.MediaSortListener
 import unnamed.OwnerLambda
 import unnamed.ProducerLambda
 import unnamed.ResultContract
@@ -58,7 +58,7 @@ class FolderMediaFragment : FolderBindingFragment<FragmentMediaBinding>() {
     @JvmField
     val permissionLauncher: ResultLauncher
     @JvmField
-    val mediaObserver: ItemsChangeHandler
+    val mediaObserver: MediaListObserver
 
     init {
         // Lazy holder for the screen's view model
@@ -74,7 +74,7 @@ class FolderMediaFragment : FolderBindingFragment<FragmentMediaBinding>() {
         // Activity result launchers have to be registered before the fragment is created, which
         // construction time satisfies.
         permissionLauncher = registerForActivityResult(ResultContract(3), FragmentResultCallback(23, this)) as ResultLauncher
-        mediaObserver = ItemsChangeHandler(2, this)
+        mediaObserver = MediaListObserver(2, this)
     }
 
     fun getViewModel(): FolderMediaViewModel = viewModelLazy.value as FolderMediaViewModel
@@ -109,11 +109,11 @@ class FolderMediaFragment : FolderBindingFragment<FragmentMediaBinding>() {
         folderAdapter?.let { it.registerAdapterDataObserver(mediaObserver) }
         setupGridLayout()
         requireActivity().addMenuProvider(
-            SortMenuHandler(true, ObjectProvider(3, this)),
+            SortMenuHandler(true, MediaSortListener(3, this)),
             viewLifecycleOwner, LifecycleState.RESUMED
         )
         folderAdapter?.items = FragmentRef(10, this)
-        CommonUtils.launch(LifecycleScopeProvider.lifecycleScope(this), null, FragmentCollectTask(this, null, 2), 3)
+        LaunchHelper.launch(LifecycleScopeProvider.lifecycleScope(this), null, FragmentCollectTask(this, null, 2), 3)
         loadFolderMedia()
     }
 
@@ -143,7 +143,7 @@ class FolderMediaFragment : FolderBindingFragment<FragmentMediaBinding>() {
         val viewModel = getViewModel()
         // The load runs in the view model's scope on the io dispatcher, so it is tied to the view
         // model rather than to this view.
-        CommonUtils.launch(viewModel.viewModelScope, Dispatchers.IO, MediaLoadTask(viewModel, null, 1), 2)
+        LaunchHelper.launch(viewModel.viewModelScope, Dispatchers.IO, MediaLoadTask(viewModel, null, 1), 2)
         binding.permissionLayout.visibility = View.GONE
         binding.infoView.visibility = View.GONE
         binding.emptyView.visibility = View.GONE

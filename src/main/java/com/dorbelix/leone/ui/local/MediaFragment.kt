@@ -23,13 +23,13 @@ import unnamed.AdsDisabledChecker
 import kotlinx.coroutines.Dispatchers
 import unnamed.AppPreferences
 import unnamed.ClassRegistry
-import unnamed.LaunchHelper as CommonUtils
+import unnamed.LaunchHelper
 import unnamed.DispatchingLambda as FactoryLambda
 import unnamed.FolderMediaViewModel
 import unnamed.FragmentMediaBinding
 import unnamed.FragmentTimerTask
 import unnamed.GridSpacingDecoration
-import unnamed.MediaListObserver as ItemsChangeHandler
+import unnamed.MediaListObserver
 import unnamed.LayoutBinding
 import unnamed.LazyFactory
 import unnamed.LibraryListAdapter
@@ -41,13 +41,13 @@ import unnamed.DatabaseHolder as MediaItemClickHandler
 import unnamed.MediaLoadTask
 import unnamed.ProducerLambda as MediaProducerLambda
 import unnamed.MediaResultCallback
-import unnamed.MediaSortListener as ObjectProvider
+import unnamed.MediaSortListener
 import unnamed.OwnerLambda
 import androidx.core.content.ContextCompat
 import unnamed.ResultContract
 import unnamed.ResultLauncher
 import unnamed.SortMenuHandler
-import unnamed.ObjectDelegateAdapter as StreamEntityMapper
+import unnamed.ObjectDelegateAdapter
 import unnamed.ViewModelHolder
 
 /**
@@ -75,7 +75,7 @@ class MediaFragment : MediaBindingFragment<FragmentMediaBinding>() {
     @JvmField
     val storagePermissionLauncher: ResultLauncher
     @JvmField
-    val mediaObserver: ItemsChangeHandler
+    val mediaObserver: MediaListObserver
 
     /**
      * Shared by every instance, and only ever set to true in this file.
@@ -100,7 +100,7 @@ class MediaFragment : MediaBindingFragment<FragmentMediaBinding>() {
         // fragment is created.
         videoPermissionLauncher = registerForActivityResult(ResultContract(3), MediaResultCallback(this, 0)) as ResultLauncher
         storagePermissionLauncher = registerForActivityResult(ResultContract(1), MediaResultCallback(this, 1)) as ResultLauncher
-        mediaObserver = ItemsChangeHandler(3, this)
+        mediaObserver = MediaListObserver(3, this)
     }
 
     fun getViewModel(): FolderMediaViewModel = viewModelLazy.value as FolderMediaViewModel
@@ -183,11 +183,11 @@ class MediaFragment : MediaBindingFragment<FragmentMediaBinding>() {
         val viewModel = getViewModel()
         val scope = viewModel.viewModelScope
         val dispatcher = Dispatchers.IO
-        CommonUtils.launch(scope, dispatcher, MediaLoadTask(viewModel, null, 1), 2)
+        LaunchHelper.launch(scope, dispatcher, MediaLoadTask(viewModel, null, 1), 2)
         // Both lookups return the instance held by viewModelLazy. The two launches differ only in
         // their last task argument.
         val nextViewModel = getViewModel()
-        CommonUtils.launch(nextViewModel.viewModelScope, dispatcher, MediaLoadTask(nextViewModel, null, 0), 2)
+        LaunchHelper.launch(nextViewModel.viewModelScope, dispatcher, MediaLoadTask(nextViewModel, null, 0), 2)
         binding.permissionLayout.visibility = View.GONE
         binding.infoView.visibility = View.GONE
     }
@@ -242,12 +242,12 @@ class MediaFragment : MediaBindingFragment<FragmentMediaBinding>() {
         gridAdapter?.let { it.registerAdapterDataObserver(mediaObserver) }
         updateGridLayouts()
         requireActivity().addMenuProvider(
-            SortMenuHandler(null, ObjectProvider(8, this)),
+            SortMenuHandler(null, MediaSortListener(8, this)),
             viewLifecycleOwner, LifecycleState.RESUMED
         )
         videoAdapter?.items = MediaItemClickHandler(this)
-        gridAdapter?.items = StreamEntityMapper(this)
-        CommonUtils.launch(LifecycleScopeProvider.lifecycleScope(this), null, MediaCollectTask(this, null, 3), 3)
+        gridAdapter?.items = ObjectDelegateAdapter(this)
+        LaunchHelper.launch(LifecycleScopeProvider.lifecycleScope(this), null, MediaCollectTask(this, null, 3), 3)
         binding.permissionButton.setOnClickListener { checkPermissionAndLoad() }
         binding.retryButton.setOnClickListener { checkPermissionAndLoad() }
         when {
