@@ -21,7 +21,7 @@ class FragmentClickListener(private val kind: Int, private val fragment: Any) : 
         val stream = Stream(
             url, binding.iCookie.text.toString().trim().ifEmpty { null }, binding.iReferer.text.toString().trim().ifEmpty { null },
             binding.iOrigin.text.toString().trim().ifEmpty { null }, binding.iDrm.text.toString().trim().ifEmpty { null },
-            home.selectedHeaderPreset, home.selectedOriginPreset, System.currentTimeMillis()
+            home.selectedUserAgent, home.selectedDrmScheme, System.currentTimeMillis()
         )
         (home.viewModelLazy.value as StreamDao).insert(stream)
         home.startActivity(IntentFactory.createIntent(home.requireContext(), stream))

@@ -8,9 +8,9 @@ import com.dorbelix.leone.ui.home.HomeFragment
 class PresetItemClickListener(private val fragment: HomeFragment, private val kind: Int) : AdapterView.OnItemClickListener {
     override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         if (kind == 0) {
-            fragment.selectedHeaderPreset = if (position == 7) AppPreferences.getCustomAgent() else PlayerPresets.userAgents[position]
+            fragment.selectedUserAgent = if (position == 7) AppPreferences.getCustomAgent() else PlayerPresets.userAgents[position]
         } else {
-            fragment.selectedOriginPreset = PlayerPresets.drmTypes[position]
+            fragment.selectedDrmScheme = PlayerPresets.drmTypes[position]
         }
     }
 }

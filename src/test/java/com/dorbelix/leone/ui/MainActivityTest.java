@@ -34,8 +34,8 @@ public class MainActivityTest {
         NavHostFragment nav = (NavHostFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_nav_host);
         HomeFragment home = (HomeFragment) nav.getChildFragmentManager().getPrimaryNavigationFragment();
         assertEquals(UserAgentOptions.names.get(2), ((AutoCompleteTextView) home.requireView().findViewById(R.id.ua_button)).getText().toString());
-        assertEquals(PlayerPresets.userAgents.get(2), home.selectedHeaderPreset);
-        assertEquals(PlayerPresets.drmTypes.get(1), home.selectedOriginPreset);
+        assertEquals(PlayerPresets.userAgents.get(2), home.selectedUserAgent);
+        assertEquals(PlayerPresets.drmTypes.get(1), home.selectedDrmScheme);
 
         BottomNavigationView bottom = main.findViewById(R.id.bottom_navigation);
         bottom.setSelectedItemId(R.id.settingFragment);

@@ -42,13 +42,13 @@ import unnamed.ViewModelHolder
 class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(), MenuProvider {
 
     /**
-     * Set from the stored defaults in onViewCreated. The header dropdown's listener also receives
+     * Set from the stored defaults in onViewCreated. The user agent dropdown's listener also receives
      * this fragment.
      */
     @JvmField
-    var selectedHeaderPreset: String? = null
+    var selectedUserAgent: String? = null
     @JvmField
-    var selectedOriginPreset: String? = null
+    var selectedDrmScheme: String? = null
     @JvmField
     val viewModelLazy: ViewModelHolder
 
@@ -74,22 +74,22 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(), MenuProvider {
         // or destroyed, so a recreated view does not stack a second copy of the menu.
         requireActivity().addMenuProvider(this, viewLifecycleOwner, LifecycleState.RESUMED)
 
-        val headerPresets = UserAgentOptions.names
-        binding.uaButton.setAdapter(DropdownAdapter(view.context, android.R.layout.simple_spinner_dropdown_item, headerPresets))
+        val userAgentNames = UserAgentOptions.names
+        binding.uaButton.setAdapter(DropdownAdapter(view.context, android.R.layout.simple_spinner_dropdown_item, userAgentNames))
         // Passing false to setText shows the label without running the dropdown filter, so the
         // full list stays offered. The stored index must be within the names list, or the lookup
         // throws.
-        binding.uaButton.setText(headerPresets[AppPreferences.getUaDefaultKey()], false)
+        binding.uaButton.setText(userAgentNames[AppPreferences.getUaDefaultKey()], false)
         // A stored index of 7 uses the custom agent string. Any other index reads
         // PlayerPresets.userAgents, which must stay in step with UserAgentOptions.names.
-        selectedHeaderPreset = if (7 == AppPreferences.getUaDefaultKey()) AppPreferences.getCustomAgent() else PlayerPresets.userAgents[AppPreferences.getUaDefaultKey()]
+        selectedUserAgent = if (7 == AppPreferences.getUaDefaultKey()) AppPreferences.getCustomAgent() else PlayerPresets.userAgents[AppPreferences.getUaDefaultKey()]
 
-        val originPresets = PlayerPresets.drmTypes
-        binding.drmButton.setAdapter(DropdownAdapter(view.context, android.R.layout.simple_spinner_dropdown_item, originPresets))
+        val drmSchemes = PlayerPresets.drmTypes
+        binding.drmButton.setAdapter(DropdownAdapter(view.context, android.R.layout.simple_spinner_dropdown_item, drmSchemes))
         // The same stored index is read for the label and for the selected value, so the two
         // always name the same entry of drmTypes.
-        binding.drmButton.setText(originPresets[AppPreferences.drmDefault.getValue(AppPreferences.INSTANCE, AppPreferences.delegatedProperties[5]).toInt()], false)
-        selectedOriginPreset = originPresets[AppPreferences.drmDefault.getValue(AppPreferences.INSTANCE, AppPreferences.delegatedProperties[5]).toInt()]
+        binding.drmButton.setText(drmSchemes[AppPreferences.drmDefault.getValue(AppPreferences.INSTANCE, AppPreferences.delegatedProperties[5]).toInt()], false)
+        selectedDrmScheme = drmSchemes[AppPreferences.drmDefault.getValue(AppPreferences.INSTANCE, AppPreferences.delegatedProperties[5]).toInt()]
 
         // Both dropdowns use one listener type. The second argument tells them apart.
         binding.uaButton.setOnItemClickListener(PresetItemClickListener(this, 0))
@@ -105,38 +105,38 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(), MenuProvider {
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): LayoutBinding {
         val view = inflater.inflate(R.layout.fragment_home, container, false)
         // Each required child is looked up in turn; the id of the first missing one is reported
-        var id = R.id.drm_button
+        var missingId = R.id.drm_button
         val drmButton = CommonUtils.findChildViewById(view, R.id.drm_button) as AutoCompleteTextView?
         if (drmButton != null) {
-            id = R.id.i_cookie
+            missingId = R.id.i_cookie
             val cookieInput = CommonUtils.findChildViewById(view, R.id.i_cookie) as TextInputEditText?
             if (cookieInput != null) {
-                id = R.id.i_drm
+                missingId = R.id.i_drm
                 val drmInput = CommonUtils.findChildViewById(view, R.id.i_drm) as TextInputEditText?
                 if (drmInput != null) {
-                    id = R.id.i_origin
+                    missingId = R.id.i_origin
                     val originInput = CommonUtils.findChildViewById(view, R.id.i_origin) as TextInputEditText?
                     if (originInput != null) {
-                        id = R.id.i_referer
+                        missingId = R.id.i_referer
                         val refererInput = CommonUtils.findChildViewById(view, R.id.i_referer) as TextInputEditText?
                         if (refererInput != null) {
-                            id = R.id.i_url
+                            missingId = R.id.i_url
                             val urlInput = CommonUtils.findChildViewById(view, R.id.i_url) as TextInputEditText?
                             if (urlInput != null) {
-                                id = R.id.play
+                                missingId = R.id.play
                                 val playButton = CommonUtils.findChildViewById(view, R.id.play) as FloatingActionButton?
                                 if (playButton != null) {
-                                    id = R.id.t_cookie
+                                    missingId = R.id.t_cookie
                                     if ((CommonUtils.findChildViewById(view, R.id.t_cookie) as TextInputLayout?) != null) {
-                                        id = R.id.t_drm
+                                        missingId = R.id.t_drm
                                         if ((CommonUtils.findChildViewById(view, R.id.t_drm) as TextInputLayout?) != null) {
-                                            id = R.id.t_origin
+                                            missingId = R.id.t_origin
                                             if ((CommonUtils.findChildViewById(view, R.id.t_origin) as TextInputLayout?) != null) {
-                                                id = R.id.t_referer
+                                                missingId = R.id.t_referer
                                                 if ((CommonUtils.findChildViewById(view, R.id.t_referer) as TextInputLayout?) != null) {
-                                                    id = R.id.t_url
+                                                    missingId = R.id.t_url
                                                     if ((CommonUtils.findChildViewById(view, R.id.t_url) as TextInputLayout?) != null) {
-                                                        id = R.id.ua_button
+                                                        missingId = R.id.ua_button
                                                         val uaButton = CommonUtils.findChildViewById(view, R.id.ua_button) as AutoCompleteTextView?
                                                         if (uaButton != null) {
                                                             // The root of fragment_home must be a FrameLayout,
@@ -158,9 +158,9 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(), MenuProvider {
                 }
             }
         }
-        // id always holds the last lookup tried, so the message names the first view that was
+        // missingId always holds the last lookup tried, so the message names the first view that was
         // missing. For example, a layout without i_drm reports that resource name.
-        val resourceName = view.resources.getResourceName(id)
+        val resourceName = view.resources.getResourceName(missingId)
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
