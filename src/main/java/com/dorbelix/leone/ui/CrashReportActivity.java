@@ -126,8 +126,8 @@ public class CrashReportActivity extends BaseActivity implements HostActivity {
         builder.append(sdkVer);
         builder.append(" \n \nStack trace:  \n");
 
-        var loggedException = intent.getStringExtra("NSPlayerTrace");
-        builder.append(loggedException);
+        var stackTrace = intent.getStringExtra("NSPlayerTrace");
+        builder.append(stackTrace);
 
         return builder.toString();
 
@@ -151,8 +151,8 @@ public class CrashReportActivity extends BaseActivity implements HostActivity {
     public final void addReportExtras(final Intent intent) {
         final var locale = ConfigurationCompat.getLocales(getResources().getConfiguration()).get(0);
         // Subject reads like "<app name> 7.7(Android en_US-14-<manufacturer>)".
-        final var loc = getString(R.string.app_name) + " 7.7(Android " + locale.getLanguage() + "_" + locale.getCountry() + "-" + Build.VERSION.RELEASE + "-" + Build.MANUFACTURER + ")";
-        intent.putExtra(Intent.EXTRA_SUBJECT, loc);
+        final var subject = getString(R.string.app_name) + " 7.7(Android " + locale.getLanguage() + "_" + locale.getCountry() + "-" + Build.VERSION.RELEASE + "-" + Build.MANUFACTURER + ")";
+        intent.putExtra(Intent.EXTRA_SUBJECT, subject);
         var email = settings.remoteConfig.parameterHandler.getString("contact_email");
         // EXTRA_EMAIL expects a String array, even for one address.
         intent.putExtra(Intent.EXTRA_EMAIL, new String[] { email });
@@ -164,12 +164,12 @@ public class CrashReportActivity extends BaseActivity implements HostActivity {
      * super.onCreate runs first so the model store and creation extras exist before the provider
      * reads them.
      */
-    public final void setUpComponents(final Bundle b) {
-        super.onCreate(b);
+    public final void setUpComponents(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         var retained = (ComponentManager) componentManager().parent;
         ComponentActivity host = retained.activity;
-        var activity = (ComponentContext) retained.parent;
-        var factory = new RetainedComponentFactory(0, activity);
+        var context = (ComponentContext) retained.parent;
+        var factory = new RetainedComponentFactory(0, context);
         ViewModelStore store = host.getViewModelStore();
         CreationExtras extras = host.getDefaultViewModelCreationExtras();
         var provider = new ModelProvider(store, factory, extras);
@@ -194,20 +194,20 @@ public class CrashReportActivity extends BaseActivity implements HostActivity {
     }
 
     @Override
-    public final void onCreate(Bundle b) {
-        setUpComponents(b);
+    public final void onCreate(Bundle savedInstanceState) {
+        setUpComponents(savedInstanceState);
         View view = getLayoutInflater().inflate(R.layout.activity_crash, null, false);
         // id always holds the view being looked up, so the exception names the first missing one.
         int id = R.id.join_tg;
-        MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(view, R.id.join_tg);
-        if (button != null) {
+        MaterialButton joinTelegramButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.join_tg);
+        if (joinTelegramButton != null) {
             id = R.id.send_logs;
-            MaterialButton button2 = (MaterialButton) ViewBindings.findChildViewById(view, R.id.send_logs);
-            if (button2 != null) {
+            MaterialButton sendLogsButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.send_logs);
+            if (sendLogsButton != null) {
                 id = R.id.textView;
                 TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.textView);
                 if (textView != null) {
-                    binding = new ViewGroupBinding((FrameLayout) view, button, button2, textView, 3);
+                    binding = new ViewGroupBinding((FrameLayout) view, joinTelegramButton, sendLogsButton, textView, 3);
                     setContentView((FrameLayout) view);
                     ((TextView) binding.third).setText(buildReport(getIntent()));
                     ((MaterialButton) binding.second).setOnClickListener(new CrashClickListener(this, 0));
@@ -238,10 +238,10 @@ public class CrashReportActivity extends BaseActivity implements HostActivity {
         ViewModelProvider.Factory factory = super.getDefaultViewModelProviderFactory();
         Object eagerEntryPoint =
                 EntryPointLookup.lookup(ActivityEntryPoint.class, this);
-        Factories config = ((ActivityEntryPoint) eagerEntryPoint).internalFactoryFactory();
+        Factories factories = ((ActivityEntryPoint) eagerEntryPoint).internalFactoryFactory();
 
         // requireNonNull makes a missing default factory fail here instead of inside the wrapper.
-        return new InjectingViewModelFactory((ViewModelKeys) config.keys, Objects.requireNonNull(factory), (ViewModelFactoryParts) config.builder);
+        return new InjectingViewModelFactory((ViewModelKeys) factories.keys, Objects.requireNonNull(factory), (ViewModelFactoryParts) factories.builder);
     }
 
 }

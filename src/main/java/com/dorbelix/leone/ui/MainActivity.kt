@@ -147,28 +147,28 @@ class MainActivity : WindowHost(), HostActivity {
 
     fun getFragmentHostContext(): FragmentHostContext? = null
     override fun dispatchKeyEvent(event: KeyEvent?): Boolean {
-        val isTab = binding != null
-        if (isTab){
-            val navController = getSupportFragmentManager().findFragmentById(navHostId) as NavHostFragment
-            ListUtils.getOrNull(0, navController.childFragmentManager.fragments)
+        val hasBinding = binding != null
+        if (hasBinding){
+            val navHostFragment = getSupportFragmentManager().findFragmentById(navHostId) as NavHostFragment
+            ListUtils.getOrNull(0, navHostFragment.childFragmentManager.fragments)
         }
         return super.dispatchKeyEvent(event)
     }
 
     override val defaultViewModelProviderFactory: ViewModelFactory get() {
         val parent = super.defaultViewModelProviderFactory
-        val data = EntryPointLookup.lookup(ActivityEntryPoint::class.java, this).internalFactoryFactory()
-        val nextListener = data.keys as ViewModelKeys
+        val factories = EntryPointLookup.lookup(ActivityEntryPoint::class.java, this).internalFactoryFactory()
+        val keys = factories.keys as ViewModelKeys
 
-        return InjectingViewModelFactory(nextListener, Objects.requireNonNull(parent), data.builder as ViewModelFactoryParts)
+        return InjectingViewModelFactory(keys, Objects.requireNonNull(parent), factories.builder as ViewModelFactoryParts)
     }
 
     override fun onBackPressed() {
-        val isLifecycle = binding != null
-        if (isLifecycle) {
-            val navController = getSupportFragmentManager().findFragmentById(navHostId) as NavHostFragment
+        val hasBinding = binding != null
+        if (hasBinding) {
+            val navHostFragment = getSupportFragmentManager().findFragmentById(navHostId) as NavHostFragment
             val currentFragment =
-                ListUtils.getOrNull(0, navController.childFragmentManager.fragments)
+                ListUtils.getOrNull(0, navHostFragment.childFragmentManager.fragments)
 
             // Back is passed on only when the first child fragment of the nav host is a
             // ViewBindingFragment (or a BindingFragment: channels, favourites); otherwise the press is consumed and nothing happens.
@@ -203,9 +203,9 @@ class MainActivity : WindowHost(), HostActivity {
                     this.binding = binding
                     window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
                     val navController = (getSupportFragmentManager().findFragmentById(navHostId) as NavHostFragment).navController
-                    val dBundle = DestinationListener(this)
+                    val destinationListener = DestinationListener(this)
                     val controllerImpl = navController.controllerImpl
-                    controllerImpl.destinationChangedListeners.add(dBundle)
+                    controllerImpl.destinationChangedListeners.add(destinationListener)
                     val backQueue = controllerImpl.backQueue
                     // The listener is added after the controller may already hold a destination,
                     // for example after recreation, so the top back-stack entry is replayed to it
@@ -214,7 +214,7 @@ class MainActivity : WindowHost(), HostActivity {
                         val entry = backQueue.last()
                         val destination = entry.destination
                         entry.entryImpl.arguments()
-                        dBundle.onDestinationChanged(destination)
+                        destinationListener.onDestinationChanged(destination)
                     }
                     val mainToolbar = (this.binding as ActivityMainBinding).mainToolbar
                     val delegate = ActivityDelegate(this, getDelegate())
@@ -258,12 +258,12 @@ class MainActivity : WindowHost(), HostActivity {
                     val coroutineScope = LifecycleScopeProvider.lifecycleScope(this)
                     LaunchHelper.launch(coroutineScope, null, StartupTask(this, null, 1), 3)
                     // Registers the native libraries and quits when they cannot be loaded.
-                    val njs = arrayOf("ffmpegJNI", "gav1JNI", "thonsi")
+                    val libraryNames = arrayOf("ffmpegJNI", "gav1JNI", "thonsi")
                     val loader = NativeLibraries.loader
                     // The library names must be set before isAvailable is checked, and under the
                     // loader's lock.
                     synchronized(loader) {
-                        loader.libraries = njs
+                        loader.libraries = libraryNames
                     }
                     // When the libraries cannot be loaded, the whole process exits with status 0
                     // and onCreate does not return.
@@ -305,8 +305,8 @@ class MainActivity : WindowHost(), HostActivity {
                         val eventName = "screen_view"
                         analytics.logEvent(eventName, param)
                     }
-                    val m = StartupManager.getInstance()
-                    m.start(this,
+                    val startupManager = StartupManager.getInstance()
+                    startupManager.start(this,
                         ApplicationLoader.adManager.getAppId(), ResultCallback(6))
                     // Returning here skips the missing-view error below, which is reached only
                     // when a required view lookup failed.
@@ -322,8 +322,8 @@ class MainActivity : WindowHost(), HostActivity {
 
     /** Plays the channel at position of the list in the player, with its headers and DRM. */
     fun playChannel(list: List<ContentBean>, position: Int) {
-        val c = list[position]
-        startActivity(IntentFactory.createIntent(this, c.link, c.name, c.userAgent, c.cookie, c.referer, c.origin, c.drmScheme, c.drmLicense, c.header))
+        val channel = list[position]
+        startActivity(IntentFactory.createIntent(this, channel.link, channel.name, channel.userAgent, channel.cookie, channel.referer, channel.origin, channel.drmScheme, channel.drmLicense, channel.header))
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -41,7 +41,7 @@ import java.util.TimerTask
 class ChannelFragment : ChannelBaseFragment<FragmentChannelBinding>() {
 
     private val searchKeyName = "search_key"
-    private val searchKeyStore by navArgs<FavoriteChannelsFragmentArgs>()
+    private val args by navArgs<FavoriteChannelsFragmentArgs>()
     val channelViewModel by viewModels<LoaderOwner>()
     private val favoritesViewModel by viewModels<AppViewModel>()
     private val contentList = arrayListOf<ContentBean>()
@@ -65,8 +65,8 @@ class ChannelFragment : ChannelBaseFragment<FragmentChannelBinding>() {
         if (arguments != null) {
             // Runs only when navigation arguments exist. Passes false here and true from the
             // swipe-refresh listener.
-            channelViewModel.loadChannels(searchKeyStore.playlist, false)
-            favoritesViewModel.playlistUrl = searchKeyStore.playlist
+            channelViewModel.loadChannels(args.playlist, false)
+            favoritesViewModel.playlistUrl = args.playlist
         }
 
         // Setup adapter and listeners
@@ -92,7 +92,7 @@ class ChannelFragment : ChannelBaseFragment<FragmentChannelBinding>() {
 
         // Setup refresh listener
         binding.swipe.setOnRefreshListener {
-            channelViewModel.loadChannels(searchKeyStore.playlist, true)
+            channelViewModel.loadChannels(args.playlist, true)
         }
 
         // position indexes the list returned by getFilteredContents, the same list given to

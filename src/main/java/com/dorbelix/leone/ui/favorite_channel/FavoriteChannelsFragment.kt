@@ -34,8 +34,8 @@ import unnamed.FragmentChannelBinding
  */
 class FavoriteChannelsFragment : FavoriteChannelsBaseFragment<FragmentChannelBinding>(), MenuProvider {
 
-    private val channelKey by navArgs<FavoriteChannelsFragmentArgs>()
-    private val searchViewModel by viewModels<AppViewModel>()
+    private val args by navArgs<FavoriteChannelsFragmentArgs>()
+    private val favoritesViewModel by viewModels<AppViewModel>()
     private val itemList = mutableListOf<Any>()
     private var adapter: ChannelAdapter? = null
     private var observer: RecyclerView.AdapterDataObserver? = null
@@ -119,8 +119,8 @@ class FavoriteChannelsFragment : FavoriteChannelsBaseFragment<FragmentChannelBin
         (requireActivity() as MainActivity).addMenuProvider(this, viewLifecycleOwner, Lifecycle.State.CREATED)
         // Load favorites of the playlist
         if (arguments != null) {
-            val viewModel = searchViewModel
-            val playlist = channelKey.playlist
+            val viewModel = favoritesViewModel
+            val playlist = args.playlist
             // Runs on Dispatchers.IO in the view model's scope, so the load keeps going if the
             // view is destroyed first.
             viewModel.viewModelScope.launch(Dispatchers.IO) {
@@ -154,13 +154,13 @@ class FavoriteChannelsFragment : FavoriteChannelsBaseFragment<FragmentChannelBin
         }
 
         adapter?.onFavoriteClick = { item: ContentBean ->
-            searchViewModel.toggleFavorite(item)
+            favoritesViewModel.toggleFavorite(item)
         }
 
         // The empty view is refreshed on every emission, not only when the observer fires. The
         // collector lives with the view.
         viewLifecycleOwner.lifecycleScope.launch {
-            searchViewModel.favorites.collect { favorites ->
+            favoritesViewModel.favorites.collect { favorites ->
                 itemList.clear()
                 itemList.addAll(favorites)
                 adapter?.submitList(favorites.filter { it.isMatchesQuery(searchQuery) })

@@ -112,8 +112,8 @@ public class ChannelFragment extends BindingFragment<FragmentChannelBinding>
 
         ((FragmentChannelBinding) getBinding()).bannerView.loadAd(requireActivity(), getResources().getString(R.string.admob_banner_channel_id));
 
-        ViewModelProvider factory = new ViewModelProvider(this);
-        viewModel = (ChannelViewModel) factory.get(ChannelViewModel.class);
+        ViewModelProvider provider = new ViewModelProvider(this);
+        viewModel = (ChannelViewModel) provider.get(ChannelViewModel.class);
         // Both filters come back from the state saved by onSaveInstanceState.
         if (savedInstanceState != null) {
             favoritesOnly = savedInstanceState.getBoolean(StringCipher.decode(-6411324075182946L), favoritesOnly);
@@ -219,8 +219,8 @@ public class ChannelFragment extends BindingFragment<FragmentChannelBinding>
 
     @Override
     public final void onPrepareMenu(Menu menu) {
-        MenuItem myFavoriteItem = menu.findItem(R.id.favorite);
-        myFavoriteItem.setIcon(favoritesOnly ? R.drawable.ic_star_fill : R.drawable.ic_star_border);
+        MenuItem favoriteItem = menu.findItem(R.id.favorite);
+        favoriteItem.setIcon(favoritesOnly ? R.drawable.ic_star_fill : R.drawable.ic_star_border);
     }
 
 

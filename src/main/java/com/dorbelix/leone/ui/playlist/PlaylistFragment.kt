@@ -99,8 +99,8 @@ class PlaylistFragment : BaseFragment<PlaylistBinding>() {
                 items = it
                 adapter?.submitList(it)
                 binding.noResult.visibility = if (it.isEmpty()) View.VISIBLE else View.GONE
-                val orderedList = it.mapIndexed { index: Int, library: Playlist ->
-                    library.copy(sortNum = index)
+                val orderedList = it.mapIndexed { index: Int, item: Playlist ->
+                    item.copy(sortNum = index)
                 }
                 if (orderedList != it) viewModel.savePlaylists(orderedList)
             }
@@ -142,14 +142,14 @@ class PlaylistFragment : BaseFragment<PlaylistBinding>() {
     fun showPlaylistDialog(edit: Boolean) {
         // This stays null until the user picks an entry. The lambda passed to AddUriClickListener
         // reads it when the button is clicked.
-        var uaDescCategory: String? = null
+        var selectedUserAgent: String? = null
         val view = LayoutInflater.from(requireContext())
             .inflate(R.layout.add_playlist_dialog, null, false)
         // Id of the view looked up last, reported if it is missing
         var missingId = R.id.cancelButton
         // Every required view is checked even when unused, and missingId names the first one not
         // found.
-        val user = run {
+        val dialogBinding = run {
             val cancelButton = ViewBindings.findChildViewById<Button>(view, missingId)
                 ?: return@run null
             missingId = R.id.createButton
@@ -191,7 +191,7 @@ class PlaylistFragment : BaseFragment<PlaylistBinding>() {
         } ?: throw NullPointerException(
             "Missing required view with ID: " + view.resources.getResourceName(missingId)
         )
-        user.uaButton.setAdapter(
+        dialogBinding.uaButton.setAdapter(
             DropdownAdapter(
                 requireContext(),
                 android.R.layout.simple_spinner_dropdown_item,
@@ -200,42 +200,42 @@ class PlaylistFragment : BaseFragment<PlaylistBinding>() {
         )
         // filter false sets the default name without filtering or opening the dropdown.
         // The stored default must be a valid index into the names.
-        user.uaButton.setText(
+        dialogBinding.uaButton.setText(
             UserAgentOptions.names[AppPreferences.getUaDefaultKey()],
             false
         )
-        user.uaButton.onItemClickListener =
-            AdapterView.OnItemClickListener { adapterView: AdapterView<*>, view: View, i: Int, id: Long ->
-                val selected = adapterView.getItemAtPosition(i).toString()
-                uaDescCategory = selected
+        dialogBinding.uaButton.onItemClickListener =
+            AdapterView.OnItemClickListener { adapterView: AdapterView<*>, view: View, position: Int, id: Long ->
+                val selected = adapterView.getItemAtPosition(position).toString()
+                selectedUserAgent = selected
             }
         // The dialog is created before the listeners so each button can close it.
         val materialAlertDialogBuilder = MaterialAlertDialogBuilder(requireContext(), 0)
         val alertDialog = materialAlertDialogBuilder
             .create()
         if (edit) {
-            user.createButton.text = resources.getString(R.string.playlist_update)
-            user.enterPlaylistKey.setText(playlist.playlistName)
-            user.enterPlaylistValue.setText(playlist.playlistUrl)
+            dialogBinding.createButton.text = resources.getString(R.string.playlist_update)
+            dialogBinding.enterPlaylistKey.setText(playlist.playlistName)
+            dialogBinding.enterPlaylistValue.setText(playlist.playlistUrl)
         } else {
             // When adding, there is no stored playlist, so delete is hidden.
-            user.deleteButton.setVisibility(View.GONE)
+            dialogBinding.deleteButton.setVisibility(View.GONE)
         }
-        user.cancelButton.setOnClickListener {
+        dialogBinding.cancelButton.setOnClickListener {
             alertDialog.cancel()
         }
         // Reachable only in edit mode, where playlist holds the item being edited.
-        user.deleteButton.setOnClickListener {
+        dialogBinding.deleteButton.setOnClickListener {
             alertDialog.cancel()
             MaterialAlertDialogBuilder(requireContext()).setMessage(R.string.delete_playlist_confirm)
                 .setNegativeButton(android.R.string.cancel, null)
                 .setPositiveButton(R.string.delete) { _, _ -> viewModel.deleteById(playlist) }.show()
         }
-        user.createButton.setOnClickListener(
-            AddUriClickListener(user, { uaDescCategory }, edit, this, alertDialog)
+        dialogBinding.createButton.setOnClickListener(
+            AddUriClickListener(dialogBinding, { selectedUserAgent }, edit, this, alertDialog)
         )
         // The view must be set before show for the dialog to display it.
-        alertDialog.setView(user.root)
+        alertDialog.setView(dialogBinding.root)
         alertDialog.show()
     }
 }

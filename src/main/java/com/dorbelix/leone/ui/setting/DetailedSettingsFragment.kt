@@ -155,10 +155,10 @@ class DetailedSettingsFragment : ViewBindingFragment<CoordinatorBinding>() {
                     // A non-numeric value is ignored but accepted. An out-of-range ordinal falls
                     // back to IgniteBlaze.
                     lp.setOnPreferenceChangeListener { _, newValue ->
-                        val id = newValue.toString().toIntOrNull()
+                        val ordinal = newValue.toString().toIntOrNull()
                             ?: return@setOnPreferenceChangeListener true
 
-                        AppPreferences.setThemeOrdinal(id)
+                        AppPreferences.setThemeOrdinal(ordinal)
 
                         val selectedTheme =
                             Theme.entries.getOrNull(AppPreferences.getThemeOrdinal())
@@ -175,9 +175,9 @@ class DetailedSettingsFragment : ViewBindingFragment<CoordinatorBinding>() {
              * Stores the dark-theme value before reporting it to Tracker.
              */
             @JvmStatic
-            fun logSettingValue(i: Int) {
-                AppPreferences.setDarkTheme(i)
-                Tracker.click(i)
+            fun logSettingValue(value: Int) {
+                AppPreferences.setDarkTheme(value)
+                Tracker.click(value)
             }
         }
     }

@@ -56,13 +56,13 @@ class SettingFragment : ViewBindingFragment<ActivityRef>() {
 
             // When no screen is set yet, this is null and a new screen is inflated. Otherwise the
             // resource is inflated into the existing one.
-            val flag = preferenceScreen
+            val currentScreen = preferenceScreen
 
             // Use the preference manager to create and set the PreferenceScreen
             this.preferenceScreen = manager.inflateFromResource(
                 requireContext(),
                 R.xml.player_preferences,
-                flag
+                currentScreen
             )
 
         }
@@ -71,10 +71,10 @@ class SettingFragment : ViewBindingFragment<ActivityRef>() {
          * A nested screen without its own fragment opens the detailed settings screen, passing its
          * key as "detailed_settings_screen".
          */
-        override fun onPreferenceTreeClick(newText: Preference): Boolean {
-            if (newText is PreferenceScreen && newText.fragment == null) {
+        override fun onPreferenceTreeClick(preference: Preference): Boolean {
+            if (preference is PreferenceScreen && preference.fragment == null) {
                 val extras = Bundle(1)
-                extras.putString("detailed_settings_screen", newText.key)
+                extras.putString("detailed_settings_screen", preference.key)
 
                 val id = R.id.action_settingFragment_to_detailedSettingsFragment
                 val navController = this
@@ -88,7 +88,7 @@ class SettingFragment : ViewBindingFragment<ActivityRef>() {
                 return true
             }
 
-            return super.onPreferenceTreeClick(newText)
+            return super.onPreferenceTreeClick(preference)
         }
 
     }

@@ -60,7 +60,7 @@ class SplashActivity : WindowHost() {
 
 
     companion object {
-        private const val NONE = 0
+        private const val KIND_APP_OPEN = 0
 
         fun proceedAfterAds(activity: SplashActivity) {
             if (activity.navigated) return
@@ -74,7 +74,7 @@ class SplashActivity : WindowHost() {
             splashAdManager.isEnabled = false
             // Show the first splash ad that is configured, otherwise continue right away
             if (splashAdManager.rewardedSplashPriority != null) {
-                splashAdManager.showAppOpenSplash(activity, AdCallback(splashAdManager, callback, activity, NONE))
+                splashAdManager.showAppOpenSplash(activity, AdCallback(splashAdManager, callback, activity, KIND_APP_OPEN))
             } else if (splashAdManager.interstitialSplashPriority != null) {
                 splashAdManager.showInterstitialSplash(activity, AdCallback(splashAdManager, callback, activity, 1))
             } else if (splashAdManager.splashAdPriority != null) {

@@ -56,9 +56,9 @@ class StreamingHistoryFragment : BaseBindingFragment<FragmentStreamingHistoryBin
         // with the view.
         requireActivity().addMenuProvider(HistoryMenuProvider(requireContext(), viewModel), viewLifecycleOwner, LifecycleState.RESUMED)
 
-        val rv = (binding as FragmentStreamingHistoryBinding).rvStreamingHistory
+        val historyList = (binding as FragmentStreamingHistoryBinding).rvStreamingHistory
         // Column count comes from resources, so it can differ by screen configuration.
-        rv.layoutManager = GridLayoutManager(
+        historyList.layoutManager = GridLayoutManager(
             requireContext(), resources.getInteger(R.integer.grid_column_count)
         )
         adapter = LibraryListAdapter(LibraryListAdapter.streamType, 3)

@@ -42,7 +42,7 @@ class UpdateActivity : BaseActivity() {
                             setContentView(updateBinding.root)
                             binding = updateBinding
 
-                            val mandatoryReceived = intent?.let {
+                            val update = intent?.let {
                                 // From API 34 the extra is read through IntentExtras. Older
                                 // versions use the deprecated call, where the safe cast turns any
                                 // other type into null.
@@ -56,7 +56,7 @@ class UpdateActivity : BaseActivity() {
 
                             // With no UpdateBean, header, button visibility and changelog keep
                             // their layout defaults and the button gets no listener.
-                            mandatoryReceived?.let {
+                            update?.let {
                                 (binding as UpdateBinding).header.setText(R.string.update_available_header)
                                 (binding as UpdateBinding).button.visibility = View.VISIBLE
                                 (binding as UpdateBinding).changelog.text = it.note
