@@ -70,7 +70,7 @@ data class MediaStoreVideo(
 
     fun getDate(): String {
         // dateAdded is stored in seconds
-        val date = Date(1000 * dateAdded)
+        val date = Date(DateUtils.SECOND_IN_MILLIS * dateAdded)
         // A new formatter is built on each call, using the default locale.
         val dateFormat = SimpleDateFormat("yyyy/MM/dd", Locale.getDefault())
         return dateFormat.format(date)
@@ -79,7 +79,7 @@ data class MediaStoreVideo(
     fun getDurationText(): String {
         if (duration <= 0L) return "00:00"
         // duration is in milliseconds, so 125000 becomes 125 seconds, formatted as "02:05".
-        return DateUtils.formatElapsedTime(duration / 1000L)
+        return DateUtils.formatElapsedTime(duration / DateUtils.SECOND_IN_MILLIS)
     }
 
     fun getVideoSizeText(): String {
