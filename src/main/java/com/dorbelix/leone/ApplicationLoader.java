@@ -27,13 +27,11 @@ import org.json.JSONException;
 
 import unnamed.AdConfig;
 import unnamed.AdManager;
-import unnamed.AdState;
 import unnamed.AppComponent;
 import unnamed.AppSettings;
 import unnamed.BaseApplication;
 import unnamed.BannerAdController;
 import unnamed.ActivityLifecycleTracker;
-import unnamed.ConfigFlags;
 import unnamed.ConfigSnapshot;
 import unnamed.ConfigStore;
 import unnamed.CrashHandler;
@@ -50,7 +48,6 @@ import unnamed.RemoteConfigCache;
 import unnamed.SessionHolder;
 import unnamed.SetUserIdTask;
 import unnamed.SplashAdManager;
-import unnamed.StateHolder;
 
 public class ApplicationLoader extends BaseApplication {
 
@@ -65,8 +62,7 @@ public class ApplicationLoader extends BaseApplication {
     static {
         try {
             System.loadLibrary("thonsi");
-        } catch (UnsatisfiedLinkError e) {
-            e.getMessage();
+        } catch (UnsatisfiedLinkError ignored) {
         }
     }
 
@@ -155,8 +151,6 @@ public class ApplicationLoader extends BaseApplication {
         SessionHolder.analytics.logEvent("device_details", dataBundle);
 
         new Handler(appContext.getMainLooper());
-        AdState adState = StateHolder.state;
-        int configFlag = ConfigFlags.defaultFlag;
         ConnectivityManager connectivityManager = (ConnectivityManager) new NetworkHelper(this).connectivityManager;
         // With no active network the capabilities are null, and that counts as offline. A
         // connected network that is not validated also counts as offline.

@@ -59,8 +59,6 @@ public class CrashReportActivity extends BaseActivity implements HostActivity {
     public ViewGroupBinding binding;
     public ConfigRepository settings;
 
-    public static final int DEFAULT_FLAGS = 0;
-
     /**
      * Upper-cases only the first character and leaves the rest as is; null or empty input gives
      * "", never null.
@@ -208,10 +206,10 @@ public class CrashReportActivity extends BaseActivity implements HostActivity {
                 TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.textView);
                 if (textView != null) {
                     binding = new ViewGroupBinding((FrameLayout) view, joinTelegramButton, sendLogsButton, textView, 3);
-                    setContentView((FrameLayout) view);
+                    setContentView(view);
                     ((TextView) binding.third).setText(buildReport(getIntent()));
-                    ((MaterialButton) binding.second).setOnClickListener(new CrashClickListener(this, 0));
-                    ((MaterialButton) binding.first).setOnClickListener(new CrashClickListener(this, 1));
+                    binding.second.setOnClickListener(new CrashClickListener(this, 0));
+                    binding.first.setOnClickListener(new CrashClickListener(this, 1));
                     return;
                 }
             }
@@ -236,9 +234,9 @@ public class CrashReportActivity extends BaseActivity implements HostActivity {
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         ViewModelProvider.Factory factory = super.getDefaultViewModelProviderFactory();
-        Object eagerEntryPoint =
+        ActivityEntryPoint entryPoint =
                 EntryPointLookup.lookup(ActivityEntryPoint.class, this);
-        Factories factories = ((ActivityEntryPoint) eagerEntryPoint).internalFactoryFactory();
+        Factories factories = entryPoint.internalFactoryFactory();
 
         // requireNonNull makes a missing default factory fail here instead of inside the wrapper.
         return new InjectingViewModelFactory((ViewModelKeys) factories.keys, Objects.requireNonNull(factory), (ViewModelFactoryParts) factories.builder);

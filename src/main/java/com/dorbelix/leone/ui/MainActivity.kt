@@ -10,7 +10,6 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
-import android.view.Window
 import android.view.WindowManager
 import android.widget.LinearLayout
 import androidx.fragment.app.FragmentContainerView
@@ -23,7 +22,6 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.navigationrail.NavigationRailView
-import com.google.firebase.analytics.FirebaseAnalytics
 import java.util.Objects
 import unnamed.ActivityDelegate
 import unnamed.ActivityEntryPoint
@@ -216,7 +214,7 @@ class MainActivity : WindowHost(), HostActivity {
                         entry.entryImpl.arguments()
                         destinationListener.onDestinationChanged(destination)
                     }
-                    val mainToolbar = (this.binding as ActivityMainBinding).mainToolbar
+                    val mainToolbar = binding.mainToolbar
                     val delegate = ActivityDelegate(this, getDelegate())
                     // The toolbar becomes the action bar only when the delegate's host is an
                     // Activity, and this fails if the window decor already supplies one.
@@ -243,18 +241,18 @@ class MainActivity : WindowHost(), HostActivity {
                     val typedValue = TypedValue()
                     // A navigation rail gets colorSurface for the system navigation bar, and a
                     // bottom navigation or no navigation view gets colorSurfaceContainer.
-                    if (getNavigationView(this.binding as ActivityMainBinding) is NavigationRailView) {
+                    if (getNavigationView(binding) is NavigationRailView) {
                         theme.resolveAttribute(R.attr.colorSurface, typedValue, true)
                     } else {
                         theme.resolveAttribute(R.attr.colorSurfaceContainer, typedValue, true)
                     }
                     window.navigationBarColor = typedValue.data
-                    getNavigationView(this.binding as ActivityMainBinding)?.setOnItemSelectedListener(SelectionCallback(28, this))
+                    getNavigationView(binding)?.setOnItemSelectedListener(SelectionCallback(28, this))
 
-                    getNavigationView(this.binding as ActivityMainBinding)?.setOnItemReselectedListener(ReselectCallback(6))
+                    getNavigationView(binding)?.setOnItemReselectedListener(ReselectCallback(6))
                     // The items keep their icons' own colours, which tell them apart. A null tint in
                     // the layout would give the default tint.
-                    getNavigationView(this.binding as ActivityMainBinding)?.itemIconTintList = null
+                    getNavigationView(binding)?.itemIconTintList = null
                     val coroutineScope = LifecycleScopeProvider.lifecycleScope(this)
                     LaunchHelper.launch(coroutineScope, null, StartupTask(this, null, 1), 3)
                     // Registers the native libraries and quits when they cannot be loaded.
@@ -270,16 +268,15 @@ class MainActivity : WindowHost(), HostActivity {
                     if (!NativeLibraries.isAvailable()) {
                         Runtime.getRuntime().exit(0)
                     }
-                    if(AdsDisabledChecker.isOverlayEnabled(this as Activity)) {
+                    if(AdsDisabledChecker.isOverlayEnabled(this)) {
                         val rect = Rect()
-                        val window: Window = this.window
                         window.decorView.getWindowVisibleDisplayFrame(rect)
                         val overlay = ViewOverlayDrawable(this)
                         overlay.setBounds(0, 0, rect.width(), rect.height())
                         val decorView = window.decorView as ViewGroup
                         decorView.overlay.add(overlay)
                         // The decor view setup for the overlay runs only on API 26 and above.
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             ViewOverlayDrawable.setupDecorView(decorView)
                         }
                         val viewTreeObserver: ViewTreeObserver = decorView.viewTreeObserver
@@ -299,12 +296,7 @@ class MainActivity : WindowHost(), HostActivity {
                         // sees window events while the old callback still receives them.
                         window.callback = CallbackWrapper(window.callback, overlay)
                     }
-                    val analytics: FirebaseAnalytics = SessionHolder.analytics
-                    run {
-                        val param = Bundle()
-                        val eventName = "screen_view"
-                        analytics.logEvent(eventName, param)
-                    }
+                    SessionHolder.analytics.logEvent("screen_view", Bundle())
                     val startupManager = StartupManager.getInstance()
                     startupManager.start(this,
                         ApplicationLoader.adManager.getAppId(), ResultCallback(6))
@@ -345,9 +337,6 @@ class MainActivity : WindowHost(), HostActivity {
         }
     }
     companion object Nav{
-        @JvmField
-        val DEFAULT_FLAG = 0
-
         @JvmStatic
         fun getNavigationView(binding: ActivityMainBinding): NavigationBarView? =
             binding.bottomNavigation ?: binding.navigationRail

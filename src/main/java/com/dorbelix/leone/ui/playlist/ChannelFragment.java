@@ -57,8 +57,6 @@ public class ChannelFragment extends BindingFragment<FragmentChannelBinding>
     public boolean favoritesOnly = false;
     public String searchQuery = StringCipher.decode(-6411319780215650L);
 
-    public static final int DEFAULT_VALUE = 0;
-
     static {
         StringCipher.decode(-6411452924201826L);
         StringCipher.decode(-6411534528580450L);
@@ -110,10 +108,10 @@ public class ChannelFragment extends BindingFragment<FragmentChannelBinding>
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        ((FragmentChannelBinding) getBinding()).bannerView.loadAd(requireActivity(), getResources().getString(R.string.admob_banner_channel_id));
+        getBinding().bannerView.loadAd(requireActivity(), getResources().getString(R.string.admob_banner_channel_id));
 
         ViewModelProvider provider = new ViewModelProvider(this);
-        viewModel = (ChannelViewModel) provider.get(ChannelViewModel.class);
+        viewModel = provider.get(ChannelViewModel.class);
         // Both filters come back from the state saved by onSaveInstanceState.
         if (savedInstanceState != null) {
             favoritesOnly = savedInstanceState.getBoolean(StringCipher.decode(-6411324075182946L), favoritesOnly);
@@ -155,12 +153,12 @@ public class ChannelFragment extends BindingFragment<FragmentChannelBinding>
         // A new adapter is built on every view creation from the current favorites and search
         // filters.
         adapter = new ChannelAdapter(getFilteredChannels());
-        ((FragmentChannelBinding) getBinding()).channelList.setAdapter(adapter);
+        getBinding().channelList.setAdapter(adapter);
 
         int orientation = getResources().getConfiguration().orientation;
         // Six columns in landscape, three otherwise.
         GridLayoutManager layoutManager = new GridLayoutManager(requireContext(), orientation == Configuration.ORIENTATION_LANDSCAPE ? 6 : 3);
-        ((FragmentChannelBinding) getBinding()).channelList.setLayoutManager(layoutManager);
+        getBinding().channelList.setLayoutManager(layoutManager);
         adapter.itemListener = this;
         adapter.actionListener = this;
 

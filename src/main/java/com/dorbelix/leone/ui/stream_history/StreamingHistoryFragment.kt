@@ -56,13 +56,13 @@ class StreamingHistoryFragment : BaseBindingFragment<FragmentStreamingHistoryBin
         // with the view.
         requireActivity().addMenuProvider(HistoryMenuProvider(requireContext(), viewModel), viewLifecycleOwner, LifecycleState.RESUMED)
 
-        val historyList = (binding as FragmentStreamingHistoryBinding).rvStreamingHistory
+        val historyList = binding.rvStreamingHistory
         // Column count comes from resources, so it can differ by screen configuration.
         historyList.layoutManager = GridLayoutManager(
             requireContext(), resources.getInteger(R.integer.grid_column_count)
         )
         adapter = LibraryListAdapter(LibraryListAdapter.streamType, 3)
-        (binding as FragmentStreamingHistoryBinding).rvStreamingHistory.adapter = adapter
+        binding.rvStreamingHistory.adapter = adapter
         // The listener is attached after the adapter is set on the RecyclerView.
         adapter?.items = HistoryItemListener(this)
         // Started once the adapter exists, so the first history shown reaches it.

@@ -57,10 +57,10 @@ class UpdateActivity : BaseActivity() {
                             // With no UpdateBean, header, button visibility and changelog keep
                             // their layout defaults and the button gets no listener.
                             update?.let {
-                                (binding as UpdateBinding).header.setText(R.string.update_available_header)
-                                (binding as UpdateBinding).button.visibility = View.VISIBLE
-                                (binding as UpdateBinding).changelog.text = it.note
-                                (binding as UpdateBinding).button.setOnClickListener(ClickListener2(5, this, it))
+                                updateBinding.header.setText(R.string.update_available_header)
+                                updateBinding.button.visibility = View.VISIBLE
+                                updateBinding.changelog.text = it.note
+                                updateBinding.button.setOnClickListener(ClickListener2(5, this, it))
                             }
                             // Returning here skips the missing-view exception below.
                             return
