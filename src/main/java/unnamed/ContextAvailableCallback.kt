@@ -9,6 +9,6 @@ class ContextAvailableCallback(private val host: HostActivity, private val kind:
     override fun onContextAvailable(context: Context) {
         val component = host.generatedComponent()
         // Kind 1 injects the crash screen's settings: the app's remote config.
-        if (kind == 1) (host as CrashReportActivity).settings = (component as AppComponent).configRepository
+        if (kind == 1) (host as CrashReportActivity).configRepository = (component as AppComponent).configRepository
     }
 }

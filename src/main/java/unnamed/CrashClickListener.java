@@ -24,7 +24,7 @@ public final class CrashClickListener implements View.OnClickListener {
             activity.addReportExtras(intent);
         } else {
             intent = new Intent(Intent.ACTION_VIEW,
-                    Uri.parse(activity.settings.remoteConfig.parameterHandler.getString("telegram_channel")));
+                    Uri.parse(activity.configRepository.remoteConfig.parameterHandler.getString("telegram_channel")));
         }
         activity.startActivity(intent);
     }

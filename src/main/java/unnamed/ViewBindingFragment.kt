@@ -32,7 +32,7 @@ abstract class ViewBindingFragment<Binding : LayoutBinding>() : BaseFragment() {
 
     public fun navigate(navDirections: NavigationDirections) {
         val activity = requireActivity() as MainActivity
-        val navHostFragment = activity.navigationView
+        val navHostFragment = activity.navHostFragmentManager
             .findFragmentById(activity.navHostId) as NavHostFragment
         val navController = navHostFragment.navController
         val navGraph = navController.currentDestination

@@ -57,7 +57,7 @@ public class CrashReportActivity extends BaseActivity implements HostActivity {
     public boolean injected = false;
 
     public ViewGroupBinding binding;
-    public ConfigRepository settings;
+    public ConfigRepository configRepository;
 
     /**
      * Upper-cases only the first character and leaves the rest as is; null or empty input gives
@@ -151,7 +151,7 @@ public class CrashReportActivity extends BaseActivity implements HostActivity {
         // Subject reads like "<app name> 7.7(Android en_US-14-<manufacturer>)".
         final var subject = getString(R.string.app_name) + " 7.7(Android " + locale.getLanguage() + "_" + locale.getCountry() + "-" + Build.VERSION.RELEASE + "-" + Build.MANUFACTURER + ")";
         intent.putExtra(Intent.EXTRA_SUBJECT, subject);
-        var email = settings.remoteConfig.parameterHandler.getString("contact_email");
+        var email = configRepository.remoteConfig.parameterHandler.getString("contact_email");
         // EXTRA_EMAIL expects a String array, even for one address.
         intent.putExtra(Intent.EXTRA_EMAIL, new String[] { email });
         intent.putExtra(Intent.EXTRA_TEXT, buildReport(getIntent()));

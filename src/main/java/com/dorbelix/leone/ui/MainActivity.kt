@@ -78,7 +78,6 @@ class MainActivity : WindowHost(), HostActivity {
     )
     private var stateHolder: SavedStateHolder? = null
     val navHostId: Int = R.id.main_nav_host
-    private var firstLaunch = true
     init {
         addOnContextAvailableListener(ContextAvailableCallback(this, 2))
     }
@@ -141,7 +140,7 @@ class MainActivity : WindowHost(), HostActivity {
     override fun generatedComponent(): Any = getComponent().componentInstance()
 
     /** The fragment manager that holds the navigation host. */
-    val navigationView get() = supportFragmentManager
+    val navHostFragmentManager get() = supportFragmentManager
 
     fun getFragmentHostContext(): FragmentHostContext? = null
     override fun dispatchKeyEvent(event: KeyEvent?): Boolean {

@@ -47,8 +47,8 @@ class SampleFragment : SampleBaseFragment<FragmentDemoBinding>() {
         // Runs the list's layout animation on its next layout pass.
         binding.demoList.scheduleLayoutAnimation()
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.samples.collect { output ->
-                adapter?.items = output
+            viewModel.samples.collect { samples ->
+                adapter?.items = samples
             }
         }
     }

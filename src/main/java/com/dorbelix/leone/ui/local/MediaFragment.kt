@@ -135,23 +135,23 @@ class MediaFragment : MediaBindingFragment<FragmentMediaBinding>() {
     fun updateGridLayouts() {
         // Span count for the main grid, at least two columns
         binding.gridList.apply {
-            val windowService = requireContext().getSystemService(Context.WINDOW_SERVICE) as WindowManager
+            val windowManager = requireContext().getSystemService(Context.WINDOW_SERVICE) as WindowManager
             val displayMetrics = DisplayMetrics().also {
-                windowService.defaultDisplay.getMetrics(it)
+                windowManager.defaultDisplay.getMetrics(it)
             }
-            val widthDp = displayMetrics.widthPixels / requireContext().resources.getDimension(R.dimen.media_grid_width)
-            val spanCount = widthDp.roundToInt().coerceAtLeast(2)
+            val exactColumns = displayMetrics.widthPixels / requireContext().resources.getDimension(R.dimen.media_grid_width)
+            val spanCount = exactColumns.roundToInt().coerceAtLeast(2)
             layoutManager = GridLayoutManager(requireContext(), spanCount)
         }
 
         // Span count for the second grid, at least three columns
         binding.videoList.apply {
-            val windowService = requireContext().getSystemService(Context.WINDOW_SERVICE) as WindowManager
+            val windowManager = requireContext().getSystemService(Context.WINDOW_SERVICE) as WindowManager
             val displayMetrics = DisplayMetrics().also {
-                windowService.defaultDisplay.getMetrics(it)
+                windowManager.defaultDisplay.getMetrics(it)
             }
-            val widthDp = displayMetrics.widthPixels / requireContext().resources.getDimension(R.dimen.media_grid_width)
-            val spanCount = widthDp.roundToInt().coerceAtLeast(3)
+            val exactColumns = displayMetrics.widthPixels / requireContext().resources.getDimension(R.dimen.media_grid_width)
+            val spanCount = exactColumns.roundToInt().coerceAtLeast(3)
             layoutManager = GridLayoutManager(requireContext(), spanCount)
         }
     }

@@ -125,7 +125,7 @@ class DetailedSettingsFragment : ViewBindingFragment<CoordinatorBinding>() {
                     true
                 }
             preferenceManager?.preferenceScreen?.findPreference<ListPreference>("theme_styles_extended")
-                ?.let { lp ->
+                ?.let { themePreference ->
                     val themes = ArrayList(Theme.entries)
                     val sdk = Build.VERSION.SDK_INT
 
@@ -144,17 +144,17 @@ class DetailedSettingsFragment : ViewBindingFragment<CoordinatorBinding>() {
                         }
                     }
 
-                    lp.entries = themes.map { getString(it.titleResId) }.toTypedArray()
+                    themePreference.entries = themes.map { getString(it.titleResId) }.toTypedArray()
                     // Values are enum ordinals, so removing DynamicTheme (ordinal 5) leaves the
                     // others as "0" to "4".
-                    lp.entryValues = themes.map { it.ordinal.toString() }.toTypedArray()
+                    themePreference.entryValues = themes.map { it.ordinal.toString() }.toTypedArray()
 
                     val selectedTheme = Theme.selected
-                    lp.value = selectedTheme.ordinal.toString()
+                    themePreference.value = selectedTheme.ordinal.toString()
 
                     // A non-numeric value is ignored but accepted. An out-of-range ordinal falls
                     // back to IgniteBlaze.
-                    lp.setOnPreferenceChangeListener { _, newValue ->
+                    themePreference.setOnPreferenceChangeListener { _, newValue ->
                         val ordinal = newValue.toString().toIntOrNull()
                             ?: return@setOnPreferenceChangeListener true
 
