@@ -10,7 +10,6 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
-import android.view.Window
 import android.view.WindowManager
 import android.widget.LinearLayout
 import androidx.fragment.app.FragmentContainerView
@@ -23,7 +22,6 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.navigationrail.NavigationRailView
-import com.google.firebase.analytics.FirebaseAnalytics
 import java.util.Objects
 import unnamed.ActivityDelegate
 import unnamed.ActivityEntryPoint
@@ -42,13 +40,13 @@ import unnamed.HostActivity
 import unnamed.IntentFactory
 import unnamed.InjectingViewModelFactory
 import unnamed.LaunchHelper
-import androidx.lifecycle.ViewModelLazy as LazyViewModel
+import androidx.lifecycle.ViewModelLazy
 import unnamed.LifecycleScopeProvider
 import unnamed.ListUtils
 import unnamed.MainViewModel
 import unnamed.ModelProvider
 import unnamed.NativeLibraries
-import com.google.android.material.navigation.NavigationBarView as NavBarView
+import com.google.android.material.navigation.NavigationBarView
 import unnamed.ReselectCallback
 import unnamed.ResultCallback
 import unnamed.RetainedComponentFactory
@@ -72,7 +70,7 @@ import unnamed.entryImpl
 
 class MainActivity : WindowHost(), HostActivity {
 
-    val viewModelDelegate = LazyViewModel(
+    val viewModelDelegate = ViewModelLazy(
         MainViewModel::class,
         ViewModelProducer(this, 1),
         ViewModelProducer(this, 0),
@@ -80,7 +78,6 @@ class MainActivity : WindowHost(), HostActivity {
     )
     private var stateHolder: SavedStateHolder? = null
     val navHostId: Int = R.id.main_nav_host
-    private var firstLaunch = true
     init {
         addOnContextAvailableListener(ContextAvailableCallback(this, 2))
     }
@@ -143,32 +140,32 @@ class MainActivity : WindowHost(), HostActivity {
     override fun generatedComponent(): Any = getComponent().componentInstance()
 
     /** The fragment manager that holds the navigation host. */
-    val navigationView get() = supportFragmentManager
+    val navHostFragmentManager get() = supportFragmentManager
 
     fun getFragmentHostContext(): FragmentHostContext? = null
     override fun dispatchKeyEvent(event: KeyEvent?): Boolean {
-        val isTab = binding != null
-        if (isTab){
-            val navController = getSupportFragmentManager().findFragmentById(navHostId) as NavHostFragment
-            ListUtils.getOrNull(0, navController.childFragmentManager.fragments)
+        val hasBinding = binding != null
+        if (hasBinding){
+            val navHostFragment = getSupportFragmentManager().findFragmentById(navHostId) as NavHostFragment
+            ListUtils.getOrNull(0, navHostFragment.childFragmentManager.fragments)
         }
         return super.dispatchKeyEvent(event)
     }
 
     override val defaultViewModelProviderFactory: ViewModelFactory get() {
         val parent = super.defaultViewModelProviderFactory
-        val data = EntryPointLookup.lookup(ActivityEntryPoint::class.java, this).internalFactoryFactory()
-        val nextListener = data.keys as ViewModelKeys
+        val factories = EntryPointLookup.lookup(ActivityEntryPoint::class.java, this).internalFactoryFactory()
+        val keys = factories.keys as ViewModelKeys
 
-        return InjectingViewModelFactory(nextListener, Objects.requireNonNull(parent), data.builder as ViewModelFactoryParts)
+        return InjectingViewModelFactory(keys, Objects.requireNonNull(parent), factories.builder as ViewModelFactoryParts)
     }
 
     override fun onBackPressed() {
-        val isLifecycle = binding != null
-        if (isLifecycle) {
-            val navController = getSupportFragmentManager().findFragmentById(navHostId) as NavHostFragment
+        val hasBinding = binding != null
+        if (hasBinding) {
+            val navHostFragment = getSupportFragmentManager().findFragmentById(navHostId) as NavHostFragment
             val currentFragment =
-                ListUtils.getOrNull(0, navController.childFragmentManager.fragments)
+                ListUtils.getOrNull(0, navHostFragment.childFragmentManager.fragments)
 
             // Back is passed on only when the first child fragment of the nav host is a
             // ViewBindingFragment (or a BindingFragment: channels, favourites); otherwise the press is consumed and nothing happens.
@@ -203,9 +200,9 @@ class MainActivity : WindowHost(), HostActivity {
                     this.binding = binding
                     window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
                     val navController = (getSupportFragmentManager().findFragmentById(navHostId) as NavHostFragment).navController
-                    val dBundle = DestinationListener(this)
+                    val destinationListener = DestinationListener(this)
                     val controllerImpl = navController.controllerImpl
-                    controllerImpl.destinationChangedListeners.add(dBundle)
+                    controllerImpl.destinationChangedListeners.add(destinationListener)
                     val backQueue = controllerImpl.backQueue
                     // The listener is added after the controller may already hold a destination,
                     // for example after recreation, so the top back-stack entry is replayed to it
@@ -214,9 +211,9 @@ class MainActivity : WindowHost(), HostActivity {
                         val entry = backQueue.last()
                         val destination = entry.destination
                         entry.entryImpl.arguments()
-                        dBundle.onDestinationChanged(destination)
+                        destinationListener.onDestinationChanged(destination)
                     }
-                    val mainToolbar = (this.binding as ActivityMainBinding).mainToolbar
+                    val mainToolbar = binding.mainToolbar
                     val delegate = ActivityDelegate(this, getDelegate())
                     // The toolbar becomes the action bar only when the delegate's host is an
                     // Activity, and this fails if the window decor already supplies one.
@@ -243,43 +240,42 @@ class MainActivity : WindowHost(), HostActivity {
                     val typedValue = TypedValue()
                     // A navigation rail gets colorSurface for the system navigation bar, and a
                     // bottom navigation or no navigation view gets colorSurfaceContainer.
-                    if (getNavigationView(this.binding as ActivityMainBinding) is NavigationRailView) {
+                    if (getNavigationView(binding) is NavigationRailView) {
                         theme.resolveAttribute(R.attr.colorSurface, typedValue, true)
                     } else {
                         theme.resolveAttribute(R.attr.colorSurfaceContainer, typedValue, true)
                     }
                     window.navigationBarColor = typedValue.data
-                    getNavigationView(this.binding as ActivityMainBinding)?.setOnItemSelectedListener(SelectionCallback(28, this))
+                    getNavigationView(binding)?.setOnItemSelectedListener(SelectionCallback(28, this))
 
-                    getNavigationView(this.binding as ActivityMainBinding)?.setOnItemReselectedListener(ReselectCallback(6))
+                    getNavigationView(binding)?.setOnItemReselectedListener(ReselectCallback(6))
                     // The items keep their icons' own colours, which tell them apart. A null tint in
                     // the layout would give the default tint.
-                    getNavigationView(this.binding as ActivityMainBinding)?.itemIconTintList = null
+                    getNavigationView(binding)?.itemIconTintList = null
                     val coroutineScope = LifecycleScopeProvider.lifecycleScope(this)
                     LaunchHelper.launch(coroutineScope, null, StartupTask(this, null, 1), 3)
                     // Registers the native libraries and quits when they cannot be loaded.
-                    val njs = arrayOf("ffmpegJNI", "gav1JNI", "thonsi")
+                    val libraryNames = arrayOf("ffmpegJNI", "gav1JNI", "thonsi")
                     val loader = NativeLibraries.loader
                     // The library names must be set before isAvailable is checked, and under the
                     // loader's lock.
                     synchronized(loader) {
-                        loader.libraries = njs
+                        loader.libraries = libraryNames
                     }
                     // When the libraries cannot be loaded, the whole process exits with status 0
                     // and onCreate does not return.
                     if (!NativeLibraries.isAvailable()) {
                         Runtime.getRuntime().exit(0)
                     }
-                    if(AdsDisabledChecker.isOverlayEnabled(this as Activity)) {
+                    if(AdsDisabledChecker.isOverlayEnabled(this)) {
                         val rect = Rect()
-                        val window: Window = this.window
                         window.decorView.getWindowVisibleDisplayFrame(rect)
                         val overlay = ViewOverlayDrawable(this)
                         overlay.setBounds(0, 0, rect.width(), rect.height())
                         val decorView = window.decorView as ViewGroup
                         decorView.overlay.add(overlay)
                         // The decor view setup for the overlay runs only on API 26 and above.
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             ViewOverlayDrawable.setupDecorView(decorView)
                         }
                         val viewTreeObserver: ViewTreeObserver = decorView.viewTreeObserver
@@ -299,14 +295,9 @@ class MainActivity : WindowHost(), HostActivity {
                         // sees window events while the old callback still receives them.
                         window.callback = CallbackWrapper(window.callback, overlay)
                     }
-                    val analytics: FirebaseAnalytics = SessionHolder.analytics
-                    run {
-                        val param = Bundle()
-                        val eventName = "screen_view"
-                        analytics.logEvent(eventName, param)
-                    }
-                    val m = StartupManager.getInstance()
-                    m.start(this,
+                    SessionHolder.analytics.logEvent("screen_view", Bundle())
+                    val startupManager = StartupManager.getInstance()
+                    startupManager.start(this,
                         ApplicationLoader.adManager.getAppId(), ResultCallback(6))
                     // Returning here skips the missing-view error below, which is reached only
                     // when a required view lookup failed.
@@ -322,8 +313,8 @@ class MainActivity : WindowHost(), HostActivity {
 
     /** Plays the channel at position of the list in the player, with its headers and DRM. */
     fun playChannel(list: List<ContentBean>, position: Int) {
-        val c = list[position]
-        startActivity(IntentFactory.createIntent(this, c.link, c.name, c.userAgent, c.cookie, c.referer, c.origin, c.drmScheme, c.drmLicense, c.header))
+        val channel = list[position]
+        startActivity(IntentFactory.createIntent(this, channel.link, channel.name, channel.userAgent, channel.cookie, channel.referer, channel.origin, channel.drmScheme, channel.drmLicense, channel.header))
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -345,11 +336,8 @@ class MainActivity : WindowHost(), HostActivity {
         }
     }
     companion object Nav{
-        @JvmField
-        val DEFAULT_FLAG = 0
-
         @JvmStatic
-        fun getNavigationView(binding: ActivityMainBinding): NavBarView? =
+        fun getNavigationView(binding: ActivityMainBinding): NavigationBarView? =
             binding.bottomNavigation ?: binding.navigationRail
 
     }

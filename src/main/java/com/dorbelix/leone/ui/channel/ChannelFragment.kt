@@ -25,12 +25,12 @@ import kotlinx.coroutines.launch
 import unnamed.AdsDisabledChecker
 import unnamed.AppViewModel
 import unnamed.BindingFragment as ChannelBaseFragment
-import unnamed.ChannelAdapter as ContentHolder
+import unnamed.ChannelAdapter
 import unnamed.ChannelContentHandler
 import unnamed.FragmentChannelBinding
 import unnamed.LambdaMenuProvider
 import unnamed.LoaderOwner
-import unnamed.FavoriteChannelsFragmentArgs as ViewModelClassHolder
+import unnamed.FavoriteChannelsFragmentArgs
 import java.util.Timer
 import java.util.TimerTask
 
@@ -41,12 +41,12 @@ import java.util.TimerTask
 class ChannelFragment : ChannelBaseFragment<FragmentChannelBinding>() {
 
     private val searchKeyName = "search_key"
-    private val searchKeyStore by navArgs<ViewModelClassHolder>()
+    private val args by navArgs<FavoriteChannelsFragmentArgs>()
     val channelViewModel by viewModels<LoaderOwner>()
     private val favoritesViewModel by viewModels<AppViewModel>()
     private val contentList = arrayListOf<ContentBean>()
     @JvmField
-    var adapter: ContentHolder? = null
+    var adapter: ChannelAdapter? = null
     private var observer: RecyclerView.AdapterDataObserver? = null
     private var refreshTimer: Timer? = null
     @JvmField
@@ -65,8 +65,8 @@ class ChannelFragment : ChannelBaseFragment<FragmentChannelBinding>() {
         if (arguments != null) {
             // Runs only when navigation arguments exist. Passes false here and true from the
             // swipe-refresh listener.
-            channelViewModel.loadChannels(searchKeyStore.playlist, false)
-            favoritesViewModel.playlistUrl = searchKeyStore.playlist
+            channelViewModel.loadChannels(args.playlist, false)
+            favoritesViewModel.playlistUrl = args.playlist
         }
 
         // Setup adapter and listeners
@@ -78,7 +78,7 @@ class ChannelFragment : ChannelBaseFragment<FragmentChannelBinding>() {
             }
         }
 
-        adapter = ContentHolder()
+        adapter = ChannelAdapter()
         binding.list.let { recyclerView ->
             recyclerView.adapter = adapter
             // Six columns in landscape, three otherwise. The view is rebuilt on rotation, so this
@@ -92,7 +92,7 @@ class ChannelFragment : ChannelBaseFragment<FragmentChannelBinding>() {
 
         // Setup refresh listener
         binding.swipe.setOnRefreshListener {
-            channelViewModel.loadChannels(searchKeyStore.playlist, true)
+            channelViewModel.loadChannels(args.playlist, true)
         }
 
         // position indexes the list returned by getFilteredContents, the same list given to

@@ -42,7 +42,7 @@ class UpdateActivity : BaseActivity() {
                             setContentView(updateBinding.root)
                             binding = updateBinding
 
-                            val mandatoryReceived = intent?.let {
+                            val update = intent?.let {
                                 // From API 34 the extra is read through IntentExtras. Older
                                 // versions use the deprecated call, where the safe cast turns any
                                 // other type into null.
@@ -56,11 +56,11 @@ class UpdateActivity : BaseActivity() {
 
                             // With no UpdateBean, header, button visibility and changelog keep
                             // their layout defaults and the button gets no listener.
-                            mandatoryReceived?.let {
-                                (binding as UpdateBinding).header.setText(R.string.update_available_header)
-                                (binding as UpdateBinding).button.visibility = View.VISIBLE
-                                (binding as UpdateBinding).changelog.text = it.note
-                                (binding as UpdateBinding).button.setOnClickListener(ClickListener2(5, this, it))
+                            update?.let {
+                                updateBinding.header.setText(R.string.update_available_header)
+                                updateBinding.button.visibility = View.VISIBLE
+                                updateBinding.changelog.text = it.note
+                                updateBinding.button.setOnClickListener(ClickListener2(5, this, it))
                             }
                             // Returning here skips the missing-view exception below.
                             return
