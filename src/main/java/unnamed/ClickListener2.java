@@ -22,7 +22,6 @@ import com.dorbelix.leone.ui.playlist.PlaylistFragment;
 import com.dorbelix.leone.ui.update.UpdateActivity;
 
 import java.util.ArrayList;
-import java.util.Set;
 
 /**
  * One listener class serves several views: kind picks the branch and fixes the types first and
@@ -33,21 +32,18 @@ public final class ClickListener2 implements View.OnClickListener {
     public final int kind;
     public final Object second;
 
-    public ClickListener2(int i, Object obj, Object obj2) {
-        this.kind = i;
-        this.first = obj;
-        this.second = obj2;
+    public ClickListener2(int kind, Object first, Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         Object tag;
-        int kind = this.kind;
-        int visibility = 0;
+        int visibility = View.VISIBLE;
         MediaStoreFolder mediaStoreFolder = null;
         Object item = null;
-        Object second = this.second;
-        Object first = this.first;
         switch (kind) {
             case 0:
                 // The item comes from the view tag; a missing or different tag, or no listener,
@@ -91,9 +87,6 @@ public final class ClickListener2 implements View.OnClickListener {
                 AlertDialog dialog = (AlertDialog) second;
                 PlaylistDao dao = playlistFragment.getViewModel();
                 Playlist playlist = playlistFragment.playlist;
-                if (playlist == null) {
-                    playlist = null;
-                }
                 // Runs PlaylistTask in the view model's scope on the IO dispatcher and dismisses
                 // the dialog without waiting for it.
                 LaunchHelper.launch(LaunchHelper.scopeFor(dao), AppDispatchers.IO, new PlaylistTask(dao, playlist, null, 0), 2);
@@ -104,13 +97,13 @@ public final class ClickListener2 implements View.OnClickListener {
                 SampleAdapter sampleAdapter = (SampleAdapter) second;
                 int position = expandableHolder.getPosition();
                 // The expanded state is read before it is toggled: a collapsed row shows its list
-                // and turns its arrow to 180 degrees, and an expanded row hides it (8 is
-                // View.GONE) and turns the arrow back to 0.
+                // and turns its arrow to 180 degrees, and an expanded row hides it and turns the
+                // arrow back to 0.
                 boolean wasCollapsed = !((SampleBean) ((ArrayList) sampleAdapter.samples).get(position)).getExpand();
-                SupplierPair binding = expandableHolder.omSdkHandler;
+                SupplierPair binding = expandableHolder.binding;
                 RecyclerView recyclerView = (RecyclerView) binding.list;
                 if (!wasCollapsed) {
-                    visibility = 8;
+                    visibility = View.GONE;
                 }
                 recyclerView.setVisibility(visibility);
                 ((ImageView) binding.arrow).animate().rotation(wasCollapsed ? 180.0f : 0.0f).setDuration(200L).setInterpolator(new DecelerateInterpolator()).start();
@@ -119,11 +112,11 @@ public final class ClickListener2 implements View.OnClickListener {
             case 4:
                 SampleAdapter itemAdapter = (SampleAdapter) first;
                 ItemViewHolder sampleItemHolder = (SampleItemHolder) second;
-                ContentBean processPlaylistCmd = (ContentBean) itemAdapter.samples.get(sampleItemHolder.getPosition());
+                ContentBean sample = (ContentBean) itemAdapter.samples.get(sampleItemHolder.getPosition());
                 View itemView = sampleItemHolder.itemView;
                 // An empty link shows a toast instead of starting the player intent.
-                if (processPlaylistCmd.getLink().length() > 0) {
-                    Intent createIntent = IntentFactory.createIntent(itemView.getContext(), processPlaylistCmd.getLink(), processPlaylistCmd.getName(), processPlaylistCmd.getUserAgent(), processPlaylistCmd.getCookie(), processPlaylistCmd.getReferer(), processPlaylistCmd.getOrigin(), processPlaylistCmd.getDrmScheme(), processPlaylistCmd.getDrmLicense(), processPlaylistCmd.getHeader());
+                if (sample.getLink().length() > 0) {
+                    Intent createIntent = IntentFactory.createIntent(itemView.getContext(), sample.getLink(), sample.getName(), sample.getUserAgent(), sample.getCookie(), sample.getReferer(), sample.getOrigin(), sample.getDrmScheme(), sample.getDrmLicense(), sample.getHeader());
                     itemView.getContext().startActivity(createIntent);
                     break;
                 } else {
@@ -133,13 +126,10 @@ public final class ClickListener2 implements View.OnClickListener {
             default:
                 Context context = (UpdateActivity) first;
                 UpdateBean updateBean = (UpdateBean) second;
-                int none = UpdateActivity.NONE;
                 String link = updateBean.getLink();
-                Set shownMessages = ToastUtil.shownMessages;
                 Uri uri = Uri.parse(link);
-                Intent intent = new Intent("android.intent.action.VIEW", uri);
-                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-                intent.addFlags(268435456);
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // When no app can open the link, a toast is shown instead of the exception
                 // escaping.
                 try {

@@ -12,7 +12,7 @@ import com.dorbelix.leone.model.ContentBean
 import com.dorbelix.leone.model.SampleBean
 
 /** A sample group row: its name, its "more" text, the arrow and the nested list of its items. */
-class ExpandableHolder(itemView: View, @JvmField val omSdkHandler: SupplierPair) : ItemViewHolder(itemView)
+class ExpandableHolder(itemView: View, @JvmField val binding: SupplierPair) : ItemViewHolder(itemView)
 
 /** A sample item row. */
 class SampleItemHolder(itemView: View) : ItemViewHolder(itemView)
@@ -54,7 +54,7 @@ class SampleAdapter(private val kind: Int) : RecyclerView.Adapter<ItemViewHolder
         if (item is SampleBean) {
             holder.itemView.findViewById<TextView>(R.id.name).text = item.name
             holder.itemView.findViewById<TextView>(R.id.more).text = item.more
-            val binding = (holder as ExpandableHolder).omSdkHandler
+            val binding = (holder as ExpandableHolder).binding
             val list = binding.list as RecyclerView
             list.visibility = if (item.expand) View.VISIBLE else View.GONE
             (binding.arrow as ImageView).rotation = if (item.expand) 180f else 0f
