@@ -6,10 +6,10 @@ public final class ChannelFragmentProvider extends LambdaBase implements ObjectP
     public final int kind;
     public final ChannelFragment fragment;
 
-    public ChannelFragmentProvider(ChannelFragment channelFragment, int i) {
+    public ChannelFragmentProvider(ChannelFragment fragment, int kind) {
         super(0);
-        this.kind = i;
-        this.fragment = channelFragment;
+        this.kind = kind;
+        this.fragment = fragment;
     }
 
     /**

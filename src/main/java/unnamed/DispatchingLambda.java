@@ -16,11 +16,11 @@ public final class DispatchingLambda extends LambdaBase implements ObjectProvide
     public final Object receiver;
     public final int tag;
 
-    public DispatchingLambda(int i, Object object, Object object2) {
+    public DispatchingLambda(int tag, Object receiver, Object argument) {
         super(0);
-        this.tag = i;
-        this.receiver = object;
-        this.argument = object2;
+        this.tag = tag;
+        this.receiver = receiver;
+        this.argument = argument;
     }
 
     @Override // unnamed.ObjectProvider

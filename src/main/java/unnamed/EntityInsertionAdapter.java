@@ -15,9 +15,9 @@ public final class EntityInsertionAdapter extends androidx.room.EntityInsertionA
 
     public final int kind;
 
-    public EntityInsertionAdapter(RoomDatabase database, int i) {
+    public EntityInsertionAdapter(RoomDatabase database, int kind) {
         super(database);
-        this.kind = i;
+        this.kind = kind;
     }
 
     @Override
@@ -74,11 +74,11 @@ public final class EntityInsertionAdapter extends androidx.room.EntityInsertionA
                 } else {
                     statement.bindString(5, drmLicense);
                 }
-                String userAgent2 = streamEntity.getUserAgent();
-                if (userAgent2 == null) {
+                String userAgent = streamEntity.getUserAgent();
+                if (userAgent == null) {
                     statement.bindNull(6);
                 } else {
-                    statement.bindString(6, userAgent2);
+                    statement.bindString(6, userAgent);
                 }
                 String drmSchema = streamEntity.getDrmSchema();
                 if (drmSchema == null) {

@@ -14,95 +14,95 @@ import androidx.sqlite.db.SupportSQLiteStatement;
  */
 public final class EntityStatementAdapter extends EntityDeletionOrUpdateAdapter<Object> {
     public final int kind;
-    public EntityStatementAdapter(RoomDatabase database, int i) {
+    public EntityStatementAdapter(RoomDatabase database, int kind) {
         super(database);
-        this.kind = i;
+        this.kind = kind;
     }
 
     @Override
-    public final void bind(SupportSQLiteStatement pW, Object obj) {
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
         // The kind must be the same one passed to createQuery, because the parameter indexes here
         // follow that query's placeholders.
         switch (this.kind) {
             case 0:
-                FavoriteChannelEntity favoriteChannelEntity = (FavoriteChannelEntity) obj;
-                pW.bindString(1, favoriteChannelEntity.getFavoriteChannel());
+                FavoriteChannelEntity favoriteChannelEntity = (FavoriteChannelEntity) entity;
+                statement.bindString(1, favoriteChannelEntity.getFavoriteChannel());
                 return;
             case 1:
-                FavoriteChannelEntity favoriteChannelEntity2 = (FavoriteChannelEntity) obj;
-                pW.bindString(1, favoriteChannelEntity2.getFavoriteChannel());
-                pW.bindString(2, favoriteChannelEntity2.getPlaylistUrl());
+                FavoriteChannelEntity favoriteChannelEntity2 = (FavoriteChannelEntity) entity;
+                statement.bindString(1, favoriteChannelEntity2.getFavoriteChannel());
+                statement.bindString(2, favoriteChannelEntity2.getPlaylistUrl());
                 // The WHERE key is the same value set at index 1, so only a row that already holds
                 // this fav_channel is matched.
-                pW.bindString(3, favoriteChannelEntity2.getFavoriteChannel());
+                statement.bindString(3, favoriteChannelEntity2.getFavoriteChannel());
                 return;
             case 2:
-                pW.bindString(1, ((PlaylistEntity) obj).getPlaylistUrl());
+                statement.bindString(1, ((PlaylistEntity) entity).getPlaylistUrl());
                 return;
             case 3:
-                PlaylistEntity playlistEntity = (PlaylistEntity) obj;
-                pW.bindString(1, playlistEntity.getPlaylistUrl());
-                pW.bindString(2, playlistEntity.getPlaylistName());
-                pW.bindString(3, playlistEntity.getUserAgent());
-                pW.bindLong(4, playlistEntity.getSortNum());
+                PlaylistEntity playlistEntity = (PlaylistEntity) entity;
+                statement.bindString(1, playlistEntity.getPlaylistUrl());
+                statement.bindString(2, playlistEntity.getPlaylistName());
+                statement.bindString(3, playlistEntity.getUserAgent());
+                statement.bindLong(4, playlistEntity.getSortNum());
                 String filePath = playlistEntity.getFilePath();
                 // file_path is nullable, so a null value is bound with bindNull; the other
                 // playlist columns always use bindString.
                 if (filePath == null) {
-                    pW.bindNull(5);
+                    statement.bindNull(5);
                 } else {
-                    pW.bindString(5, filePath);
+                    statement.bindString(5, filePath);
                 }
                 // Index 6 is the WHERE key, the sixth placeholder of the playlist update.
-                pW.bindString(6, playlistEntity.getPlaylistUrl());
+                statement.bindString(6, playlistEntity.getPlaylistUrl());
                 return;
             case 4:
-                pW.bindString(1, ((StreamEntity) obj).getMediaStreamUrl());
+                statement.bindString(1, ((StreamEntity) entity).getMediaStreamUrl());
                 return;
             default:
-                StreamEntity streamEntity = (StreamEntity) obj;
-                pW.bindString(1, streamEntity.getMediaStreamUrl());
+                StreamEntity streamEntity = (StreamEntity) entity;
+                statement.bindString(1, streamEntity.getMediaStreamUrl());
                 // The cookie, referer, origin, DRM and user agent columns are each nullable and
                 // bound separately at indexes 2 to 7.
                 String cookieValue = streamEntity.getCookieValue();
                 if (cookieValue == null) {
-                    pW.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    pW.bindString(2, cookieValue);
+                    statement.bindString(2, cookieValue);
                 }
                 String refererValue = streamEntity.getRefererValue();
                 if (refererValue == null) {
-                    pW.bindNull(3);
+                    statement.bindNull(3);
                 } else {
-                    pW.bindString(3, refererValue);
+                    statement.bindString(3, refererValue);
                 }
                 String originValue = streamEntity.getOriginValue();
                 if (originValue == null) {
-                    pW.bindNull(4);
+                    statement.bindNull(4);
                 } else {
-                    pW.bindString(4, originValue);
+                    statement.bindString(4, originValue);
                 }
                 String drmLicense = streamEntity.getDrmLicense();
                 if (drmLicense == null) {
-                    pW.bindNull(5);
+                    statement.bindNull(5);
                 } else {
-                    pW.bindString(5, drmLicense);
+                    statement.bindString(5, drmLicense);
                 }
                 String userAgent = streamEntity.getUserAgent();
                 if (userAgent == null) {
-                    pW.bindNull(6);
+                    statement.bindNull(6);
                 } else {
-                    pW.bindString(6, userAgent);
+                    statement.bindString(6, userAgent);
                 }
                 String drmSchema = streamEntity.getDrmSchema();
                 if (drmSchema == null) {
-                    pW.bindNull(7);
+                    statement.bindNull(7);
                 } else {
-                    pW.bindString(7, drmSchema);
+                    statement.bindString(7, drmSchema);
                 }
-                pW.bindLong(8, streamEntity.getCreatedAt());
+                statement.bindLong(8, streamEntity.getCreatedAt());
                 // Index 9 is the WHERE key, matched on the current stream_url.
-                pW.bindString(9, streamEntity.getMediaStreamUrl());
+                statement.bindString(9, streamEntity.getMediaStreamUrl());
                 return;
         }
     }

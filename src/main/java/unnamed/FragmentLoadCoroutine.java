@@ -30,37 +30,34 @@ public final class FragmentLoadCoroutine extends SuspendBlock implements BinaryF
     /**
      * data stays null until create assigns the invoke argument to the fresh copy.
      */
-    public FragmentLoadCoroutine(Object receiver, Continuation continuation, int i) {
+    public FragmentLoadCoroutine(Object receiver, Continuation continuation, int label) {
         super(2, continuation);
-        this.label = i;
+        this.label = label;
         this.receiver = receiver;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object scope, Object completion) {
         // Labels 1, 2, 4, 6 and 7 discard the body's result and return Unit; labels 0, 3, 8, 9, 10
         // and above return what the body produced.
         switch (this.label) {
             case 2:
                 {
-                    obj = (CoroutineScope) obj;
-                    FragmentLoadCoroutine coroutine = (FragmentLoadCoroutine) create((Continuation) obj2, (CoroutineScope) obj);
+                    FragmentLoadCoroutine coroutine = (FragmentLoadCoroutine) create((Continuation) completion, (CoroutineScope) scope);
                     Object unit = UnitValue.INSTANCE;
                     coroutine.invokeSuspend(unit);
                     return unit;
                 }
             case 6:
                 {
-                    obj = (CoroutineScope) obj;
-                    FragmentLoadCoroutine coroutine = (FragmentLoadCoroutine) create((Continuation) obj2, (CoroutineScope) obj);
+                    FragmentLoadCoroutine coroutine = (FragmentLoadCoroutine) create((Continuation) completion, (CoroutineScope) scope);
                     Object unit = UnitValue.INSTANCE;
                     coroutine.invokeSuspend(unit);
                     return unit;
                 }
             case 7:
                 {
-                    obj = (CoroutineScope) obj;
-                    FragmentLoadCoroutine coroutine = (FragmentLoadCoroutine) create((Continuation) obj2, (CoroutineScope) obj);
+                    FragmentLoadCoroutine coroutine = (FragmentLoadCoroutine) create((Continuation) completion, (CoroutineScope) scope);
                     Object unit = UnitValue.INSTANCE;
                     coroutine.invokeSuspend(unit);
                     return unit;
@@ -71,20 +68,20 @@ public final class FragmentLoadCoroutine extends SuspendBlock implements BinaryF
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Continuation continuation, Object scope) {
         // Each call builds a new instance with the same label and receiver, so state from one run
         // never leaks into the next.
         switch (this.label) {
             case 2:
                 {
                     FragmentLoadCoroutine coroutine = new FragmentLoadCoroutine((FolderMediaFragment) this.receiver, continuation, 2);
-                    coroutine.data = obj;
+                    coroutine.data = scope;
                     return coroutine;
                 }
             case 6:
                 {
                     FragmentLoadCoroutine coroutine = new FragmentLoadCoroutine((MediaFragment) this.receiver, continuation, 6);
-                    coroutine.data = obj;
+                    coroutine.data = scope;
                     return coroutine;
                 }
             case 7:
@@ -96,13 +93,13 @@ public final class FragmentLoadCoroutine extends SuspendBlock implements BinaryF
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         try {
             switch (this.label) {
                 case 2:
                     {
                         CoroutineScope scope = (CoroutineScope) this.data;
-                        ResultChecks.throwOnFailure(obj);
+                        ResultChecks.throwOnFailure(result);
                         FolderMediaFragment fragment = (FolderMediaFragment) this.receiver;
                         // Both coroutines run concurrently in the same scope; launch order does
                         // not fix completion order.
@@ -113,7 +110,7 @@ public final class FragmentLoadCoroutine extends SuspendBlock implements BinaryF
                 case 6:
                     {
                         CoroutineScope scope = (CoroutineScope) this.data;
-                        ResultChecks.throwOnFailure(obj);
+                        ResultChecks.throwOnFailure(result);
                         MediaFragment fragment = (MediaFragment) this.receiver;
                         LaunchHelper.launch(scope, null, new MediaFragmentLauncher(fragment, null, 0), 3);
                         LaunchHelper.launch(scope, null, new MediaFragmentLauncher(fragment, null, 1), 3);
@@ -122,7 +119,7 @@ public final class FragmentLoadCoroutine extends SuspendBlock implements BinaryF
                     }
                 case 7:
                     {
-                        ResultChecks.throwOnFailure(obj);
+                        ResultChecks.throwOnFailure(result);
                         FolderMediaViewModel viewModel = (FolderMediaViewModel) this.data;
                         // Publishes the delete IntentSender for this video, which observers of
                         // stateFlow act on.

@@ -1,6 +1,5 @@
 package unnamed;
 
-import java.nio.charset.Charset;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Iterator;
@@ -17,9 +16,9 @@ public final class FreezableLinkedMap extends LinkedHashMap {
     public boolean mutable;
 
     static {
-        FreezableLinkedMap d = new FreezableLinkedMap();
-        EMPTY = d;
-        d.mutable = false;
+        FreezableLinkedMap empty = new FreezableLinkedMap();
+        EMPTY = empty;
+        empty.mutable = false;
     }
 
     public FreezableLinkedMap() {
@@ -38,26 +37,24 @@ public final class FreezableLinkedMap extends LinkedHashMap {
      * This keeps hashing consistent with the Arrays.equals check in equals. Example: {1, 2} gives
      * 2 → 63 → 1955.
      */
-    public static int hashOf(Object obj) {
-        if (obj instanceof byte[]) {
-            int length = ((byte[]) obj).length;
-            byte[] bArr = (byte[]) obj;
+    public static int hashOf(Object value) {
+        if (value instanceof byte[]) {
+            int length = ((byte[]) value).length;
+            byte[] bytes = (byte[]) value;
             int hash = length;
-
-            Charset charset = ProtoInternal.CHARSET;
 
             int i = 0;
 
             while (i < length) {
-                hash = (hash * 31) + bArr[i];
+                hash = (hash * 31) + bytes[i];
                 i++;
             }
 
             return hash == 0 ? 1 : hash;
-        } else if (obj instanceof ProtoEnum) {
+        } else if (value instanceof ProtoEnum) {
             throw new UnsupportedOperationException();
         } else {
-            return obj.hashCode();
+            return value.hashCode();
         }
     }
 
@@ -98,13 +95,13 @@ public final class FreezableLinkedMap extends LinkedHashMap {
             }
 
             Object value = entry.getValue();
-            Object value2 = map.get(entry.getKey());
+            Object otherValue = map.get(entry.getKey());
 
-            if (value instanceof byte[] && value2 instanceof byte[]) {
-                if (Arrays.equals((byte[]) value, (byte[]) value2)) {
+            if (value instanceof byte[] && otherValue instanceof byte[]) {
+                if (Arrays.equals((byte[]) value, (byte[]) otherValue)) {
                     continue;
                 }
-            } else if (value.equals(value2)) {
+            } else if (value.equals(otherValue)) {
                 continue;
             }
 
@@ -116,31 +113,29 @@ public final class FreezableLinkedMap extends LinkedHashMap {
 
     @Override
     public final int hashCode() {
-        int i = 0;
+        int hash = 0;
 
         for (Map.Entry entry : (Set<Map.Entry>) entrySet()) {
-            int hash = hashOf(entry.getKey());
-            int hash2 = hashOf(entry.getValue());
+            int keyHash = hashOf(entry.getKey());
+            int valueHash = hashOf(entry.getValue());
 
             // A sum of key ^ value is independent of entry order, matching the Map.hashCode
             // contract.
-            i += hash2 ^ hash;
+            hash += valueHash ^ keyHash;
         }
 
-        return i;
+        return hash;
     }
 
     @Override
-    public final Object put(Object obj, Object obj2) {
+    public final Object put(Object key, Object value) {
         checkMutable();
 
-        Charset charset = ProtoInternal.CHARSET;
-
         // These getClass() calls reject a null key or value with NullPointerException.
-        obj.getClass();
-        obj2.getClass();
+        key.getClass();
+        value.getClass();
 
-        return super.put(obj, obj2);
+        return super.put(key, value);
     }
 
     @Override
@@ -152,21 +147,19 @@ public final class FreezableLinkedMap extends LinkedHashMap {
         Iterator it = map.keySet().iterator();
 
         while (it.hasNext()) {
-            Object next = it.next();
+            Object key = it.next();
 
-            Charset charset = ProtoInternal.CHARSET;
-
-            next.getClass();
-            map.get(next).getClass();
+            key.getClass();
+            map.get(key).getClass();
         }
 
         super.putAll(map);
     }
 
     @Override
-    public final Object remove(Object obj) {
+    public final Object remove(Object key) {
         checkMutable();
-        return super.remove(obj);
+        return super.remove(key);
     }
 
     public final FreezableLinkedMap mutableCopy() {
@@ -174,11 +167,11 @@ public final class FreezableLinkedMap extends LinkedHashMap {
             return new FreezableLinkedMap();
         }
 
-        FreezableLinkedMap d = new FreezableLinkedMap(this);
+        FreezableLinkedMap copy = new FreezableLinkedMap(this);
 
-        d.mutable = true;
+        copy.mutable = true;
 
-        return d;
+        return copy;
     }
 
     public final void checkMutable() {

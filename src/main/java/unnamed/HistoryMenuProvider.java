@@ -21,20 +21,19 @@ public final class HistoryMenuProvider implements MenuProvider {
     public final Context context;
     public final StreamViewModel viewModel;
 
-    public HistoryMenuProvider(Context context, StreamViewModel streamViewModel) {
+    public HistoryMenuProvider(Context context, StreamViewModel viewModel) {
         this.context = context;
-        this.viewModel = streamViewModel;
+        this.viewModel = viewModel;
     }
 
     @Override
     public final boolean onMenuItemSelected(MenuItem item) {
         int itemId = item.getItemId();
-        StreamViewModel streamViewModel = this.viewModel;
         switch (itemId) {
             case R.id.action_delete_history: {
                 // The history value must be a non-null List. Confirmation is only asked when there
                 // is something to delete.
-                if (!((List) streamViewModel.events.getValue()).isEmpty()) {
+                if (!((List) viewModel.events.getValue()).isEmpty()) {
                     MaterialAlertDialogBuilder builder =
                         new MaterialAlertDialogBuilder(this.context, 0);
                     builder.setTitle(R.string.clear_history);
@@ -67,11 +66,11 @@ public final class HistoryMenuProvider implements MenuProvider {
                 return false;
             }
         }
-        boolean sortHistoryByNewestFirst2 = AppPreferences.getSortHistoryByNewestFirst();
-        streamViewModel.getClass();
+        boolean newestFirst = AppPreferences.getSortHistoryByNewestFirst();
+        viewModel.getClass();
         // The reload runs in the view model's scope, using the order read just above; it replaces
         // the collector of the previous order.
-        streamViewModel.observe(sortHistoryByNewestFirst2);
+        viewModel.observe(newestFirst);
         return true;
     }
 

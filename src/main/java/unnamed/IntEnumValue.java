@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class IntEnumValue extends IntValueBase {
-    public IntEnumValue(int i) {
-        super(i);
+    public IntEnumValue(int value) {
+        super(value);
     }
 }

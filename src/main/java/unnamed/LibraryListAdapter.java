@@ -48,9 +48,9 @@ public final class LibraryListAdapter extends ListAdapter<Object, RecyclerView.V
      */
     public final int viewType;
 
-    public LibraryListAdapter(LazyProvider itemType, int i) {
+    public LibraryListAdapter(LazyProvider itemType, int viewType) {
         super(itemType);
-        this.viewType = i;
+        this.viewType = viewType;
     }
 
     /**

@@ -11,12 +11,12 @@ public final class PopupScrollListener implements AbsListView.OnScrollListener {
 
     public final DropdownPopup owner;
 
-    public PopupScrollListener(DropdownPopup dropdownPopup) {
-        this.owner = dropdownPopup;
+    public PopupScrollListener(DropdownPopup owner) {
+        this.owner = owner;
     }
 
     @Override
-    public final void onScroll(AbsListView absListView, int i, int i2, int i3) {
+    public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
     }
 
     @Override

@@ -18,10 +18,10 @@ public final class SavedState extends AbsSavedState {
     }
 
     @Override
-    public final void writeToParcel(Parcel parcel, int i) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         // Writes in the same order the Parcel constructor reads: superclass state first, then the
         // bundle.
-        super.writeToParcel(parcel, i);
+        super.writeToParcel(parcel, flags);
         parcel.writeBundle(bundle);
     }
 

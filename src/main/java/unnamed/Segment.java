@@ -16,10 +16,10 @@ public final class Segment {
      * Start must be strictly before end, so equal or reversed times fail the check. speedDivisor
      * is not validated.
      */
-    public Segment(int speedDivisor, long start_time_ms, long end_time_ms) {
-        Assertions.checkArgument(start_time_ms < end_time_ms);
-        this.startTimeMs = start_time_ms;
-        this.endTimeMs = end_time_ms;
+    public Segment(int speedDivisor, long startTimeMs, long endTimeMs) {
+        Assertions.checkArgument(startTimeMs < endTimeMs);
+        this.startTimeMs = startTimeMs;
+        this.endTimeMs = endTimeMs;
         this.speedDivisor = speedDivisor;
     }
 

@@ -3,20 +3,19 @@ package unnamed;
 public final class StringValueWriter extends ParamHandler {
     public final boolean quoted;
 
-    public StringValueWriter(boolean z) {
-        this.quoted = z;
+    public StringValueWriter(boolean quoted) {
+        this.quoted = quoted;
     }
 
     /**
      * The quoted flag is passed to the builder unchanged.
      */
     @Override
-    public final void write(RequestAssembler builder, Object obj) {
+    public final void write(RequestAssembler builder, Object value) {
         // A null value adds no query parameter.
-        if (obj == null) {
+        if (value == null) {
             return;
         }
-        boolean quotedValue = this.quoted;
-        builder.addQueryParam(obj.toString(), null, quotedValue);
+        builder.addQueryParam(value.toString(), null, quoted);
     }
 }

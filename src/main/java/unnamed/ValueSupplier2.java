@@ -4,9 +4,9 @@ public final class ValueSupplier2 extends LambdaBase implements ObjectProvider {
     public final int kind;
     public final SuppliedItem value;
 
-    public ValueSupplier2(SuppliedItem item, int i) {
+    public ValueSupplier2(SuppliedItem item, int kind) {
         super(0);
-        this.kind = i;
+        this.kind = kind;
         this.value = item;
     }
 

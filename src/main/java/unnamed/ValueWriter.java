@@ -7,13 +7,13 @@ import java.io.IOException;
  */
 public interface ValueWriter {
 
-    ValueWriter writeObject(TokenWriter t, Object o) throws IOException;
+    ValueWriter writeObject(TokenWriter field, Object value) throws IOException;
 
-    ValueWriter writeBoolean(TokenWriter t, boolean b) throws IOException;
+    ValueWriter writeBoolean(TokenWriter field, boolean value) throws IOException;
 
-    ValueWriter writeInt(TokenWriter t, int b) throws IOException;
+    ValueWriter writeInt(TokenWriter field, int value) throws IOException;
 
-    ValueWriter writeDouble(TokenWriter t, double b) throws IOException;
+    ValueWriter writeDouble(TokenWriter field, double value) throws IOException;
 
-    ValueWriter writeLong(TokenWriter t, long b) throws IOException;
+    ValueWriter writeLong(TokenWriter field, long value) throws IOException;
 }

@@ -11,8 +11,8 @@ public enum Variance implements HasCode {
 
     public final int code;
 
-    Variance(int kind) {
-        this.code = kind;
+    Variance(int code) {
+        this.code = code;
     }
 
     @Override
