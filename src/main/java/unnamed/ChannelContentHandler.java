@@ -36,16 +36,14 @@ public final class ChannelContentHandler implements SearchView.OnQueryTextListen
         return false;
     }
 
-    public final Object invokeSuspend(Object $result) {
-        int label = this.label;
+    public final Object invokeSuspend(Object value) {
         Object unit = Unit.INSTANCE;
-        ChannelFragment fragment = this.fragment;
         // label selects which callback this instance serves
         switch (label) {
             case 0: {
                 // The query is stored before refiltering so getFilteredContents uses it; with no
                 // adapter yet, only the query is saved.
-                fragment.searchQuery = (String) $result;
+                fragment.searchQuery = (String) value;
                 ChannelAdapter adapter = fragment.adapter;
 
                 if (adapter != null) {
@@ -54,33 +52,33 @@ public final class ChannelContentHandler implements SearchView.OnQueryTextListen
                 // Both branches return the same unit value.
                 return unit;
             }
-            // Any label other than 0 expects $result to be a ContentBean.
+            // Any label other than 0 expects value to be a ContentBean.
             default: {
-                ContentBean item = (ContentBean) $result;
-                String id = item.component1();
-                String url = item.component2();
-                String title = item.component4();
-                String description = item.component5();
-                String authorName = item.component6();
-                String date = item.component7();
-                String categoryName = item.component8();
-                String channelName = item.component9();
-                String tagCloudTags = item.component10();
-                // An empty url opens no screen; a message is queued instead.
-                if (url.length() > 0) {
+                ContentBean item = (ContentBean) value;
+                String name = item.component1();
+                String link = item.component2();
+                String userAgent = item.component4();
+                String cookie = item.component5();
+                String referer = item.component6();
+                String origin = item.component7();
+                String drmScheme = item.component8();
+                String drmLicense = item.component9();
+                String header = item.component10();
+                // An empty link opens no screen; a message is queued instead.
+                if (link.length() > 0) {
                     Context context = fragment.getContext();
                     fragment.startActivity(
                             IntentFactory.createIntent(
                                     context,
-                                    url,
-                                    id,
-                                    title,
-                                    description,
-                                    authorName,
-                                    date,
-                                    categoryName,
-                                    channelName,
-                                    tagCloudTags
+                                    link,
+                                    name,
+                                    userAgent,
+                                    cookie,
+                                    referer,
+                                    origin,
+                                    drmScheme,
+                                    drmLicense,
+                                    header
                             )
                     );
                 } else {

@@ -73,7 +73,7 @@ public final class ClickListener2 implements View.OnClickListener {
                 // The folder is reached through mediaStoreFolder, which is set together with item,
                 // so it is non-null here.
                 if (item != null) {
-                    DatabaseHolder databaseHolder = (DatabaseHolder) libraryAdapter.items;
+                    DatabaseHolder databaseHolder = (DatabaseHolder) libraryAdapter.listener;
                     if (databaseHolder != null) {
                         folderViewHolder.getPosition();
                         ViewBindingFragment viewBindingFragment = (MediaFragment) databaseHolder.fragment;

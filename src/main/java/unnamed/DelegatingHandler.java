@@ -24,9 +24,9 @@ public class DelegatingHandler implements ItemsChangeHandler, VideoActionListene
     public final int kind;
     public Object target;
 
-    public DelegatingHandler(int delegateId, Object param) {
-        this.kind = delegateId;
-        this.target = param;
+    public DelegatingHandler(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     /**
@@ -65,15 +65,15 @@ public class DelegatingHandler implements ItemsChangeHandler, VideoActionListene
      */
     @Override
     public void onChanged() {
-        FolderMediaFragment fragmentObj = (FolderMediaFragment) target;
+        FolderMediaFragment fragment = (FolderMediaFragment) target;
 
-        if (fragmentObj.sorted) {
-            FragmentMediaBinding binding = fragmentObj.binding;
+        if (fragment.sorted) {
+            FragmentMediaBinding binding = fragment.binding;
 
             RecyclerView recyclerView = binding.gridList;
-            recyclerView.postDelayed(new ScrollRunnable(fragmentObj, 19), 300L);
+            recyclerView.postDelayed(new ScrollRunnable(fragment, 19), 300L);
 
-            fragmentObj.sorted = false;
+            fragment.sorted = false;
         }
     }
 
@@ -82,23 +82,23 @@ public class DelegatingHandler implements ItemsChangeHandler, VideoActionListene
      * deletion.
      */
     @Override
-    public void confirmDelete(MediaStoreVideo tempRef) {
-        Fragment mediaStoreRef = (FolderMediaFragment) target;
+    public void confirmDelete(MediaStoreVideo video) {
+        Fragment fragment = (FolderMediaFragment) target;
 
-        Context contextRef1 = mediaStoreRef.requireContext();
-        MaterialAlertDialogBuilder dialogBuilderRef = new MaterialAlertDialogBuilder(contextRef1, 0);
+        Context context = fragment.requireContext();
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context, 0);
         int dialogTitleResId = R.string.delete_dialog_title;
-        dialogBuilderRef.setTitle(dialogTitleResId);
-        Object[] varargs = new Object[]{tempRef.getDisplayName()};
+        builder.setTitle(dialogTitleResId);
+        Object[] varargs = new Object[]{video.getDisplayName()};
         int messageResId = R.string.delete_dialog_message;
-        String message = mediaStoreRef.getResources().getString(messageResId, varargs);
+        String message = fragment.getResources().getString(messageResId, varargs);
 
-        dialogBuilderRef.setMessage(message);
+        builder.setMessage(message);
 
         int positiveTextResId = R.string.delete_dialog_positive;
         int negativeTextResId = R.string.delete_dialog_negative;
 
-        dialogBuilderRef.setPositiveButton(positiveTextResId, new DeleteVideoAction(0, mediaStoreRef, tempRef))
+        builder.setPositiveButton(positiveTextResId, new DeleteVideoAction(0, fragment, video))
                 .setNegativeButton(negativeTextResId, null).create().show();
     }
 }

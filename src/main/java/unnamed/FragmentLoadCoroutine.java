@@ -122,8 +122,8 @@ public final class FragmentLoadCoroutine extends SuspendBlock implements BinaryF
                         ResultChecks.throwOnFailure(result);
                         FolderMediaViewModel viewModel = (FolderMediaViewModel) this.data;
                         // Publishes the delete IntentSender for this video, which observers of
-                        // stateFlow act on.
-                        viewModel.stateFlow.setValue(((VideoRepository) viewModel.repository).getDeleteIntentSender((MediaStoreVideo) this.receiver));
+                        // deleteRequest act on.
+                        viewModel.deleteRequest.setValue(((VideoRepository) viewModel.repository).getDeleteIntentSender((MediaStoreVideo) this.receiver));
                         return UnitValue.INSTANCE;
                     }
                 default:

@@ -40,8 +40,8 @@ class VideoViewHolder(@JvmField val adapter: LibraryListAdapter, @JvmField val b
     val context: Context = binding.root!!.context
 
     init {
-        binding.root!!.setOnClickListener { (adapter.items as VideoActionListener).openVideo(it.tag as com.dorbelix.leone.model.MediaStoreVideo) }
-        binding.option!!.setOnClickListener { (adapter.items as VideoActionListener).confirmDelete(binding.root!!.tag as com.dorbelix.leone.model.MediaStoreVideo) }
+        binding.root!!.setOnClickListener { (adapter.listener as VideoActionListener).openVideo(it.tag as com.dorbelix.leone.model.MediaStoreVideo) }
+        binding.option!!.setOnClickListener { (adapter.listener as VideoActionListener).confirmDelete(binding.root!!.tag as com.dorbelix.leone.model.MediaStoreVideo) }
     }
 }
 
@@ -56,8 +56,8 @@ class PlaylistViewHolder(@JvmField val adapter: LibraryListAdapter, @JvmField va
 /** A history row: a tap replays the stream (the row's tag), the delete icon removes it. */
 class StreamViewHolder(@JvmField val adapter: LibraryListAdapter, @JvmField val binding: StreamItemBinding) : RecyclerView.ViewHolder(binding.root) {
     init {
-        binding.root.setOnClickListener { (adapter.items as HistoryItemListener).onItemClick(it.tag as com.dorbelix.leone.model.Stream) }
-        binding.deleteUrl.setOnClickListener { (adapter.items as HistoryItemListener).onDeleteClick(binding.root.tag as com.dorbelix.leone.model.Stream) }
+        binding.root.setOnClickListener { (adapter.listener as HistoryItemListener).onItemClick(it.tag as com.dorbelix.leone.model.Stream) }
+        binding.deleteUrl.setOnClickListener { (adapter.listener as HistoryItemListener).onDeleteClick(binding.root.tag as com.dorbelix.leone.model.Stream) }
     }
 }
 

@@ -41,7 +41,7 @@ public final class LibraryListAdapter extends ListAdapter<Object, RecyclerView.V
      * The listener of the rows: for the gallery kind an ItemsChangeHandler (or null), told in
      * onCurrentListChanged; for stream history the HistoryItemListener its rows call.
      */
-    public Object items;
+    public Object listener;
     /**
      * Selects layout and binding in both create and bind: 0 is folders, 1 is gallery videos, 2 is
      * playlists, and any other value is stream history.
@@ -61,7 +61,7 @@ public final class LibraryListAdapter extends ListAdapter<Object, RecyclerView.V
     }
 
     /**
-     * Only the gallery kind reports list changes. A null handler is skipped, so an unset items
+     * Only the gallery kind reports list changes. A null handler is skipped, so an unset listener
      * field is allowed.
      */
     @Override
@@ -69,7 +69,7 @@ public final class LibraryListAdapter extends ListAdapter<Object, RecyclerView.V
         if (this.viewType != 1) {
             return;
         }
-        ItemsChangeHandler handler = (ItemsChangeHandler) this.items;
+        ItemsChangeHandler handler = (ItemsChangeHandler) this.listener;
         if (handler != null) {
             handler.onChanged();
         }
@@ -201,18 +201,18 @@ public final class LibraryListAdapter extends ListAdapter<Object, RecyclerView.V
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         int viewType = this.viewType;
-        List listAdapterState = getCurrentList();
+        List currentList = getCurrentList();
         switch (viewType) {
             case 0: {
                 FolderViewHolder folderViewHolder = (FolderViewHolder) holder;
-                MediaStoreFolder folderO = (MediaStoreFolder) listAdapterState.get(position);
+                MediaStoreFolder folder = (MediaStoreFolder) currentList.get(position);
                 FolderItemBinding folderItemBinding = folderViewHolder.binding;
-                ((LinearLayout) folderItemBinding.root).setTag(folderO);
-                ((TextView) folderItemBinding.name).setText(folderO.getName());
+                ((LinearLayout) folderItemBinding.root).setTag(folder);
+                ((TextView) folderItemBinding.name).setText(folder.getName());
                 // The count is passed twice: once to choose the plural form and once as the format
                 // argument. For example, 1 picks the singular form, and 3 picks the plural form
                 // showing "3".
-                int mediaCount = folderO.getMediaCount();
+                int mediaCount = folder.getMediaCount();
                 TextView textView = (TextView) folderItemBinding.count;
                 textView.setText(textView.getResources()
                     .getQuantityString(R.plurals.numberOfVideosAvailable, mediaCount, mediaCount));
@@ -220,51 +220,51 @@ public final class LibraryListAdapter extends ListAdapter<Object, RecyclerView.V
             }
             case 1: {
                 VideoViewHolder videoViewHolder = (VideoViewHolder) holder;
-                MediaStoreVideo videoO = (MediaStoreVideo) listAdapterState.get(position);
+                MediaStoreVideo video = (MediaStoreVideo) currentList.get(position);
                 VideoItemBinding videoItemBinding = videoViewHolder.binding;
-                ((ConstraintLayout) videoItemBinding.root).setTag(videoO);
+                ((ConstraintLayout) videoItemBinding.root).setTag(video);
                 // The image request is bound to the holder's context.
-                RequestManager iRequest_manager = com.bumptech.glide.Glide.with(videoViewHolder.context);
-                Uri videoUri = videoO.getContentUri();
-                iRequest_manager.getClass();
+                RequestManager requestManager = com.bumptech.glide.Glide.with(videoViewHolder.context);
+                Uri videoUri = video.getContentUri();
+                requestManager.getClass();
                 // The image is decoded as a Drawable so it can be set on the cover ImageView.
-                RequestBuilder iRequest_builder = iRequest_manager.as(Drawable.class);
+                RequestBuilder requestBuilder = requestManager.as(Drawable.class);
                 // For android.resource URIs, load gives the request the theme and a signature of the
                 // app version and night mode, so their cached images follow both.
-                RequestBuilder iRequest_builder2 = iRequest_builder.load(videoUri);
+                RequestBuilder uriRequest = requestBuilder.load(videoUri);
                 RequestBuilder imageRequestBase =
-                    iRequest_builder2.clone();
+                    uriRequest.clone();
                 imageRequestBase.getClass();
-                RequestBuilder iRequest_builder5 = imageRequestBase.transition(new DrawableTransitionOptions());
+                RequestBuilder fadeRequest = imageRequestBase.transition(new DrawableTransitionOptions());
                 ImageView cover = (ImageView) videoItemBinding.cover;
                 // into() loads into this ImageView, which replaces whatever request a recycled
                 // cover had before.
-                iRequest_builder5.into(cover);
-                ((TextView) videoItemBinding.title).setText(videoO.getDisplayName());
+                fadeRequest.into(cover);
+                ((TextView) videoItemBinding.title).setText(video.getDisplayName());
                 ((TextView) videoItemBinding.date)
-                    .setText(videoO.getDate());
+                    .setText(video.getDate());
                 ((TextView) videoItemBinding.duration)
-                    .setText(videoO.getDurationText());
+                    .setText(video.getDurationText());
                 ((TextView) videoItemBinding.size)
-                    .setText(videoO.getVideoSizeText());
+                    .setText(video.getVideoSizeText());
                 return;
             }
             case 2: {
                 PlaylistViewHolder playlistViewHolder = (PlaylistViewHolder) holder;
-                Playlist playlistO = (Playlist) listAdapterState.get(position);
+                Playlist playlist = (Playlist) currentList.get(position);
                 PlaylistItemBinding playlistItemBinding = playlistViewHolder.binding;
-                ((FrameLayout) playlistItemBinding.root).setTag(playlistO);
+                ((FrameLayout) playlistItemBinding.root).setTag(playlist);
                 TextView textViewName = (TextView) playlistItemBinding.name;
                 TextView textViewUrl = (TextView) playlistItemBinding.url;
                 textViewName
-                    .setText(playlistO.getPlaylistName());
+                    .setText(playlist.getPlaylistName());
                 // The URL row is VISIBLE (0) unless hidePlaylistUri is set, and then it is GONE
                 // (8). GONE also gives up the row's space. Both branches set visibility, so a
                 // recycled row never keeps a stale state.
                 if (!AppPreferences.hidePlaylistUri.getValue(AppPreferences.INSTANCE, AppPreferences.delegatedProperties[9])) {
                     textViewUrl.setVisibility(0);
                     textViewUrl
-                        .setText(playlistO.getPlaylistUrl());
+                        .setText(playlist.getPlaylistUrl());
                     return;
                 }
                 textViewUrl.setVisibility(8);
@@ -272,11 +272,11 @@ public final class LibraryListAdapter extends ListAdapter<Object, RecyclerView.V
             }
             default: {
                 StreamViewHolder streamViewHolder = (StreamViewHolder) holder;
-                Stream streamO = (Stream) listAdapterState.get(position);
+                Stream stream = (Stream) currentList.get(position);
                 StreamItemBinding streamItemBinding = streamViewHolder.binding;
                 ((TextView) streamItemBinding.url)
-                    .setText(streamO.getMediaStreamUrl());
-                ((LinearLayout) streamItemBinding.root).setTag(streamO);
+                    .setText(stream.getMediaStreamUrl());
+                ((LinearLayout) streamItemBinding.root).setTag(stream);
                 return;
             }
         }

@@ -21,11 +21,11 @@ public abstract class ListNode {
     }
 
     public final ListNode getNext() {
-        Object obj = this._next$volatile;
-        if (obj == NodeMarkers.NO_NEXT) {
+        Object next = this._next$volatile;
+        if (next == NodeMarkers.NO_NEXT) {
             return null;
         }
-        return (ListNode) obj;
+        return (ListNode) next;
     }
 
     public abstract boolean isRemoved();
@@ -38,10 +38,10 @@ public abstract class ListNode {
         }
         retry:
         while (true) {
-            ListNode listNode = (ListNode) PREV_UPDATER.get(this);
+            ListNode previous = (ListNode) PREV_UPDATER.get(this);
             // Walks back past removed nodes; null means no live predecessor.
-            while (listNode != null && listNode.isRemoved()) {
-                listNode = (ListNode) PREV_UPDATER.get(listNode);
+            while (previous != null && previous.isRemoved()) {
+                previous = (ListNode) PREV_UPDATER.get(previous);
             }
             ListNode next = getNext();
             // Skips removed nodes but stops at the tail even if removed, so next is never null.
@@ -55,25 +55,24 @@ public abstract class ListNode {
                 }
                 next = following;
             }
-            AtomicReferenceFieldUpdater atomicReferenceFieldUpdater = PREV_UPDATER;
             while (true) {
-                Object obj = atomicReferenceFieldUpdater.get(next);
+                Object oldPrevious = PREV_UPDATER.get(next);
                 // A next whose prev is already null keeps null, so a cleared prev is never
                 // restored.
-                ListNode listNode2 = obj == null ? null : listNode;
+                ListNode newPrevious = oldPrevious == null ? null : previous;
                 do {
-                    if (atomicReferenceFieldUpdater.compareAndSet(next, obj, listNode2)) {
-                        if (listNode != null) {
-                            NEXT_UPDATER.set(listNode, next);
+                    if (PREV_UPDATER.compareAndSet(next, oldPrevious, newPrevious)) {
+                        if (previous != null) {
+                            NEXT_UPDATER.set(previous, next);
                         }
                         // If a neighbour was removed during the splice, the links may point at a
                         // removed node, so the splice starts over.
-                        if ((next.isRemoved() && next.getNext() != null) || (listNode != null && listNode.isRemoved())) {
+                        if ((next.isRemoved() && next.getNext() != null) || (previous != null && previous.isRemoved())) {
                             continue retry;
                         }
                         return;
                     }
-                } while (atomicReferenceFieldUpdater.get(next) == obj);
+                } while (PREV_UPDATER.get(next) == oldPrevious);
             }
         }
     }

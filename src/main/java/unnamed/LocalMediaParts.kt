@@ -38,23 +38,23 @@ import kotlinx.coroutines.flow.MutableStateFlow
 // loads, the collectors that show the lists, the permission and delete results, the sort listener,
 // and their layout, arguments and navigation.
 
-/** Local media of one screen: the videos (sequenceFlow), the folders (eventFlow) and a delete request waiting for the user (stateFlow). */
+/** Local media of one screen: the videos, the folders and a delete request waiting for the user. */
 class FolderMediaViewModel(@JvmField val repository: VideoRepository) : ViewModel() {
     @JvmField
-    val sequenceFlow = MutableStateFlow<List<MediaStoreVideo>?>(null)
+    val videos = MutableStateFlow<List<MediaStoreVideo>?>(null)
 
     @JvmField
-    val eventFlow = MutableStateFlow<List<MediaStoreFolder>?>(null)
+    val folders = MutableStateFlow<List<MediaStoreFolder>?>(null)
 
     @JvmField
-    val stateFlow = MutableStateFlow<IntentSender?>(null)
+    val deleteRequest = MutableStateFlow<IntentSender?>(null)
 }
 
 /** Reads MediaStore into the view model: label 1 the videos, any other the folders. */
 class MediaLoadTask(private val viewModel: FolderMediaViewModel, completion: ContinuationFrame?, private val label: Int) : BinaryFunction {
     override fun invoke(scope: Any?, completion: Any?): Any? {
-        if (label == 1) viewModel.sequenceFlow.value = viewModel.repository.queryVideos()
-        else viewModel.eventFlow.value = viewModel.repository.getFolders()
+        if (label == 1) viewModel.videos.value = viewModel.repository.queryVideos()
+        else viewModel.folders.value = viewModel.repository.getFolders()
         return Unit
     }
 }
@@ -75,14 +75,14 @@ class MediaTabCollector(private val fragment: MediaFragment, private val tab: In
 class FolderMediaCoroutine(private val fragment: FolderMediaFragment, completion: ContinuationFrame?, private val index: Int) : BinaryFunction {
     override fun invoke(scope: Any?, completion: Any?): Any? = suspend {
         when (index) {
-            0 -> fragment.getViewModel().sequenceFlow.collect { videos ->
+            0 -> fragment.getViewModel().videos.collect { videos ->
                 val path = fragment.titleProvider.value.getPath()
                 videos?.filter { it.parentPath == path }?.let {
                     fragment.folderAdapter?.submitList(it)
                     fragment.binding.emptyView.visibility = if (it.isEmpty()) View.VISIBLE else View.GONE
                 }
             }
-            1 -> fragment.getViewModel().stateFlow.collect { sender ->
+            1 -> fragment.getViewModel().deleteRequest.collect { sender ->
                 sender?.let { launchDeleteRequest(fragment.permissionLauncher, fragment.getViewModel(), it) }
             }
             else -> fragment.awaitStarted(FragmentLoadCoroutine(fragment, null, 2))
@@ -93,7 +93,7 @@ class FolderMediaCoroutine(private val fragment: FolderMediaFragment, completion
 /** Asks the user to confirm MediaStore's delete request; the request is cleared so a new view does not ask again. */
 private fun launchDeleteRequest(launcher: ResultLauncher, viewModel: FolderMediaViewModel, sender: IntentSender) {
     launcher.launch(IntentSenderRequest.Builder(sender).build())
-    viewModel.stateFlow.value = null
+    viewModel.deleteRequest.value = null
 }
 
 typealias ResultLauncher = ActivityResultLauncher<Any?>

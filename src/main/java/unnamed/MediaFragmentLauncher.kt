@@ -13,9 +13,9 @@ class MediaFragmentLauncher(private val fragment: MediaFragment, completion: Con
         // Tabs 0, 1 and 2 each collect their own flow; any other index waits for the fragment to
         // start instead.
         when (tabIndex) {
-            0 -> fragment.getViewModel().sequenceFlow.collect(MediaTabCollector(fragment, 0))
-            1 -> fragment.getViewModel().stateFlow.collect(MediaTabCollector(fragment, 1))
-            2 -> fragment.getViewModel().eventFlow.collect(MediaTabCollector(fragment, 2))
+            0 -> fragment.getViewModel().videos.collect(MediaTabCollector(fragment, 0))
+            1 -> fragment.getViewModel().deleteRequest.collect(MediaTabCollector(fragment, 1))
+            2 -> fragment.getViewModel().folders.collect(MediaTabCollector(fragment, 2))
             else -> fragment.awaitStarted(FragmentLoadCoroutine(fragment, null, 6))
         }
     }.startCoroutineUninterceptedOrReturn(completion as ContinuationFrame)

@@ -29,19 +29,19 @@ public class ObjectDelegateAdapter
 
   @Override
   public void openVideo(MediaStoreVideo video) {
-    Fragment self = (MediaFragment) this.delegate;
+    Fragment fragment = (MediaFragment) this.delegate;
     Object result;
     try {
       // Any throwable while building or launching the intent becomes a FailedResult, so a failure
       // shows a toast instead of propagating.
-      Intent intent = new Intent(self.requireContext(), PlayerActivity.class);
+      Intent intent = new Intent(fragment.requireContext(), PlayerActivity.class);
       result = intent;
       intent.setAction("com.dorbelix.leone.action.VIEW");
       intent.setData(Uri.parse(video.getContentUri().toString()));
       // Flag value 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION, letting the player read the content
       // URI.
       intent.addFlags(1);
-      self.startActivity(intent);
+      fragment.startActivity(intent);
     } catch (Throwable e) {
       result = new ResultChecks.Failure(e);
     }
@@ -52,17 +52,17 @@ public class ObjectDelegateAdapter
 
   @Override
   public void confirmDelete(MediaStoreVideo video) {
-    Fragment self = (MediaFragment) this.delegate;
-    MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(self.requireContext(), 0);
+    Fragment fragment = (MediaFragment) this.delegate;
+    MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(fragment.requireContext(), 0);
     builder.setTitle(R.string.delete_dialog_title);
     builder.setMessage(
-        self.getResources().getString(R.string.delete_dialog_message, video.getDisplayName()));
+        fragment.getResources().getString(R.string.delete_dialog_message, video.getDisplayName()));
     builder
         .setPositiveButton(
             R.string.delete_dialog_positive,
             new DeleteVideoAction(
                 1,
-                self,
+                fragment,
                 video))
         .setNegativeButton(R.string.delete_dialog_negative, null)
         .create()

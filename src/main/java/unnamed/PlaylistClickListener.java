@@ -5,7 +5,6 @@ import android.util.Log;
 import android.view.View;
 
 import androidx.lifecycle.Lifecycle;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorbelix.leone.ApplicationLoader;
 import com.dorbelix.leone.model.Playlist;
@@ -16,15 +15,15 @@ import com.dorbelix.leone.ui.playlist.PlaylistFragment;
  * mode hands the playlist to the fragment and shows its dialog.
  */
 public final class PlaylistClickListener implements View.OnClickListener {
-    public final PlaylistViewHolder binding;
-    public final LibraryListAdapter holder;
+    public final PlaylistViewHolder viewHolder;
+    public final LibraryListAdapter adapter;
 
     public final int mode;
 
-    public PlaylistClickListener(PlaylistViewHolder binding, LibraryListAdapter holder, int i) {
-        this.mode = i;
-        this.binding = binding;
-        this.holder = holder;
+    public PlaylistClickListener(PlaylistViewHolder viewHolder, LibraryListAdapter adapter, int mode) {
+        this.mode = mode;
+        this.viewHolder = viewHolder;
+        this.adapter = adapter;
     }
 
     @Override
@@ -33,56 +32,55 @@ public final class PlaylistClickListener implements View.OnClickListener {
             case 0: {
                 Playlist playlist;
 
-                RecyclerView.ViewHolder baseViewHolder = binding;
                 // The click is ignored when the tag isn't a Playlist or when the adapter has no
                 // items holder.
-                Object tag = baseViewHolder.itemView.getTag();
+                Object tag = viewHolder.itemView.getTag();
                 if (tag instanceof Playlist) {
                     playlist = (Playlist) tag;
                 } else {
                     playlist = null;
                 }
                 if (playlist != null) {
-                    DatabaseHolder databaseHolder = (DatabaseHolder) holder.items;
+                    DatabaseHolder databaseHolder = (DatabaseHolder) adapter.listener;
                     if (databaseHolder != null) {
-                        baseViewHolder.getBindingAdapterPosition();
-                        PlaylistFragment shuffleHelper = (PlaylistFragment) databaseHolder.database;
-                        WindowHost baseActivity = (WindowHost) shuffleHelper.requireActivity();
-                        ContentObserverTask runnable = new ContentObserverTask(shuffleHelper, playlist);
-                        BannerAdController nativeAdllow = BannerAdController.getInstance();
-                        AdPlacement adNetworkConfig = ApplicationLoader.adManager.getPlacement();
-                        ProceedCallback adCallBack = new ProceedCallback(0, runnable);
-                        nativeAdllow.getClass();
-                        AdFlag apAd = (AdFlag) adNetworkConfig.primaryFlag;
+                        viewHolder.getBindingAdapterPosition();
+                        PlaylistFragment fragment = (PlaylistFragment) databaseHolder.database;
+                        WindowHost baseActivity = (WindowHost) fragment.requireActivity();
+                        ContentObserverTask runnable = new ContentObserverTask(fragment, playlist);
+                        BannerAdController bannerAds = BannerAdController.getInstance();
+                        AdPlacement placement = ApplicationLoader.adManager.getPlacement();
+                        ProceedCallback proceedCallback = new ProceedCallback(0, runnable);
+                        bannerAds.getClass();
+                        AdFlag flag = (AdFlag) placement.primaryFlag;
                         // The primary flag wins when ready; otherwise the secondary is tried. With
                         // neither ready, the click proceeds at once and an ad load starts.
-                        if (apAd == null || !apAd.isEnabled()) {
-                            apAd = (AdFlag) adNetworkConfig.secondaryFlag;
-                            if (apAd == null || !apAd.isEnabled()) {
-                                adCallBack.proceed();
-                                nativeAdllow.loadAds(baseActivity, adNetworkConfig, new AdListener(6));
+                        if (flag == null || !flag.isEnabled()) {
+                            flag = (AdFlag) placement.secondaryFlag;
+                            if (flag == null || !flag.isEnabled()) {
+                                proceedCallback.proceed();
+                                bannerAds.loadAds(baseActivity, placement, new AdListener(6));
                                 return;
                             }
                         } else {
-                            apAd = (AdFlag) adNetworkConfig.primaryFlag;
+                            flag = (AdFlag) placement.primaryFlag;
                         }
-                        AdRequestPair adBaseHelper = new AdRequestPair(nativeAdllow, adCallBack, apAd, baseActivity, adNetworkConfig);
+                        AdRequestPair adRequest = new AdRequestPair(bannerAds, proceedCallback, flag, baseActivity, placement);
                         // A click within intervalSeconds of the last stored interstitial time
                         // falls back. The long cast makes the multiply long, e.g. 30 s gives
                         // 30,000 ms. A missing time reads 0.
                         if (System.currentTimeMillis() - baseActivity.getSharedPreferences("google_data", 0).getLong("KEY_LAST_IMPRESSION_INTERSTITIAL_TIME", 0L) < (long) ((AdConfig) BannerAdController.getInstance().payload).interstitialCapping * 1000) {
                             Log.i("JioAd", "forceShowInterstitial: ignore by interval impression interstitial time");
-                            adBaseHelper.notifyFallback();
+                            adRequest.notifyFallback();
                             return;
                         } else {
-                            AdFlag input = apAd;
+                            AdFlag input = flag;
                             if (input != null && input.isEnabled()) {
-                                SplashAdListener adCallback = new SplashAdListener(adBaseHelper, baseActivity, input);
-                                SplashAdManager divskipmanager = SplashAdManager.getInstance();
+                                SplashAdListener adCallback = new SplashAdListener(adRequest, baseActivity, input);
+                                SplashAdManager splashAdManager = SplashAdManager.getInstance();
                                 SplashAdLoader adHandle = (SplashAdLoader) input.activeAd;
                                 // Starting at 3 means the increment below reaches the threshold of
                                 // 3.
-                                divskipmanager.splashCounter = 3;
+                                splashAdManager.splashCounter = 3;
                                 // An unset IS_FIRST_OPEN stamps the first time and sets the flag.
                                 // Otherwise, once 86,400,000 ms (one day) have passed, the admob
                                 // prefs are wiped, per-unit counters included, and stamped again.
@@ -105,43 +103,43 @@ public final class PlaylistClickListener implements View.OnClickListener {
                                     adCallback.onAdOpened();
                                 } else {
                                     adHandle.show(
-                                            new ShowStepListener(divskipmanager, adCallback, 3));
+                                            new ShowStepListener(splashAdManager, adCallback, 3));
                                     adId = adHandle.getAdUnitId();
                                     // The impression count is stored under the unit ID; at 100 or
                                     // more the ad is skipped.
                                     int impressionCounter = baseActivity.getSharedPreferences("setting_admob.pref", 0).getInt(adId, 0);
                                     if (impressionCounter < 100) {
-                                        divskipmanager.splashCounter++;
-                                        if (divskipmanager.splashCounter >= 3) {
+                                        splashAdManager.splashCounter++;
+                                        if (splashAdManager.splashCounter >= 3) {
                                             Lifecycle.State currentState = LifecycleOwnerHolder.INSTANCE.registry.getCurrentState();
                                             // The loading dialog and delayed dispatch happen only
                                             // when resumed. Otherwise the counter is reset and
                                             // adCallback is not called here.
                                             if (currentState.isAtLeast(Lifecycle.State.RESUMED)) {
                                                 try {
-                                                    if (divskipmanager.loadingDialog != null && divskipmanager.loadingDialog.isShowing()) {
-                                                        divskipmanager.loadingDialog.dismiss();
+                                                    if (splashAdManager.loadingDialog != null && splashAdManager.loadingDialog.isShowing()) {
+                                                        splashAdManager.loadingDialog.dismiss();
                                                     }
-                                                    divskipmanager.loadingDialog = new LoadingDialog(baseActivity);
-                                                    divskipmanager.loadingDialog.setCancelable(false);
+                                                    splashAdManager.loadingDialog = new LoadingDialog(baseActivity);
+                                                    splashAdManager.loadingDialog.setCancelable(false);
                                                     try {
-                                                        divskipmanager.loadingDialog.show();
+                                                        splashAdManager.loadingDialog.show();
                                                     } catch (Exception e) {
                                                         adCallback.onAdOpened();
                                                         return;
                                                     }
                                                 } catch (Exception ignore) {
-                                                    divskipmanager.loadingDialog = null;
+                                                    splashAdManager.loadingDialog = null;
                                                     ignore.printStackTrace();
                                                 }
                                                 // The dispatch runs 800 ms later on the calling
                                                 // thread's looper.
-                                                new Handler().postDelayed(new DispatchRunnable(divskipmanager, baseActivity, adCallback, adHandle, 0), 800);
+                                                new Handler().postDelayed(new DispatchRunnable(splashAdManager, baseActivity, adCallback, adHandle, 0), 800);
                                             }
-                                            divskipmanager.splashCounter = 0;
+                                            splashAdManager.splashCounter = 0;
                                         } else {
-                                            if (divskipmanager.loadingDialog != null) {
-                                                divskipmanager.loadingDialog.dismiss();
+                                            if (splashAdManager.loadingDialog != null) {
+                                                splashAdManager.loadingDialog.dismiss();
                                             }
                                             adCallback.onAdOpened();
                                         }
@@ -151,7 +149,7 @@ public final class PlaylistClickListener implements View.OnClickListener {
                                 }
                             } else {
                                 Log.e("JioAd", "forceShowInterstitial: ApInterstitialAd is not ready");
-                                adBaseHelper.notifyFallback();
+                                adRequest.notifyFallback();
                             }
                         }
                     }
@@ -160,18 +158,17 @@ public final class PlaylistClickListener implements View.OnClickListener {
             }
             default: {
                 Playlist playlist;
-                RecyclerView.ViewHolder baseViewHolder = binding;
-                Object tag = baseViewHolder.itemView.getTag();
+                Object tag = viewHolder.itemView.getTag();
                 if (tag instanceof Playlist) {
                     playlist = (Playlist) tag;
                 } else {
                     playlist = null;
                 }
                 if (playlist != null) {
-                    DatabaseHolder playlistToAdd = (DatabaseHolder) holder.items;
-                    if (playlistToAdd != null) {
-                        baseViewHolder.getBindingAdapterPosition();
-                        PlaylistFragment playlistFragment = (PlaylistFragment) playlistToAdd.database;
+                    DatabaseHolder databaseHolder = (DatabaseHolder) adapter.listener;
+                    if (databaseHolder != null) {
+                        viewHolder.getBindingAdapterPosition();
+                        PlaylistFragment playlistFragment = (PlaylistFragment) databaseHolder.database;
                         // The fragment gets the clicked playlist before showPlaylistDialog
                         // receives the fragment.
                         playlistFragment.playlist = playlist;

@@ -17,15 +17,15 @@ class StreamViewModel(override val repository: DatabaseHolder) : ViewModel(), St
 
     init {
         // Read once at construction; the history menu restarts the observer when the order changes.
-        val showVideos = AppPreferences.getSortHistoryByNewestFirst()
-        observe(showVideos)
+        val newestFirst = AppPreferences.getSortHistoryByNewestFirst()
+        observe(newestFirst)
     }
 
     /** Collects the history in the given order; the previous collector stops. */
-    fun observe(showVideos: Boolean) {
+    fun observe(newestFirst: Boolean) {
         observer?.cancel()
         observer = viewModelScope.launch(Dispatchers.Default) {
-            StreamObserver(this@StreamViewModel, showVideos)(this)
+            StreamObserver(this@StreamViewModel, newestFirst)(this)
         }
     }
 

@@ -112,7 +112,7 @@ class FolderMediaFragment : FolderBindingFragment<FragmentMediaBinding>() {
             SortMenuHandler(true, ObjectProvider(3, this)),
             viewLifecycleOwner, LifecycleState.RESUMED
         )
-        folderAdapter?.items = FragmentRef(10, this)
+        folderAdapter?.listener = FragmentRef(10, this)
         CommonUtils.launch(LifecycleScopeProvider.lifecycleScope(this), null, FragmentCollectTask(this, null, 2), 3)
         loadFolderMedia()
     }

@@ -245,8 +245,8 @@ class MediaFragment : MediaBindingFragment<FragmentMediaBinding>() {
             SortMenuHandler(null, ObjectProvider(8, this)),
             viewLifecycleOwner, LifecycleState.RESUMED
         )
-        videoAdapter?.items = MediaItemClickHandler(this)
-        gridAdapter?.items = StreamEntityMapper(this)
+        videoAdapter?.listener = MediaItemClickHandler(this)
+        gridAdapter?.listener = StreamEntityMapper(this)
         CommonUtils.launch(LifecycleScopeProvider.lifecycleScope(this), null, MediaCollectTask(this, null, 3), 3)
         binding.permissionButton.setOnClickListener { checkPermissionAndLoad() }
         binding.retryButton.setOnClickListener { checkPermissionAndLoad() }

@@ -132,7 +132,7 @@ class PlaylistFragment : BaseFragment<PlaylistBinding>() {
 
 
         // The rows' taps (open) and edit icons (PlaylistClickListener) reach this fragment through it.
-        adapter?.items = DatabaseHolder(this)
+        adapter?.listener = DatabaseHolder(this)
     }
 
     /**

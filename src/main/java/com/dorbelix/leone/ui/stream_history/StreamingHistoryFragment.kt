@@ -64,7 +64,7 @@ class StreamingHistoryFragment : BaseBindingFragment<FragmentStreamingHistoryBin
         adapter = LibraryListAdapter(LibraryListAdapter.streamType, 3)
         (binding as FragmentStreamingHistoryBinding).rvStreamingHistory.adapter = adapter
         // The listener is attached after the adapter is set on the RecyclerView.
-        adapter?.items = HistoryItemListener(this)
+        adapter?.listener = HistoryItemListener(this)
         // Started once the adapter exists, so the first history shown reaches it.
         LaunchHelper.launch(LifecycleScopeProvider.lifecycleScope(viewLifecycleOwner), null, HistoryObserver(this, null, 1), 3)
     }
