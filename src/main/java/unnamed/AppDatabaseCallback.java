@@ -17,17 +17,17 @@ import java.util.LinkedHashSet;
 public final class AppDatabaseCallback extends DatabaseSchemaDelegate {
     public final AppDatabase_Impl database;
 
-    @Override // unnamed.DatabaseSchemaDelegate
+    @Override
     public final void onPreMigrate() {
     }
 
-    @Override // unnamed.DatabaseSchemaDelegate
+    @Override
     public final void onOpen(SupportSQLiteDatabase connection) {
         // Hands every opened connection to the owning database.
         this.database.onConnectionOpened(connection);
     }
 
-    @Override // unnamed.DatabaseSchemaDelegate
+    @Override
     public final void createAllTables(SupportSQLiteDatabase connection) {
         // IF NOT EXISTS lets each statement run harmlessly on a database that already has the
         // table.
@@ -38,7 +38,7 @@ public final class AppDatabaseCallback extends DatabaseSchemaDelegate {
         connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '6e9584c616e7c1001562cb15ebb66c78')");
     }
 
-    @Override // unnamed.DatabaseSchemaDelegate
+    @Override
     public final void dropAllTables(SupportSQLiteDatabase connection) {
         // Only the three entity tables are dropped; room_master_table stays in place.
         connection.execSQL("DROP TABLE IF EXISTS `playlist`");
@@ -46,17 +46,17 @@ public final class AppDatabaseCallback extends DatabaseSchemaDelegate {
         connection.execSQL("DROP TABLE IF EXISTS `favorite_channel`");
     }
 
-    @Override // unnamed.DatabaseSchemaDelegate
+    @Override
     public final void onPostMigrate() {
     }
 
-    @Override // unnamed.DatabaseSchemaDelegate
+    @Override
     public final void onValidate(SupportSQLiteDatabase connection) {
         DBUtil.dropFtsSyncTriggers(connection);
     }
 
     // Compares the expected layout of each table with the one found in the database.
-    @Override // unnamed.DatabaseSchemaDelegate
+    @Override
     public final ValidationResult validateTables(SupportSQLiteDatabase connection) {
         LinkedHashMap columns = new LinkedHashMap();
         // In each Column the fourth value is 1 only for the primary-key column. The third flag

@@ -3,7 +3,7 @@ package unnamed;
 public final class ArrayDescriptor extends WrappingDescriptor {
     public final String arrayName;
 
-    @Override // unnamed.WrappingDescriptor
+    @Override
     public final String getArrayName() {
         return this.arrayName;
     }

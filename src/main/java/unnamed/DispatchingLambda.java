@@ -23,7 +23,7 @@ public final class DispatchingLambda extends LambdaBase implements ObjectProvide
         this.argument = argument;
     }
 
-    @Override // unnamed.ObjectProvider
+    @Override
     public final Object create() {
         // Any tag not listed here, including negative ones, falls through to the default branch,
         // which fails.

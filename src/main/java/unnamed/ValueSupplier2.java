@@ -10,7 +10,7 @@ public final class ValueSupplier2 extends LambdaBase implements ObjectProvider {
         this.value = item;
     }
 
-    @Override // unnamed.ObjectProvider
+    @Override
     public final Object create() {
         // Both branches return the same item, so kind never changes the result.
         switch (this.kind) {
