@@ -30,8 +30,8 @@ public class DelegatingHandler implements ItemsChangeHandler, VideoActionListene
     }
 
     /**
-     * Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, so the player can read the content URI. Any
-     * failure, including from startActivity, ends in a toast and not a crash.
+     * FLAG_GRANT_READ_URI_PERMISSION lets the player read the content URI. Any failure, including
+     * from startActivity, ends in a toast and not a crash.
      */
     @Override
     public void openVideo(MediaStoreVideo video) {
@@ -46,7 +46,7 @@ public class DelegatingHandler implements ItemsChangeHandler, VideoActionListene
             String contentUrlString = contentUri.toString();
             Uri parsedUri = Uri.parse(contentUrlString);
             intent.setData(parsedUri);
-            intent.addFlags(1);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             fragment.startActivity(intent);
             result = intent;
         } catch (Throwable exception) {

@@ -68,8 +68,7 @@ public final class DispatchingLambda extends LambdaBase implements ObjectProvide
                 return (route == null || (destination = route.getDefaultViewModelProviderFactory()) == null) ? ((Fragment) this.receiver).getDefaultViewModelProviderFactory() : destination;
             }
             case 23:
-                // Mode 0 is Context.MODE_PRIVATE, so the preferences file is private to the app.
-                return ((Context) this.receiver).getSharedPreferences((String) this.argument, 0);
+                return ((Context) this.receiver).getSharedPreferences((String) this.argument, Context.MODE_PRIVATE);
             case 24: {
                 Object state = ((LazyHolder) this.argument).getValue();
                 HasDefaultViewModelProviderFactory route = state instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) state : null;

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.constraintlayout.core.widgets.ConstraintWidget;
@@ -93,8 +94,7 @@ public final class FlexItemLayoutParams extends ViewGroup.MarginLayoutParams {
         super.resolveLayoutDirection(layoutDirection);
         int direction = this.getLayoutDirection();
         boolean startEndSet = false;
-        // Layout direction 1 is right-to-left.
-        boolean rtl = 1 == direction;
+        boolean rtl = View.LAYOUT_DIRECTION_RTL == direction;
         // Derived anchors are reset and the defaults are copied again on every call, so a
         // direction change leaves no stale values from the previous resolve.
         this.startAnchorId = -1;
@@ -225,34 +225,34 @@ public final class FlexItemLayoutParams extends ViewGroup.MarginLayoutParams {
         this.isConstrained = false;
         this.horizontalMatchParent = true;
         this.verticalMatchParent = true;
-        // Width -2 is WRAP_CONTENT. With widthWrapContent set, a zero minimum becomes 1, the
-        // marker the width check below reads.
-        if (this.width == -2 && this.widthWrapContent) {
+        // With WRAP_CONTENT and widthWrapContent set, a zero minimum becomes 1, the marker the
+        // width check below reads.
+        if (this.width == WRAP_CONTENT && this.widthWrapContent) {
             this.horizontalMatchParent = false;
             if (this.matchConstraintMinWidth == 0) {
                 this.matchConstraintMinWidth = 1;
             }
         }
-        if (this.height == -2 && this.heightWrapContent) {
+        if (this.height == WRAP_CONTENT && this.heightWrapContent) {
             this.verticalMatchParent = false;
             if (this.matchConstraintMinHeight == 0) {
                 this.matchConstraintMinHeight = 1;
             }
         }
-        // Width 0 or MATCH_PARENT (-1) turns off horizontal match-parent. Width 0 with a minimum
+        // Width 0 or MATCH_PARENT turns off horizontal match-parent. Width 0 with a minimum
         // of exactly 1 is turned back into wrap content.
-        if (this.width == 0 || this.width == -1) {
+        if (this.width == 0 || this.width == MATCH_PARENT) {
             this.horizontalMatchParent = false;
             if (this.width == 0 && this.matchConstraintMinWidth == 1) {
-                this.width = -2;
+                this.width = WRAP_CONTENT;
                 this.widthWrapContent = true;
             }
         }
         // Same rule for height.
-        if (this.height == 0 || this.height == -1) {
+        if (this.height == 0 || this.height == MATCH_PARENT) {
             this.verticalMatchParent = false;
             if (this.height == 0 && this.matchConstraintMinHeight == 1) {
-                this.height = -2;
+                this.height = WRAP_CONTENT;
                 this.heightWrapContent = true;
             }
         }

@@ -258,16 +258,16 @@ public final class LibraryListAdapter extends ListAdapter<Object, RecyclerView.V
                 TextView textViewUrl = (TextView) playlistItemBinding.url;
                 textViewName
                     .setText(playlist.getPlaylistName());
-                // The URL row is VISIBLE (0) unless hidePlaylistUri is set, and then it is GONE
-                // (8). GONE also gives up the row's space. Both branches set visibility, so a
+                // The URL row is VISIBLE unless hidePlaylistUri is set, and then it is GONE. GONE
+                // also gives up the row's space. Both branches set visibility, so a
                 // recycled row never keeps a stale state.
                 if (!AppPreferences.hidePlaylistUri.getValue(AppPreferences.INSTANCE, AppPreferences.delegatedProperties[9])) {
-                    textViewUrl.setVisibility(0);
+                    textViewUrl.setVisibility(View.VISIBLE);
                     textViewUrl
                         .setText(playlist.getPlaylistUrl());
                     return;
                 }
-                textViewUrl.setVisibility(8);
+                textViewUrl.setVisibility(View.GONE);
                 return;
             }
             default: {

@@ -38,9 +38,8 @@ public class ObjectDelegateAdapter
       result = intent;
       intent.setAction("com.dorbelix.leone.action.VIEW");
       intent.setData(Uri.parse(video.getContentUri().toString()));
-      // Flag value 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION, letting the player read the content
-      // URI.
-      intent.addFlags(1);
+      // The player may read the content URI.
+      intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
       fragment.startActivity(intent);
     } catch (Throwable e) {
       result = new ResultChecks.Failure(e);

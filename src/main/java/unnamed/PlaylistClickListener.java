@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.os.Handler;
 import android.util.Log;
 import android.view.View;
@@ -68,7 +69,7 @@ public final class PlaylistClickListener implements View.OnClickListener {
                         // A click within intervalSeconds of the last stored interstitial time
                         // falls back. The long cast makes the multiply long, e.g. 30 s gives
                         // 30,000 ms. A missing time reads 0.
-                        if (System.currentTimeMillis() - baseActivity.getSharedPreferences("google_data", 0).getLong("KEY_LAST_IMPRESSION_INTERSTITIAL_TIME", 0L) < (long) ((AdConfig) BannerAdController.getInstance().payload).interstitialCapping * 1000) {
+                        if (System.currentTimeMillis() - baseActivity.getSharedPreferences("google_data", Context.MODE_PRIVATE).getLong("KEY_LAST_IMPRESSION_INTERSTITIAL_TIME", 0L) < (long) ((AdConfig) BannerAdController.getInstance().payload).interstitialCapping * 1000) {
                             Log.i("JioAd", "forceShowInterstitial: ignore by interval impression interstitial time");
                             adRequest.notifyFallback();
                             return;
@@ -84,14 +85,14 @@ public final class PlaylistClickListener implements View.OnClickListener {
                                 // An unset IS_FIRST_OPEN stamps the first time and sets the flag.
                                 // Otherwise, once 86,400,000 ms (one day) have passed, the admob
                                 // prefs are wiped, per-unit counters included, and stamped again.
-                                if (!baseActivity.getSharedPreferences("setting.pref", 0).getBoolean("IS_FIRST_OPEN", false)) {
-                                    baseActivity.getSharedPreferences("setting_admob.pref", 0).edit().putLong("KEY_FIRST_TIME", System.currentTimeMillis()).apply();
-                                    baseActivity.getSharedPreferences("setting.pref", 0).edit().putBoolean("IS_FIRST_OPEN", true).apply();
+                                if (!baseActivity.getSharedPreferences("setting.pref", Context.MODE_PRIVATE).getBoolean("IS_FIRST_OPEN", false)) {
+                                    baseActivity.getSharedPreferences("setting_admob.pref", Context.MODE_PRIVATE).edit().putLong("KEY_FIRST_TIME", System.currentTimeMillis()).apply();
+                                    baseActivity.getSharedPreferences("setting.pref", Context.MODE_PRIVATE).edit().putBoolean("IS_FIRST_OPEN", true).apply();
                                 } else {
-                                    long storedFirst = baseActivity.getSharedPreferences("setting_admob.pref", 0).getLong("KEY_FIRST_TIME", System.currentTimeMillis());
+                                    long storedFirst = baseActivity.getSharedPreferences("setting_admob.pref", Context.MODE_PRIVATE).getLong("KEY_FIRST_TIME", System.currentTimeMillis());
                                     if (System.currentTimeMillis() - storedFirst >= 24 * 60 * 60 * 1000) {
-                                        baseActivity.getSharedPreferences("setting_admob.pref", 0).edit().clear().apply();
-                                        baseActivity.getSharedPreferences("setting_admob.pref", 0).edit().putLong("KEY_FIRST_TIME", System.currentTimeMillis()).apply();
+                                        baseActivity.getSharedPreferences("setting_admob.pref", Context.MODE_PRIVATE).edit().clear().apply();
+                                        baseActivity.getSharedPreferences("setting_admob.pref", Context.MODE_PRIVATE).edit().putLong("KEY_FIRST_TIME", System.currentTimeMillis()).apply();
                                     }
                                 }
                                 String adId;
@@ -107,7 +108,7 @@ public final class PlaylistClickListener implements View.OnClickListener {
                                     adId = adHandle.getAdUnitId();
                                     // The impression count is stored under the unit ID; at 100 or
                                     // more the ad is skipped.
-                                    int impressionCounter = baseActivity.getSharedPreferences("setting_admob.pref", 0).getInt(adId, 0);
+                                    int impressionCounter = baseActivity.getSharedPreferences("setting_admob.pref", Context.MODE_PRIVATE).getInt(adId, 0);
                                     if (impressionCounter < 100) {
                                         splashAdManager.splashCounter++;
                                         if (splashAdManager.splashCounter >= 3) {

@@ -122,7 +122,7 @@ public abstract class PlaylistParser {
                         } else {
                             // API 24 and up goes through HtmlHelper; older releases use the
                             // three-argument Html.fromHtml.
-                            String plain = (Build.VERSION.SDK_INT >= 24 ? Html.fromHtml(title, 0)
+                            String plain = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Html.fromHtml(title, Html.FROM_HTML_MODE_LEGACY)
                                     : Html.fromHtml(title, null, null)).toString();
                             // Drop runs of three or more identical symbol characters
                             cleanName = StringsKt.trim(Pattern.compile("([~@#$%&<>{}();_=])(?:\\1{2,})").matcher(plain).replaceAll("")).toString();

@@ -24,10 +24,10 @@ public final class PopupScrollListener implements AbsListView.OnScrollListener {
         DropdownPopup dropdown = this.owner;
         Runnable dismiss = dropdown.dismissRunnable;
         PopupWindow popup = dropdown.popupWindow;
-        // 1 is SCROLL_STATE_TOUCH_SCROLL. With input mode 2 (INPUT_METHOD_NOT_NEEDED) the popup
-        // stays. Otherwise the queued runnable is cancelled and run at once.
-        if (scrollState == 1) {
-            if (popup.getInputMethodMode() == 2) {
+        // With input mode INPUT_METHOD_NOT_NEEDED the popup stays. Otherwise the queued runnable
+        // is cancelled and run at once.
+        if (scrollState == SCROLL_STATE_TOUCH_SCROLL) {
+            if (popup.getInputMethodMode() == PopupWindow.INPUT_METHOD_NOT_NEEDED) {
                 return;
             }
             View contentView = popup.getContentView();

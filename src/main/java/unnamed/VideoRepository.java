@@ -61,7 +61,7 @@ public final class VideoRepository {
         );
 
         Uri collection;
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             collection = MediaStore.Video.Media.getContentUri(
                     MediaStore.VOLUME_EXTERNAL);
         } else {
@@ -96,8 +96,6 @@ public final class VideoRepository {
                 }
             }
         }
-
-        videos.size();
 
         return videos;
     }
@@ -155,9 +153,7 @@ public final class VideoRepository {
      */
     public IntentSender getDeleteIntentSender(MediaStoreVideo video) {
         try {
-            int sdkVersion = Build.VERSION.SDK_INT;
-
-            if (sdkVersion >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 return MediaStore.createDeleteRequest(
                         context.getContentResolver(),
                         Collections.singletonList(video.getContentUri())
@@ -174,7 +170,7 @@ public final class VideoRepository {
         } catch (SecurityException securityException) {
             // Only a RecoverableSecurityException can be resolved by the user. Every other
             // SecurityException is thrown again.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 RecoverableSecurityException recoverableSecurityException = securityException instanceof RecoverableSecurityException ?
                         (RecoverableSecurityException) securityException :
                         null;
