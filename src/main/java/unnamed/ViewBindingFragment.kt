@@ -4,10 +4,10 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.navigation.NavDirections as NavigationDirections
+import androidx.navigation.NavDirections
 import androidx.navigation.fragment.NavHostFragment
-import androidx.transition.Fade as FadeHelper
-import androidx.transition.TransitionManager as TransitionHelper
+import androidx.transition.Fade
+import androidx.transition.TransitionManager
 import com.dorbelix.leone.ui.MainActivity
 import java.util.Objects
 
@@ -30,15 +30,15 @@ abstract class ViewBindingFragment<Binding : LayoutBinding>() : BaseFragment() {
             return current ?: throw IllegalStateException("Required value was null.")
         }
 
-    public fun navigate(navDirections: NavigationDirections) {
+    public fun navigate(navDirections: NavDirections) {
         val activity = requireActivity() as MainActivity
         val navHostFragment = activity.navigationView
             .findFragmentById(activity.navHostId) as NavHostFragment
         val navController = navHostFragment.navController
-        val navGraph = navController.currentDestination
+        val destination = navController.currentDestination
         // Navigates only when the current destination has the action; otherwise no navigation
         // happens.
-        if ((if (navGraph != null) navGraph.getAction(navDirections.actionId) else null) != null) {
+        if ((if (destination != null) destination.getAction(navDirections.actionId) else null) != null) {
             navController.navigate(navDirections.actionId, navDirections.arguments, null)
             return
         }
@@ -79,10 +79,10 @@ abstract class ViewBindingFragment<Binding : LayoutBinding>() : BaseFragment() {
         // The 400 ms fade transition runs only when the root is a ViewGroup.
         if (rootView is ViewGroup) {
             val imageTransition: ViewTransition = ImageTransition()
-            imageTransition.addTarget(FadeHelper(1))
+            imageTransition.addTarget(Fade(Fade.IN))
             imageTransition.setDuration(400L)
             imageTransition.start()
-            TransitionHelper.beginDelayedTransition(rootView, imageTransition)
+            TransitionManager.beginDelayedTransition(rootView, imageTransition)
         }
     }
 
