@@ -61,7 +61,6 @@ class DispatchingSuspendLambda : SuspendBlock, BinaryFunction {
 
     override fun invokeSuspend(result: Any?): Any? {
         var unit: Any? = UnitValue.INSTANCE
-        val captured = this.captured
         // Returning this marker tells the caller the coroutine will be resumed later with the
         // result.
         var suspended: Any? = CoroutineSignals.COROUTINE_SUSPENDED

@@ -1,7 +1,5 @@
 package unnamed;
 
-import androidx.media3.common.util.Util;
-
 public final class SampleKey {
     public final int index;
     public final long offset;
@@ -18,13 +16,10 @@ public final class SampleKey {
     }
 
     static {
-        String value = Util.DEVICE_DEBUG_INFO;
         // Base-36 output of small integers matches their decimal digits, so zero holds "0", one
         // "1", four "4" and five "5".
         zero = Integer.toString(0, 36);
         one = Integer.toString(1, 36);
-        Integer.toString(2, 36);
-        Integer.toString(3, 36);
         four = Integer.toString(4, 36);
         five = Integer.toString(5, 36);
     }

@@ -1,9 +1,7 @@
 package unnamed;
 
 import androidx.media3.common.util.Assertions;
-import androidx.media3.common.util.Util;
 
-import java.util.Locale;
 import java.util.Objects;
 
 public final class Segment {
@@ -48,8 +46,6 @@ public final class Segment {
 
     @Override
     public final String toString() {
-        String value = Util.DEVICE_DEBUG_INFO;
-        Locale locale = Locale.US;
         return "Segment: startTimeMs=" + this.startTimeMs + ", endTimeMs=" + this.endTimeMs + ", speedDivisor=" + this.speedDivisor;
     }
 }

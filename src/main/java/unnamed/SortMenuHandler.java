@@ -39,53 +39,17 @@ public final class SortMenuHandler implements MenuProvider {
      * NullPointerException here.
      */
     public final void setItemsVisible(boolean visible) {
-        MenuItem sortDateModifiedItem_ = this.sortDateModifiedItem;
+        this.sortDateModifiedItem.setVisible(visible);
 
-        if (sortDateModifiedItem_ == null) {
-            sortDateModifiedItem_ = null;
-        }
+        this.sortSizeItem.setVisible(visible);
 
-        sortDateModifiedItem_.setVisible(visible);
+        this.sortDurationItem.setVisible(visible);
 
-        MenuItem sortSizeItem_ = this.sortSizeItem;
+        this.sortNameItem.setVisible(visible);
 
-        if (sortSizeItem_ == null) {
-            sortSizeItem_ = null;
-        }
+        this.sortAscendingItem.setVisible(visible);
 
-        sortSizeItem_.setVisible(visible);
-
-        MenuItem sortDurationItem_ = this.sortDurationItem;
-
-        if (sortDurationItem_ == null) {
-            sortDurationItem_ = null;
-        }
-
-        sortDurationItem_.setVisible(visible);
-
-        MenuItem sortNameItem_ = this.sortNameItem;
-
-        if (sortNameItem_ == null) {
-            sortNameItem_ = null;
-        }
-
-        sortNameItem_.setVisible(visible);
-
-        MenuItem sortAscendingItem_ = this.sortAscendingItem;
-
-        if (sortAscendingItem_ == null) {
-            sortAscendingItem_ = null;
-        }
-
-        sortAscendingItem_.setVisible(visible);
-
-        MenuItem sortDescendingItem_ = this.sortDescendingItem;
-
-        if (sortDescendingItem_ == null) {
-            sortDescendingItem_ = null;
-        }
-
-        sortDescendingItem_.setVisible(visible);
+        this.sortDescendingItem.setVisible(visible);
     }
 
     @Override
@@ -105,13 +69,7 @@ public final class SortMenuHandler implements MenuProvider {
                         true
                 );
 
-                MenuItem showVideosItem_ = this.showVideosItem;
-
-                if (showVideosItem_ == null) {
-                    showVideosItem_ = null;
-                }
-
-                showVideosItem_.setVisible(true);
+                this.showVideosItem.setVisible(true);
 
                 setItemsVisible(false);
 
@@ -127,13 +85,7 @@ public final class SortMenuHandler implements MenuProvider {
                         false
                 );
 
-                MenuItem showFoldersItem_ = this.showFoldersItem;
-
-                if (showFoldersItem_ == null) {
-                    showFoldersItem_ = null;
-                }
-
-                showFoldersItem_.setVisible(true);
+                this.showFoldersItem.setVisible(true);
 
                 setItemsVisible(true);
 
@@ -225,7 +177,7 @@ public final class SortMenuHandler implements MenuProvider {
         // where Menu.setGroupDividerEnabled exists; older devices get none.
         if (menu instanceof SupportMenu) {
             ((SupportMenu) menu).setGroupDividerEnabled(true);
-        } else if (Build.VERSION.SDK_INT >= 28) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             menu.setGroupDividerEnabled(true);
         }
     }
@@ -274,44 +226,20 @@ public final class SortMenuHandler implements MenuProvider {
                 this.showVideos,
                 Boolean.TRUE
         )) {
-            MenuItem showFoldersItem_ = this.showFoldersItem;
+            this.showFoldersItem.setVisible(false);
 
-            if (showFoldersItem_ == null) {
-                showFoldersItem_ = null;
-            }
-
-            showFoldersItem_.setVisible(false);
-
-            MenuItem showVideosItem_ = this.showVideosItem;
-
-            if (showVideosItem_ == null) {
-                showVideosItem_ = null;
-            }
-
-            showVideosItem_.setVisible(false);
+            this.showVideosItem.setVisible(false);
 
         } else if (
                 MediaFragment.storagePermissionGranted
         ) {
             if (AppPreferences.getVideoIconIsVisible()) {
-                MenuItem showVideosItem_ = this.showVideosItem;
-
-                if (showVideosItem_ == null) {
-                    showVideosItem_ = null;
-                }
-
-                showVideosItem_.setVisible(true);
+                this.showVideosItem.setVisible(true);
 
                 setItemsVisible(false);
 
             } else {
-                MenuItem showFoldersItem_ = this.showFoldersItem;
-
-                if (showFoldersItem_ == null) {
-                    showFoldersItem_ = null;
-                }
-
-                showFoldersItem_.setVisible(true);
+                this.showFoldersItem.setVisible(true);
 
                 setItemsVisible(true);
             }

@@ -54,8 +54,7 @@ class TaggedHolder : ItemTouchHelper.Callback {
         val view = holder.itemView
         val tag = view.getTag(R.id.item_touch_helper_previous_elevation)
         if (tag is Float) {
-            val floatValue: Float = tag
-            ViewCompat.setElevation(view, floatValue)
+            ViewCompat.setElevation(view, tag)
         }
         view.setTag(R.id.item_touch_helper_previous_elevation, null)
         view.translationX = 0.0f
@@ -69,9 +68,9 @@ class TaggedHolder : ItemTouchHelper.Callback {
                 val playlistUrl: String = playlist.playlistUrl
                 val userAgent: String = playlist.userAgent
                 val currentAdapter = requireNotNull(fragment.adapter)
-                val indexOf = currentAdapter.currentList.indexOf(playlist)
+                val sortNum = currentAdapter.currentList.indexOf(playlist)
                 val filePath = playlist.filePath
-                arrayList.add(Playlist(playlistName, playlistUrl, userAgent, indexOf, filePath))
+                arrayList.add(Playlist(playlistName, playlistUrl, userAgent, sortNum, filePath))
             }
             arrayList
         } else {
