@@ -27,7 +27,7 @@ public final class ChannelContentHandler implements SearchView.OnQueryTextListen
 
     @Override
     public final boolean onQueryTextChange(String newText) {
-        invokeSuspend(newText);
+        handle(newText);
         return true;
     }
 
@@ -36,7 +36,7 @@ public final class ChannelContentHandler implements SearchView.OnQueryTextListen
         return false;
     }
 
-    public final Object invokeSuspend(Object value) {
+    public final Object handle(Object value) {
         Object unit = Unit.INSTANCE;
         // label selects which callback this instance serves
         switch (label) {

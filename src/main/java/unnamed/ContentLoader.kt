@@ -90,9 +90,9 @@ class ContentLoader(
 
             // The path is recorded for the url only when a file was produced.
             if (file != null) {
-                val repository = database.playlistDao()
+                val store = database.playlistDao()
                 val absolutePath = file.absolutePath
-                RoomQueries.performSuspending(PathUpdate(repository, absolutePath, url), repository.db, false, true)
+                RoomQueries.performSuspending(PathUpdate(store, absolutePath, url), store.db, false, true)
             }
 
             val data = PlaylistParser.parseJsonOrM3u(content)

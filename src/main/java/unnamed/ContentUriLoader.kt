@@ -43,8 +43,8 @@ class ContentUriLoader(
 
         // Get local content.
         if (!allowNetwork && AppPreferences.playlistCache.getValue(AppPreferences.INSTANCE, AppPreferences.delegatedProperties[11])) {
-            val db = (owner.context.database as AppDatabase).playlistDao()
-            val dbContent = RoomQueries.performSuspending(UrlQuery(db, uri), db.db, true, false)
+            val store = (owner.repository.database as AppDatabase).playlistDao()
+            val dbContent = RoomQueries.performSuspending(UrlQuery(store, uri), store.db, true, false)
             if (dbContent != null) {
                 val resolved = runInterruptible(Dispatchers.IO, StringTask(dbContent))
                 if (resolved != null) {

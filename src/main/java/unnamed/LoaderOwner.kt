@@ -16,7 +16,7 @@ import retrofit2.http.Header
 import retrofit2.http.Url
 
 /** The channel screen's view model: the channels of one playlist, read by ContentUriLoader. */
-class LoaderOwner(@JvmField val source: ContentLoader, @JvmField val context: DatabaseHolder) : ViewModel() {
+class LoaderOwner(@JvmField val source: ContentLoader, @JvmField val repository: DatabaseHolder) : ViewModel() {
     /** The last outcome of a load; null before the first. */
     val events = MutableStateFlow<Result<List<ContentBean>>?>(null)
 

@@ -54,13 +54,13 @@ class ChannelViewModel : ViewModel() {
 class Downloader private constructor() {
     private val client = OkHttpClient()
 
-    fun download(url: String, listener: ChannelViewModel, requestCode: Int): Call =
+    fun download(url: String, viewModel: ChannelViewModel, requestCode: Int): Call =
         client.newCall(Request.Builder().url(url).build()).apply {
             enqueue(object : Callback {
-                override fun onFailure(call: Call, e: IOException) = listener.status.postValue(LoadStatus.ERROR)
+                override fun onFailure(call: Call, e: IOException) = viewModel.status.postValue(LoadStatus.ERROR)
 
                 override fun onResponse(call: Call, response: Response) = response.use {
-                    if (it.isSuccessful) listener.parsePlaylist(it.body?.string()) else listener.status.postValue(LoadStatus.ERROR)
+                    if (it.isSuccessful) viewModel.parsePlaylist(it.body?.string()) else viewModel.status.postValue(LoadStatus.ERROR)
                 }
             })
         }

@@ -23,7 +23,7 @@ class PlaylistDao(override val repository: DatabaseHolder) : ViewModel(), Playli
     private val store get() = (repository.database as AppDatabase).playlistDao()
 
     /** Re-read whenever the playlist table changes. */
-    val allPlaylistAll: Flow<List<Playlist>> =
+    val playlists: Flow<List<Playlist>> =
         CoroutinesRoom.createFlow(store.db, false, arrayOf("playlist"), Callable { store.getAll().map(PlaylistMapper::fromEntity) })
 
     /** Stores the playlists with their sort numbers (kind 17). */

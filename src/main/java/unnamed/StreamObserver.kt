@@ -5,13 +5,13 @@ import com.dorbelix.leone.data.db.AppDatabase
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Suspends while the stream flow keeps emitting; refresh only affects how StreamQuery runs.
+ * Suspends while the stream flow keeps emitting; newestFirst only affects how StreamQuery runs.
  */
-class StreamObserver(private val viewModel: StreamViewModel, private val refresh: Boolean) {
+class StreamObserver(private val viewModel: StreamViewModel, private val newestFirst: Boolean) {
     suspend operator fun invoke(scope: CoroutineScope) {
-        val db = (viewModel.repository.database as AppDatabase).streamDao()
+        val store = (viewModel.repository.database as AppDatabase).streamDao()
         // Re-runs the query whenever the "stream" table changes.
-        CoroutinesRoom.createFlow(db.db, false, arrayOf("stream"), StreamQuery(db, refresh))
+        CoroutinesRoom.createFlow(store.db, false, arrayOf("stream"), StreamQuery(store, newestFirst))
             .collect { viewModel.events.value = it }
     }
 }

@@ -95,7 +95,7 @@ class PlaylistFragment : BaseFragment<PlaylistBinding>() {
         // differs (the save makes the table emit again). For example, three playlists get orders 0, 1 and 2.
         // Dispatched, so that it starts once the adapter below exists.
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
-            viewModel.allPlaylistAll.collect {
+            viewModel.playlists.collect {
                 items = it
                 adapter?.submitList(it)
                 binding.noResult.visibility = if (it.isEmpty()) View.VISIBLE else View.GONE
