@@ -32,10 +32,10 @@ import java.util.List;
  */
 public final class LibraryListAdapter extends ListAdapter<Object, RecyclerView.ViewHolder> {
 
-    public static final LazyProvider folderType = new LazyProvider(1);
-    public static final LazyProvider videoType = new LazyProvider(2);
-    public static final LazyProvider playlistType = new LazyProvider(3);
-    public static final LazyProvider streamType = new LazyProvider(4);
+    public static final LazyProvider folderDiff = new LazyProvider(1);
+    public static final LazyProvider videoDiff = new LazyProvider(2);
+    public static final LazyProvider playlistDiff = new LazyProvider(3);
+    public static final LazyProvider streamDiff = new LazyProvider(4);
 
     /**
      * The listener of the rows: for the gallery kind an ItemsChangeHandler (or null), told in
@@ -48,16 +48,16 @@ public final class LibraryListAdapter extends ListAdapter<Object, RecyclerView.V
      */
     public final int viewType;
 
-    public LibraryListAdapter(LazyProvider itemType, int viewType) {
-        super(itemType);
+    public LibraryListAdapter(LazyProvider diffCallback, int viewType) {
+        super(diffCallback);
         this.viewType = viewType;
     }
 
     /**
-     * The default adapter is the gallery kind: videoType with viewType 1.
+     * The default adapter is the gallery kind: videoDiff with viewType 1.
      */
     public LibraryListAdapter() {
-        this(LibraryListAdapter.videoType, 1);
+        this(LibraryListAdapter.videoDiff, 1);
     }
 
     /**
@@ -92,14 +92,14 @@ public final class LibraryListAdapter extends ListAdapter<Object, RecyclerView.V
                 // This view must exist, but it is not kept in the binding.
                 if ((ImageView) LaunchHelper.findChildViewById(view, R.id.imageView) != null) {
                     viewId = R.id.tv_folder_name;
-                    TextView mTvFolderName = (TextView) LaunchHelper.findChildViewById(view, R.id.tv_folder_name);
-                    if (mTvFolderName != null) {
+                    TextView folderName = (TextView) LaunchHelper.findChildViewById(view, R.id.tv_folder_name);
+                    if (folderName != null) {
                         viewId = R.id.tv_videos_count;
-                        TextView mVideosCount = (TextView) LaunchHelper.findChildViewById(view, R.id.tv_videos_count);
-                        if (mVideosCount != null) {
+                        TextView videosCount = (TextView) LaunchHelper.findChildViewById(view, R.id.tv_videos_count);
+                        if (videosCount != null) {
                             // The layout's root must be a LinearLayout, or this cast throws
                             // ClassCastException.
-                            return new FolderViewHolder(this, new FolderItemBinding((LinearLayout) view, mTvFolderName, mVideosCount, 16));
+                            return new FolderViewHolder(this, new FolderItemBinding((LinearLayout) view, folderName, videosCount, 16));
                         }
                     }
                 }
@@ -113,32 +113,32 @@ public final class LibraryListAdapter extends ListAdapter<Object, RecyclerView.V
                 int viewId = R.id.cover_view;
                 if ((MaterialCardView) LaunchHelper.findChildViewById(view, R.id.cover_view) != null) {
                     viewId = R.id.iv_cover;
-                    ImageView mIvCover = (ImageView) LaunchHelper.findChildViewById(view, R.id.iv_cover);
-                    if (mIvCover != null) {
+                    ImageView cover = (ImageView) LaunchHelper.findChildViewById(view, R.id.iv_cover);
+                    if (cover != null) {
                         viewId = R.id.iv_option;
-                        ImageView mIvOption = (ImageView) LaunchHelper.findChildViewById(view, R.id.iv_option);
-                        if (mIvOption != null) {
+                        ImageView option = (ImageView) LaunchHelper.findChildViewById(view, R.id.iv_option);
+                        if (option != null) {
                             viewId = R.id.tv_date;
-                            TextView mTvDate = (TextView) LaunchHelper.findChildViewById(view, R.id.tv_date);
-                            if (mTvDate != null) {
+                            TextView date = (TextView) LaunchHelper.findChildViewById(view, R.id.tv_date);
+                            if (date != null) {
                                 viewId = R.id.tv_duration;
-                                TextView mTvDuration = (TextView) LaunchHelper.findChildViewById(view, R.id.tv_duration);
-                                if (mTvDuration != null) {
+                                TextView duration = (TextView) LaunchHelper.findChildViewById(view, R.id.tv_duration);
+                                if (duration != null) {
                                     viewId = R.id.tv_name;
-                                    TextView mTvName = (TextView) LaunchHelper.findChildViewById(view, R.id.tv_name);
-                                    if (mTvName != null) {
+                                    TextView name = (TextView) LaunchHelper.findChildViewById(view, R.id.tv_name);
+                                    if (name != null) {
                                         viewId = R.id.tv_size;
-                                        TextView mTvSize = (TextView) LaunchHelper.findChildViewById(view, R.id.tv_size);
-                                        if (mTvSize != null) {
+                                        TextView size = (TextView) LaunchHelper.findChildViewById(view, R.id.tv_size);
+                                        if (size != null) {
                                             VideoItemBinding videoItemBinding = new VideoItemBinding(0);
                                             // The root of item_gallery must be a ConstraintLayout.
                                             videoItemBinding.root = (ConstraintLayout) view;
-                                            videoItemBinding.cover = mIvCover;
-                                            videoItemBinding.option = mIvOption;
-                                            videoItemBinding.date = mTvDate;
-                                            videoItemBinding.duration = mTvDuration;
-                                            videoItemBinding.title = mTvName;
-                                            videoItemBinding.size = mTvSize;
+                                            videoItemBinding.cover = cover;
+                                            videoItemBinding.option = option;
+                                            videoItemBinding.date = date;
+                                            videoItemBinding.duration = duration;
+                                            videoItemBinding.title = name;
+                                            videoItemBinding.size = size;
                                             return new VideoViewHolder(this, videoItemBinding);
                                         }
                                     }
@@ -153,18 +153,18 @@ public final class LibraryListAdapter extends ListAdapter<Object, RecyclerView.V
                 View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_recycle_playlist, parent, false);
                 int viewId = R.id.editPlaylist;
-                ImageView mEditPlaylist = (ImageView) LaunchHelper.findChildViewById(view, R.id.editPlaylist);
-                if (mEditPlaylist != null) {
+                ImageView editPlaylist = (ImageView) LaunchHelper.findChildViewById(view, R.id.editPlaylist);
+                if (editPlaylist != null) {
                     viewId = R.id.materialCardPlaylist;
                     if ((MaterialCardView) LaunchHelper.findChildViewById(view, R.id.materialCardPlaylist) != null) {
                         viewId = R.id.tvPlaylistKey;
-                        TextView mPlaylistKey = (TextView) LaunchHelper.findChildViewById(view, R.id.tvPlaylistKey);
-                        if (mPlaylistKey != null) {
+                        TextView playlistKey = (TextView) LaunchHelper.findChildViewById(view, R.id.tvPlaylistKey);
+                        if (playlistKey != null) {
                             viewId = R.id.tvPlaylistValue;
-                            TextView mPlaylistValue = (TextView) LaunchHelper.findChildViewById(view, R.id.tvPlaylistValue);
-                            if (mPlaylistValue != null) {
+                            TextView playlistValue = (TextView) LaunchHelper.findChildViewById(view, R.id.tvPlaylistValue);
+                            if (playlistValue != null) {
                                 // The root of item_recycle_playlist must be a FrameLayout.
-                                return new PlaylistViewHolder(this, new PlaylistItemBinding((FrameLayout) view, mEditPlaylist, mPlaylistKey, mPlaylistValue, 10));
+                                return new PlaylistViewHolder(this, new PlaylistItemBinding((FrameLayout) view, editPlaylist, playlistKey, playlistValue, 10));
                             }
                         }
                     }
@@ -176,15 +176,15 @@ public final class LibraryListAdapter extends ListAdapter<Object, RecyclerView.V
                 View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_streaming_history, parent, false);
                 int viewId = R.id.delete_url;
-                ImageView mDeleteUrl = (ImageView) LaunchHelper.findChildViewById(view, R.id.delete_url);
-                if (mDeleteUrl != null) {
+                ImageView deleteUrl = (ImageView) LaunchHelper.findChildViewById(view, R.id.delete_url);
+                if (deleteUrl != null) {
                     viewId = R.id.materialCardStream;
                     if ((MaterialCardView) LaunchHelper.findChildViewById(view, R.id.materialCardStream) != null) {
                         viewId = R.id.tv_stream_url;
-                        TextView mStreamUrl = (TextView) LaunchHelper.findChildViewById(view, R.id.tv_stream_url);
-                        if (mStreamUrl != null) {
+                        TextView streamUrl = (TextView) LaunchHelper.findChildViewById(view, R.id.tv_stream_url);
+                        if (streamUrl != null) {
                             // The root of item_streaming_history must be a LinearLayout.
-                            return new StreamViewHolder(this, new StreamItemBinding((LinearLayout) view, mDeleteUrl, mStreamUrl, 17));
+                            return new StreamViewHolder(this, new StreamItemBinding((LinearLayout) view, deleteUrl, streamUrl, 17));
                         }
                     }
                 }

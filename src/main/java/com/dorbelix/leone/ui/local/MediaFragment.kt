@@ -218,7 +218,7 @@ class MediaFragment : MediaBindingFragment<FragmentMediaBinding>() {
         // Reset for every new view, because the fragment instance can outlive its view.
         isFirstLoad = true
         gridAdapter = LibraryListAdapter()
-        videoAdapter = LibraryListAdapter(LibraryListAdapter.folderType, 0)
+        videoAdapter = LibraryListAdapter(LibraryListAdapter.folderDiff, 0)
         if (hasStoragePermission()) {
             storagePermissionGranted = true
         }

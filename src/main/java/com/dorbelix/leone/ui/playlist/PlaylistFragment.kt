@@ -112,7 +112,7 @@ class PlaylistFragment : BaseFragment<PlaylistBinding>() {
         // The column count comes from resources, so it can differ by configuration.
         binding.recyclerView.layoutManager =
             GridLayoutManager(requireContext(), resources.getInteger(R.integer.grid_column_count))
-        adapter = LibraryListAdapter(LibraryListAdapter.playlistType, 2)
+        adapter = LibraryListAdapter(LibraryListAdapter.playlistDiff, 2)
         itemTouchHelper?.attachToRecyclerView(binding.recyclerView)
         binding.recyclerView.adapter = adapter
 

@@ -61,7 +61,7 @@ class StreamingHistoryFragment : BaseBindingFragment<FragmentStreamingHistoryBin
         rv.layoutManager = GridLayoutManager(
             requireContext(), resources.getInteger(R.integer.grid_column_count)
         )
-        adapter = LibraryListAdapter(LibraryListAdapter.streamType, 3)
+        adapter = LibraryListAdapter(LibraryListAdapter.streamDiff, 3)
         (binding as FragmentStreamingHistoryBinding).rvStreamingHistory.adapter = adapter
         // The listener is attached after the adapter is set on the RecyclerView.
         adapter?.listener = HistoryItemListener(this)
