@@ -98,10 +98,10 @@ public final class AppDatabaseCallback extends DatabaseSchemaDelegate {
         return new ValidationResult(true, null);
     }
 
-    public AppDatabaseCallback(AppDatabase_Impl appDatabase) {
+    public AppDatabaseCallback(AppDatabase_Impl database) {
         // The first hash equals the identity_hash inserted in createAllTables; keep the two
         // identical.
         super(5, "6e9584c616e7c1001562cb15ebb66c78", "f501d014d6ca7c858e57741610bdd72c");
-        this.database = appDatabase;
+        this.database = database;
     }
 }

@@ -32,7 +32,7 @@ public final class DispatchRunnable implements Runnable {
             // The interstitial is shown only while the activity is at least resumed. Otherwise the
             // loading dialog is closed if it is still showing, and the current ad is cleared.
             case 0: {
-                SplashAdManager secondaryState = (SplashAdManager) this.first;
+                SplashAdManager splashAdManager = (SplashAdManager) this.first;
                 WindowHost activity = (WindowHost) this.second;
                 SplashAdListener adCallback = (SplashAdListener) this.third;
                 SplashAdLoader interstitial = (SplashAdLoader) this.fourth;
@@ -42,11 +42,11 @@ public final class DispatchRunnable implements Runnable {
                     Log.i("JioAdmob", "start show InterstitialAd " + lifecycle.getCurrentState().name() + "/" + LifecycleOwnerHolder.INSTANCE.registry.getCurrentState().name());
                     interstitial.show(activity);
                 } else {
-                    Dialog dialog = secondaryState.loadingDialog;
+                    Dialog dialog = splashAdManager.loadingDialog;
                     // The destroyed check avoids dismissing a dialog whose activity window is
                     // already gone.
                     if (dialog != null && dialog.isShowing() && !activity.isDestroyed()) {
-                        secondaryState.loadingDialog.dismiss();
+                        splashAdManager.loadingDialog.dismiss();
                     }
             
                     Log.e("JioAdmob", "showInterstitialAd:   show fail in background after show loading ad");

@@ -129,16 +129,16 @@ public final class FragmentLoadCoroutine extends SuspendBlock implements BinaryF
                 default:
                     throw new IllegalStateException("No body for label " + this.label);
             }
-        } catch (Throwable undeclared$) {
+        } catch (Throwable error) {
             // Checked exceptions from the bodies pass through unchanged instead of being wrapped.
-            throw rethrow$(undeclared$);
+            throw rethrow(error);
         }
     }
 
     /**
      * T is erased at runtime, so the cast never checks anything and any Throwable is thrown as-is.
      */
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
 }
