@@ -24,14 +24,14 @@ public class DelegatingHandler implements ItemsChangeHandler, VideoActionListene
     public final int kind;
     public Object target;
 
-    public DelegatingHandler(int delegateId, Object param) {
-        this.kind = delegateId;
-        this.target = param;
+    public DelegatingHandler(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     /**
-     * Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, so the player can read the content URI. Any
-     * failure, including from startActivity, ends in a toast and not a crash.
+     * FLAG_GRANT_READ_URI_PERMISSION lets the player read the content URI. Any failure, including
+     * from startActivity, ends in a toast and not a crash.
      */
     @Override
     public void openVideo(MediaStoreVideo video) {
@@ -46,7 +46,7 @@ public class DelegatingHandler implements ItemsChangeHandler, VideoActionListene
             String contentUrlString = contentUri.toString();
             Uri parsedUri = Uri.parse(contentUrlString);
             intent.setData(parsedUri);
-            intent.addFlags(1);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             fragment.startActivity(intent);
             result = intent;
         } catch (Throwable exception) {
@@ -65,15 +65,15 @@ public class DelegatingHandler implements ItemsChangeHandler, VideoActionListene
      */
     @Override
     public void onChanged() {
-        FolderMediaFragment fragmentObj = (FolderMediaFragment) target;
+        FolderMediaFragment fragment = (FolderMediaFragment) target;
 
-        if (fragmentObj.sorted) {
-            FragmentMediaBinding binding = fragmentObj.binding;
+        if (fragment.sorted) {
+            FragmentMediaBinding binding = fragment.binding;
 
             RecyclerView recyclerView = binding.gridList;
-            recyclerView.postDelayed(new ScrollRunnable(fragmentObj, 19), 300L);
+            recyclerView.postDelayed(new ScrollRunnable(fragment, 19), 300L);
 
-            fragmentObj.sorted = false;
+            fragment.sorted = false;
         }
     }
 
@@ -82,23 +82,23 @@ public class DelegatingHandler implements ItemsChangeHandler, VideoActionListene
      * deletion.
      */
     @Override
-    public void confirmDelete(MediaStoreVideo tempRef) {
-        Fragment mediaStoreRef = (FolderMediaFragment) target;
+    public void confirmDelete(MediaStoreVideo video) {
+        Fragment fragment = (FolderMediaFragment) target;
 
-        Context contextRef1 = mediaStoreRef.requireContext();
-        MaterialAlertDialogBuilder dialogBuilderRef = new MaterialAlertDialogBuilder(contextRef1, 0);
+        Context context = fragment.requireContext();
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context, 0);
         int dialogTitleResId = R.string.delete_dialog_title;
-        dialogBuilderRef.setTitle(dialogTitleResId);
-        Object[] varargs = new Object[]{tempRef.getDisplayName()};
+        builder.setTitle(dialogTitleResId);
+        Object[] varargs = new Object[]{video.getDisplayName()};
         int messageResId = R.string.delete_dialog_message;
-        String message = mediaStoreRef.getResources().getString(messageResId, varargs);
+        String message = fragment.getResources().getString(messageResId, varargs);
 
-        dialogBuilderRef.setMessage(message);
+        builder.setMessage(message);
 
         int positiveTextResId = R.string.delete_dialog_positive;
         int negativeTextResId = R.string.delete_dialog_negative;
 
-        dialogBuilderRef.setPositiveButton(positiveTextResId, new DeleteVideoAction(0, mediaStoreRef, tempRef))
+        builder.setPositiveButton(positiveTextResId, new DeleteVideoAction(0, fragment, video))
                 .setNegativeButton(negativeTextResId, null).create().show();
     }
 }

@@ -16,14 +16,14 @@ public final class DispatchingLambda extends LambdaBase implements ObjectProvide
     public final Object receiver;
     public final int tag;
 
-    public DispatchingLambda(int i, Object object, Object object2) {
+    public DispatchingLambda(int tag, Object receiver, Object argument) {
         super(0);
-        this.tag = i;
-        this.receiver = object;
-        this.argument = object2;
+        this.tag = tag;
+        this.receiver = receiver;
+        this.argument = argument;
     }
 
-    @Override // unnamed.ObjectProvider
+    @Override
     public final Object create() {
         // Any tag not listed here, including negative ones, falls through to the default branch,
         // which fails.
@@ -68,8 +68,7 @@ public final class DispatchingLambda extends LambdaBase implements ObjectProvide
                 return (route == null || (destination = route.getDefaultViewModelProviderFactory()) == null) ? ((Fragment) this.receiver).getDefaultViewModelProviderFactory() : destination;
             }
             case 23:
-                // Mode 0 is Context.MODE_PRIVATE, so the preferences file is private to the app.
-                return ((Context) this.receiver).getSharedPreferences((String) this.argument, 0);
+                return ((Context) this.receiver).getSharedPreferences((String) this.argument, Context.MODE_PRIVATE);
             case 24: {
                 Object state = ((LazyHolder) this.argument).getValue();
                 HasDefaultViewModelProviderFactory route = state instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) state : null;

@@ -32,36 +32,36 @@ import java.util.List;
  */
 public final class LibraryListAdapter extends ListAdapter<Object, RecyclerView.ViewHolder> {
 
-    public static final LazyProvider folderType = new LazyProvider(1);
-    public static final LazyProvider videoType = new LazyProvider(2);
-    public static final LazyProvider playlistType = new LazyProvider(3);
-    public static final LazyProvider streamType = new LazyProvider(4);
+    public static final LazyProvider folderDiff = new LazyProvider(1);
+    public static final LazyProvider videoDiff = new LazyProvider(2);
+    public static final LazyProvider playlistDiff = new LazyProvider(3);
+    public static final LazyProvider streamDiff = new LazyProvider(4);
 
     /**
      * The listener of the rows: for the gallery kind an ItemsChangeHandler (or null), told in
      * onCurrentListChanged; for stream history the HistoryItemListener its rows call.
      */
-    public Object items;
+    public Object listener;
     /**
      * Selects layout and binding in both create and bind: 0 is folders, 1 is gallery videos, 2 is
      * playlists, and any other value is stream history.
      */
     public final int viewType;
 
-    public LibraryListAdapter(LazyProvider itemType, int i) {
-        super(itemType);
-        this.viewType = i;
+    public LibraryListAdapter(LazyProvider diffCallback, int viewType) {
+        super(diffCallback);
+        this.viewType = viewType;
     }
 
     /**
-     * The default adapter is the gallery kind: videoType with viewType 1.
+     * The default adapter is the gallery kind: videoDiff with viewType 1.
      */
     public LibraryListAdapter() {
-        this(LibraryListAdapter.videoType, 1);
+        this(LibraryListAdapter.videoDiff, 1);
     }
 
     /**
-     * Only the gallery kind reports list changes. A null handler is skipped, so an unset items
+     * Only the gallery kind reports list changes. A null handler is skipped, so an unset listener
      * field is allowed.
      */
     @Override
@@ -69,7 +69,7 @@ public final class LibraryListAdapter extends ListAdapter<Object, RecyclerView.V
         if (this.viewType != 1) {
             return;
         }
-        ItemsChangeHandler handler = (ItemsChangeHandler) this.items;
+        ItemsChangeHandler handler = (ItemsChangeHandler) this.listener;
         if (handler != null) {
             handler.onChanged();
         }
@@ -92,14 +92,14 @@ public final class LibraryListAdapter extends ListAdapter<Object, RecyclerView.V
                 // This view must exist, but it is not kept in the binding.
                 if ((ImageView) LaunchHelper.findChildViewById(view, R.id.imageView) != null) {
                     viewId = R.id.tv_folder_name;
-                    TextView mTvFolderName = (TextView) LaunchHelper.findChildViewById(view, R.id.tv_folder_name);
-                    if (mTvFolderName != null) {
+                    TextView folderName = (TextView) LaunchHelper.findChildViewById(view, R.id.tv_folder_name);
+                    if (folderName != null) {
                         viewId = R.id.tv_videos_count;
-                        TextView mVideosCount = (TextView) LaunchHelper.findChildViewById(view, R.id.tv_videos_count);
-                        if (mVideosCount != null) {
+                        TextView videosCount = (TextView) LaunchHelper.findChildViewById(view, R.id.tv_videos_count);
+                        if (videosCount != null) {
                             // The layout's root must be a LinearLayout, or this cast throws
                             // ClassCastException.
-                            return new FolderViewHolder(this, new FolderItemBinding((LinearLayout) view, mTvFolderName, mVideosCount, 16));
+                            return new FolderViewHolder(this, new FolderItemBinding((LinearLayout) view, folderName, videosCount, 16));
                         }
                     }
                 }
@@ -113,32 +113,32 @@ public final class LibraryListAdapter extends ListAdapter<Object, RecyclerView.V
                 int viewId = R.id.cover_view;
                 if ((MaterialCardView) LaunchHelper.findChildViewById(view, R.id.cover_view) != null) {
                     viewId = R.id.iv_cover;
-                    ImageView mIvCover = (ImageView) LaunchHelper.findChildViewById(view, R.id.iv_cover);
-                    if (mIvCover != null) {
+                    ImageView cover = (ImageView) LaunchHelper.findChildViewById(view, R.id.iv_cover);
+                    if (cover != null) {
                         viewId = R.id.iv_option;
-                        ImageView mIvOption = (ImageView) LaunchHelper.findChildViewById(view, R.id.iv_option);
-                        if (mIvOption != null) {
+                        ImageView option = (ImageView) LaunchHelper.findChildViewById(view, R.id.iv_option);
+                        if (option != null) {
                             viewId = R.id.tv_date;
-                            TextView mTvDate = (TextView) LaunchHelper.findChildViewById(view, R.id.tv_date);
-                            if (mTvDate != null) {
+                            TextView date = (TextView) LaunchHelper.findChildViewById(view, R.id.tv_date);
+                            if (date != null) {
                                 viewId = R.id.tv_duration;
-                                TextView mTvDuration = (TextView) LaunchHelper.findChildViewById(view, R.id.tv_duration);
-                                if (mTvDuration != null) {
+                                TextView duration = (TextView) LaunchHelper.findChildViewById(view, R.id.tv_duration);
+                                if (duration != null) {
                                     viewId = R.id.tv_name;
-                                    TextView mTvName = (TextView) LaunchHelper.findChildViewById(view, R.id.tv_name);
-                                    if (mTvName != null) {
+                                    TextView name = (TextView) LaunchHelper.findChildViewById(view, R.id.tv_name);
+                                    if (name != null) {
                                         viewId = R.id.tv_size;
-                                        TextView mTvSize = (TextView) LaunchHelper.findChildViewById(view, R.id.tv_size);
-                                        if (mTvSize != null) {
+                                        TextView size = (TextView) LaunchHelper.findChildViewById(view, R.id.tv_size);
+                                        if (size != null) {
                                             VideoItemBinding videoItemBinding = new VideoItemBinding(0);
                                             // The root of item_gallery must be a ConstraintLayout.
                                             videoItemBinding.root = (ConstraintLayout) view;
-                                            videoItemBinding.cover = mIvCover;
-                                            videoItemBinding.option = mIvOption;
-                                            videoItemBinding.date = mTvDate;
-                                            videoItemBinding.duration = mTvDuration;
-                                            videoItemBinding.title = mTvName;
-                                            videoItemBinding.size = mTvSize;
+                                            videoItemBinding.cover = cover;
+                                            videoItemBinding.option = option;
+                                            videoItemBinding.date = date;
+                                            videoItemBinding.duration = duration;
+                                            videoItemBinding.title = name;
+                                            videoItemBinding.size = size;
                                             return new VideoViewHolder(this, videoItemBinding);
                                         }
                                     }
@@ -153,18 +153,18 @@ public final class LibraryListAdapter extends ListAdapter<Object, RecyclerView.V
                 View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_recycle_playlist, parent, false);
                 int viewId = R.id.editPlaylist;
-                ImageView mEditPlaylist = (ImageView) LaunchHelper.findChildViewById(view, R.id.editPlaylist);
-                if (mEditPlaylist != null) {
+                ImageView editPlaylist = (ImageView) LaunchHelper.findChildViewById(view, R.id.editPlaylist);
+                if (editPlaylist != null) {
                     viewId = R.id.materialCardPlaylist;
                     if ((MaterialCardView) LaunchHelper.findChildViewById(view, R.id.materialCardPlaylist) != null) {
                         viewId = R.id.tvPlaylistKey;
-                        TextView mPlaylistKey = (TextView) LaunchHelper.findChildViewById(view, R.id.tvPlaylistKey);
-                        if (mPlaylistKey != null) {
+                        TextView playlistKey = (TextView) LaunchHelper.findChildViewById(view, R.id.tvPlaylistKey);
+                        if (playlistKey != null) {
                             viewId = R.id.tvPlaylistValue;
-                            TextView mPlaylistValue = (TextView) LaunchHelper.findChildViewById(view, R.id.tvPlaylistValue);
-                            if (mPlaylistValue != null) {
+                            TextView playlistValue = (TextView) LaunchHelper.findChildViewById(view, R.id.tvPlaylistValue);
+                            if (playlistValue != null) {
                                 // The root of item_recycle_playlist must be a FrameLayout.
-                                return new PlaylistViewHolder(this, new PlaylistItemBinding((FrameLayout) view, mEditPlaylist, mPlaylistKey, mPlaylistValue, 10));
+                                return new PlaylistViewHolder(this, new PlaylistItemBinding((FrameLayout) view, editPlaylist, playlistKey, playlistValue, 10));
                             }
                         }
                     }
@@ -176,15 +176,15 @@ public final class LibraryListAdapter extends ListAdapter<Object, RecyclerView.V
                 View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_streaming_history, parent, false);
                 int viewId = R.id.delete_url;
-                ImageView mDeleteUrl = (ImageView) LaunchHelper.findChildViewById(view, R.id.delete_url);
-                if (mDeleteUrl != null) {
+                ImageView deleteUrl = (ImageView) LaunchHelper.findChildViewById(view, R.id.delete_url);
+                if (deleteUrl != null) {
                     viewId = R.id.materialCardStream;
                     if ((MaterialCardView) LaunchHelper.findChildViewById(view, R.id.materialCardStream) != null) {
                         viewId = R.id.tv_stream_url;
-                        TextView mStreamUrl = (TextView) LaunchHelper.findChildViewById(view, R.id.tv_stream_url);
-                        if (mStreamUrl != null) {
+                        TextView streamUrl = (TextView) LaunchHelper.findChildViewById(view, R.id.tv_stream_url);
+                        if (streamUrl != null) {
                             // The root of item_streaming_history must be a LinearLayout.
-                            return new StreamViewHolder(this, new StreamItemBinding((LinearLayout) view, mDeleteUrl, mStreamUrl, 17));
+                            return new StreamViewHolder(this, new StreamItemBinding((LinearLayout) view, deleteUrl, streamUrl, 17));
                         }
                     }
                 }
@@ -201,18 +201,18 @@ public final class LibraryListAdapter extends ListAdapter<Object, RecyclerView.V
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         int viewType = this.viewType;
-        List listAdapterState = getCurrentList();
+        List currentList = getCurrentList();
         switch (viewType) {
             case 0: {
                 FolderViewHolder folderViewHolder = (FolderViewHolder) holder;
-                MediaStoreFolder folderO = (MediaStoreFolder) listAdapterState.get(position);
+                MediaStoreFolder folder = (MediaStoreFolder) currentList.get(position);
                 FolderItemBinding folderItemBinding = folderViewHolder.binding;
-                ((LinearLayout) folderItemBinding.root).setTag(folderO);
-                ((TextView) folderItemBinding.name).setText(folderO.getName());
+                ((LinearLayout) folderItemBinding.root).setTag(folder);
+                ((TextView) folderItemBinding.name).setText(folder.getName());
                 // The count is passed twice: once to choose the plural form and once as the format
                 // argument. For example, 1 picks the singular form, and 3 picks the plural form
                 // showing "3".
-                int mediaCount = folderO.getMediaCount();
+                int mediaCount = folder.getMediaCount();
                 TextView textView = (TextView) folderItemBinding.count;
                 textView.setText(textView.getResources()
                     .getQuantityString(R.plurals.numberOfVideosAvailable, mediaCount, mediaCount));
@@ -220,63 +220,63 @@ public final class LibraryListAdapter extends ListAdapter<Object, RecyclerView.V
             }
             case 1: {
                 VideoViewHolder videoViewHolder = (VideoViewHolder) holder;
-                MediaStoreVideo videoO = (MediaStoreVideo) listAdapterState.get(position);
+                MediaStoreVideo video = (MediaStoreVideo) currentList.get(position);
                 VideoItemBinding videoItemBinding = videoViewHolder.binding;
-                ((ConstraintLayout) videoItemBinding.root).setTag(videoO);
+                ((ConstraintLayout) videoItemBinding.root).setTag(video);
                 // The image request is bound to the holder's context.
-                RequestManager iRequest_manager = com.bumptech.glide.Glide.with(videoViewHolder.context);
-                Uri videoUri = videoO.getContentUri();
-                iRequest_manager.getClass();
+                RequestManager requestManager = com.bumptech.glide.Glide.with(videoViewHolder.context);
+                Uri videoUri = video.getContentUri();
+                requestManager.getClass();
                 // The image is decoded as a Drawable so it can be set on the cover ImageView.
-                RequestBuilder iRequest_builder = iRequest_manager.as(Drawable.class);
+                RequestBuilder requestBuilder = requestManager.as(Drawable.class);
                 // For android.resource URIs, load gives the request the theme and a signature of the
                 // app version and night mode, so their cached images follow both.
-                RequestBuilder iRequest_builder2 = iRequest_builder.load(videoUri);
+                RequestBuilder uriRequest = requestBuilder.load(videoUri);
                 RequestBuilder imageRequestBase =
-                    iRequest_builder2.clone();
+                    uriRequest.clone();
                 imageRequestBase.getClass();
-                RequestBuilder iRequest_builder5 = imageRequestBase.transition(new DrawableTransitionOptions());
+                RequestBuilder fadeRequest = imageRequestBase.transition(new DrawableTransitionOptions());
                 ImageView cover = (ImageView) videoItemBinding.cover;
                 // into() loads into this ImageView, which replaces whatever request a recycled
                 // cover had before.
-                iRequest_builder5.into(cover);
-                ((TextView) videoItemBinding.title).setText(videoO.getDisplayName());
+                fadeRequest.into(cover);
+                ((TextView) videoItemBinding.title).setText(video.getDisplayName());
                 ((TextView) videoItemBinding.date)
-                    .setText(videoO.getDate());
+                    .setText(video.getDate());
                 ((TextView) videoItemBinding.duration)
-                    .setText(videoO.getDurationText());
+                    .setText(video.getDurationText());
                 ((TextView) videoItemBinding.size)
-                    .setText(videoO.getVideoSizeText());
+                    .setText(video.getVideoSizeText());
                 return;
             }
             case 2: {
                 PlaylistViewHolder playlistViewHolder = (PlaylistViewHolder) holder;
-                Playlist playlistO = (Playlist) listAdapterState.get(position);
+                Playlist playlist = (Playlist) currentList.get(position);
                 PlaylistItemBinding playlistItemBinding = playlistViewHolder.binding;
-                ((FrameLayout) playlistItemBinding.root).setTag(playlistO);
+                ((FrameLayout) playlistItemBinding.root).setTag(playlist);
                 TextView textViewName = (TextView) playlistItemBinding.name;
                 TextView textViewUrl = (TextView) playlistItemBinding.url;
                 textViewName
-                    .setText(playlistO.getPlaylistName());
-                // The URL row is VISIBLE (0) unless hidePlaylistUri is set, and then it is GONE
-                // (8). GONE also gives up the row's space. Both branches set visibility, so a
+                    .setText(playlist.getPlaylistName());
+                // The URL row is VISIBLE unless hidePlaylistUri is set, and then it is GONE. GONE
+                // also gives up the row's space. Both branches set visibility, so a
                 // recycled row never keeps a stale state.
                 if (!AppPreferences.hidePlaylistUri.getValue(AppPreferences.INSTANCE, AppPreferences.delegatedProperties[9])) {
-                    textViewUrl.setVisibility(0);
+                    textViewUrl.setVisibility(View.VISIBLE);
                     textViewUrl
-                        .setText(playlistO.getPlaylistUrl());
+                        .setText(playlist.getPlaylistUrl());
                     return;
                 }
-                textViewUrl.setVisibility(8);
+                textViewUrl.setVisibility(View.GONE);
                 return;
             }
             default: {
                 StreamViewHolder streamViewHolder = (StreamViewHolder) holder;
-                Stream streamO = (Stream) listAdapterState.get(position);
+                Stream stream = (Stream) currentList.get(position);
                 StreamItemBinding streamItemBinding = streamViewHolder.binding;
                 ((TextView) streamItemBinding.url)
-                    .setText(streamO.getMediaStreamUrl());
-                ((LinearLayout) streamItemBinding.root).setTag(streamO);
+                    .setText(stream.getMediaStreamUrl());
+                ((LinearLayout) streamItemBinding.root).setTag(stream);
                 return;
             }
         }

@@ -1,9 +1,7 @@
 package unnamed;
 
 import androidx.media3.common.util.Assertions;
-import androidx.media3.common.util.Util;
 
-import java.util.Locale;
 import java.util.Objects;
 
 public final class Segment {
@@ -16,10 +14,10 @@ public final class Segment {
      * Start must be strictly before end, so equal or reversed times fail the check. speedDivisor
      * is not validated.
      */
-    public Segment(int speedDivisor, long start_time_ms, long end_time_ms) {
-        Assertions.checkArgument(start_time_ms < end_time_ms);
-        this.startTimeMs = start_time_ms;
-        this.endTimeMs = end_time_ms;
+    public Segment(int speedDivisor, long startTimeMs, long endTimeMs) {
+        Assertions.checkArgument(startTimeMs < endTimeMs);
+        this.startTimeMs = startTimeMs;
+        this.endTimeMs = endTimeMs;
         this.speedDivisor = speedDivisor;
     }
 
@@ -48,8 +46,6 @@ public final class Segment {
 
     @Override
     public final String toString() {
-        String value = Util.DEVICE_DEBUG_INFO;
-        Locale locale = Locale.US;
         return "Segment: startTimeMs=" + this.startTimeMs + ", endTimeMs=" + this.endTimeMs + ", speedDivisor=" + this.speedDivisor;
     }
 }

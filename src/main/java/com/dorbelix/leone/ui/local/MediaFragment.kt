@@ -218,7 +218,7 @@ class MediaFragment : MediaBindingFragment<FragmentMediaBinding>() {
         // Reset for every new view, because the fragment instance can outlive its view.
         isFirstLoad = true
         gridAdapter = LibraryListAdapter()
-        videoAdapter = LibraryListAdapter(LibraryListAdapter.folderType, 0)
+        videoAdapter = LibraryListAdapter(LibraryListAdapter.folderDiff, 0)
         if (hasStoragePermission()) {
             storagePermissionGranted = true
         }
@@ -245,8 +245,8 @@ class MediaFragment : MediaBindingFragment<FragmentMediaBinding>() {
             SortMenuHandler(null, MediaSortListener(8, this)),
             viewLifecycleOwner, LifecycleState.RESUMED
         )
-        videoAdapter?.items = MediaItemClickHandler(this)
-        gridAdapter?.items = ObjectDelegateAdapter(this)
+        videoAdapter?.listener = MediaItemClickHandler(this)
+        gridAdapter?.listener = ObjectDelegateAdapter(this)
         LaunchHelper.launch(LifecycleScopeProvider.lifecycleScope(this), null, MediaCollectTask(this, null, 3), 3)
         binding.permissionButton.setOnClickListener { checkPermissionAndLoad() }
         binding.retryButton.setOnClickListener { checkPermissionAndLoad() }

@@ -95,7 +95,7 @@ class PlaylistFragment : BaseFragment<PlaylistBinding>() {
         // differs (the save makes the table emit again). For example, three playlists get orders 0, 1 and 2.
         // Dispatched, so that it starts once the adapter below exists.
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
-            viewModel.allPlaylistAll.collect {
+            viewModel.playlists.collect {
                 items = it
                 adapter?.submitList(it)
                 binding.noResult.visibility = if (it.isEmpty()) View.VISIBLE else View.GONE
@@ -112,7 +112,7 @@ class PlaylistFragment : BaseFragment<PlaylistBinding>() {
         // The column count comes from resources, so it can differ by configuration.
         binding.recyclerView.layoutManager =
             GridLayoutManager(requireContext(), resources.getInteger(R.integer.grid_column_count))
-        adapter = LibraryListAdapter(LibraryListAdapter.playlistType, 2)
+        adapter = LibraryListAdapter(LibraryListAdapter.playlistDiff, 2)
         itemTouchHelper?.attachToRecyclerView(binding.recyclerView)
         binding.recyclerView.adapter = adapter
 
@@ -132,7 +132,7 @@ class PlaylistFragment : BaseFragment<PlaylistBinding>() {
 
 
         // The rows' taps (open) and edit icons (PlaylistClickListener) reach this fragment through it.
-        adapter?.items = DatabaseHolder(this)
+        adapter?.listener = DatabaseHolder(this)
     }
 
     /**

@@ -61,10 +61,10 @@ class StreamingHistoryFragment : BaseBindingFragment<FragmentStreamingHistoryBin
         historyList.layoutManager = GridLayoutManager(
             requireContext(), resources.getInteger(R.integer.grid_column_count)
         )
-        adapter = LibraryListAdapter(LibraryListAdapter.streamType, 3)
+        adapter = LibraryListAdapter(LibraryListAdapter.streamDiff, 3)
         binding.rvStreamingHistory.adapter = adapter
         // The listener is attached after the adapter is set on the RecyclerView.
-        adapter?.items = HistoryItemListener(this)
+        adapter?.listener = HistoryItemListener(this)
         // Started once the adapter exists, so the first history shown reaches it.
         LaunchHelper.launch(LifecycleScopeProvider.lifecycleScope(viewLifecycleOwner), null, HistoryObserver(this, null, 1), 3)
     }
