@@ -1,5 +1,6 @@
 package com.dorbelix.leone.player;
 
+import android.Manifest;
 import android.app.AppOpsManager;
 import android.app.PendingIntent;
 import android.app.PictureInPictureParams;
@@ -8,6 +9,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Color;
@@ -27,7 +30,9 @@ import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.Rational;
+import android.util.TypedValue;
 import android.view.GestureDetector;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.Surface;
@@ -77,6 +82,7 @@ import androidx.media3.extractor.ExtractorsFactory;
 import androidx.media3.session.CacheBitmapLoader;
 import androidx.media3.session.CommandButton;
 import androidx.media3.session.MediaSession;
+import androidx.media3.ui.AspectRatioFrameLayout;
 import androidx.media3.ui.CaptionStyleCompat;
 import androidx.media3.ui.PlayerView;
 import androidx.media3.ui.SubtitleView;
@@ -216,7 +222,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
         MultiTaskRunnable hideRunnable = activity.hideControlsRunnable;
         if (insets != null) {
             int sdk = Build.VERSION.SDK_INT;
-            if (sdk >= 31) {
+            if (sdk >= Build.VERSION_CODES.S) {
                 if (insets.isVisible(WindowInsets.Type.statusBars()) && !controlsLocked) {
                     activity.playerView.postDelayed(hideRunnable, 2500L);
                 } else {
@@ -228,7 +234,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
             int marginLeft;
             int marginRight;
             // insets not covered by the display cutout are applied as margins, the rest as padding
-            if (sdk >= 28 && insets.getDisplayCutout() != null) {
+            if (sdk >= Build.VERSION_CODES.P && insets.getDisplayCutout() != null) {
                 if (insets.getDisplayCutout().getSafeInsetLeft() == insetLeft) {
                     marginLeft = 0;
                 } else {
@@ -257,7 +263,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
             // the side spacers take the navigation-bar widths, and the bottom bar grows by the
             // bottom inset and pads its content up by that amount. Earlier versions pad the whole
             // controller view instead.
-            if (sdk >= 35) {
+            if (sdk >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
                 int navigationLeft = insets.getInsets(WindowInsets.Type.navigationBars()).left;
                 int navigationRight = insets.getInsets(WindowInsets.Type.navigationBars()).right;
                 View topView = activity.findViewById(R.id.exo_top);
@@ -356,8 +362,8 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
                 // On API 33+ devices with expanded PiP, a ratio outside the normal bounds is
                 // offered unclamped as the expanded ratio. For example, 3840x1600 gives 12/5 =
                 // 2.4.
-                if (Build.VERSION.SDK_INT >= 33) {
-                    boolean hasFeature = getPackageManager().hasSystemFeature("android.software.expanded_picture_in_picture");
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                    boolean hasFeature = getPackageManager().hasSystemFeature(PackageManager.FEATURE_EXPANDED_PICTURE_IN_PICTURE);
                     if (hasFeature && (rational.floatValue() > this.maxAspectRatio.floatValue() || rational.floatValue() < this.minAspectRatio.floatValue())) {
                         ((PictureInPictureParams.Builder) this.pipParams).setExpandedAspectRatio(rational);
                     }
@@ -384,7 +390,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
         this.displayHelper = new DisplayHelper(this);
         this.orientationLock = new OrientationHelper(this);
         if (AdsDisabledChecker.isTelevision(this)) {
-            AppCompatDelegate.setDefaultNightMode(2);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         }
         super.onCreate(savedInstanceState);
         // 填充視圖綁定
@@ -464,21 +470,21 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
         Window window = getWindow();
         if (window != null) {
             int sdk = Build.VERSION.SDK_INT;
-            if (sdk >= 31) {
+            if (sdk >= Build.VERSION_CODES.S) {
                 window.setDecorFitsSystemWindows(false);
                 WindowInsetsController insetsController = window.getInsetsController();
                 if (insetsController != null) {
-                    insetsController.setSystemBarsBehavior(1);
+                    insetsController.setSystemBarsBehavior(WindowInsetsController.BEHAVIOR_DEFAULT);
                 }
             }
             window.setStatusBarColor(getColor(R.color.ui_controls_background));
             window.setNavigationBarColor(getColor(R.color.ui_controls_background));
             window.setBackgroundDrawableResource(R.color.black);
-            if (sdk >= 28) {
+            if (sdk >= Build.VERSION_CODES.P) {
                 WindowManager.LayoutParams attributes = window.getAttributes();
                 attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             }
-            if (sdk >= 29) {
+            if (sdk >= Build.VERSION_CODES.Q) {
                 window.getDecorView().setForceDarkAllowed(false);
             }
         }
@@ -510,7 +516,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
         this.playerView.setResizeMode(resizeMode);
         this.binding.resizeButton.setText(ViewUtils.resizeMode(this, resizeMode));
 
-        if (Build.VERSION.SDK_INT >= 35) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             getWindow().setNavigationBarContrastEnforced(false);
         }
 
@@ -567,7 +573,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
         exoPlayerTouchListener.overlayCallback = fastSeekOverlay;
 
         // Keys must match onSaveInstanceState. On a fresh start, index -1 means no seek is made.
-        // The position value is Long.MIN_VALUE + 1 and goes unused while the index is -1.
+        // The position is C.TIME_UNSET and goes unused while the index is -1.
         if (savedInstanceState != null) {
             trackSelectionParameters = TrackSelectionParameters.fromBundle(
                     savedInstanceState.getBundle("track_selection_parameters")
@@ -581,15 +587,14 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
             trackSelectionParameters = builder.build();
             autoPlay = true;
             itemIndex = -1;
-            playbackPosition = -9223372036854775807L;
+            playbackPosition = C.TIME_UNSET;
         }
 
         CustomExoPlayerView view = this.playerView;
         TextView exoErrorMessage = (TextView) view.findViewById(R.id.exo_error_message);
         view.titleTextView = exoErrorMessage;
-        // Gravity 17 is CENTER, and text size unit 2 is sp.
-        exoErrorMessage.setGravity(17);
-        view.titleTextView.setTextSize(2, 18.0F);
+        exoErrorMessage.setGravity(Gravity.CENTER);
+        view.titleTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0F);
         view.titleTextView.setOnClickListener(new ControlClickListener(view, 0));
         view.getBinding().lockButton.setOnClickListener(new ControlClickListener(view, 1));
 
@@ -642,7 +647,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
                 } catch (Exception ignored) {
                 }
                 this.mediaUri = rawUri;
-            } else if ("android.intent.action.SEND".equals(action) && type != null) {
+            } else if (Intent.ACTION_SEND.equals(action) && type != null) {
                 if ("text/plain".equals(type)) {
                     String stringExtra = intent.getStringExtra(Intent.EXTRA_TEXT);
                     if (stringExtra != null) {
@@ -859,8 +864,8 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
                     // On API 33+ a READ_MEDIA_VIDEO request is launched and loading continues
                     // without waiting. The names are appended to the shared request list on each
                     // pass.
-                    if (Build.VERSION.SDK_INT >= 33) {
-                        String[] permissions = {"android.permission.READ_MEDIA_VIDEO"};
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                        String[] permissions = {Manifest.permission.READ_MEDIA_VIDEO};
                         PermissionRequest request = this.permissionHelper;
                         ((ArrayList) request.permissions).addAll(Arrays.asList(permissions));
                         request.onGranted = new NoOpCallback(16);
@@ -897,7 +902,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
                         UUID drmSchemeUuid = drmInfo.scheme;
                         // Before API 27, MediaDrm knows ClearKey only under its legacy UUID, so
                         // the check uses that one.
-                        if (Build.VERSION.SDK_INT < 27 && Objects.equals(drmSchemeUuid, C.CLEARKEY_UUID)) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O_MR1 && Objects.equals(drmSchemeUuid, C.CLEARKEY_UUID)) {
                             drmSchemeUuid = C.COMMON_PSSH_UUID;
                         }
                         if (!MediaDrm.isCryptoSchemeSupported(drmSchemeUuid)) {
@@ -910,7 +915,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
                 }
             } else {
                 String string = getString(R.string.unexpected_intent_action, intentAction);
-                Toast.makeText(getApplicationContext(), string, 1).show();
+                Toast.makeText(getApplicationContext(), string, Toast.LENGTH_LONG).show();
                 finish();
                 onePlaceItem = Collections.EMPTY_LIST;
             }
@@ -1188,9 +1193,9 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
         intent.putExtra(AudioEffect.EXTRA_AUDIO_SESSION, ((Integer) sessionId).intValue());
         intent.putExtra(AudioEffect.EXTRA_PACKAGE_NAME, getPackageName());
 
-        // Content type 1 is AudioEffect.CONTENT_TYPE_MOVIE. It is sent only on open.
+        // The content type is sent only on open.
         if (open) {
-            intent.putExtra(AudioEffect.EXTRA_CONTENT_TYPE, 1);
+            intent.putExtra(AudioEffect.EXTRA_CONTENT_TYPE, AudioEffect.CONTENT_TYPE_MOVIE);
         }
         try {
             sendBroadcast(intent);
@@ -1256,8 +1261,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
     }
 
     /**
-     * Orientation 2 is landscape, which uses the scale times 0.0533, the SubtitleView default
-     * fraction. Otherwise the size is divided by the screen's long-to-short ratio. For example,
+     * Landscape uses the scale times SubtitleView.DEFAULT_TEXT_SIZE_FRACTION (0.0533). Otherwise the size is divided by the screen's long-to-short ratio. For example,
      * 1080x2400 gives 2.22, so 0.0533 / 2.22 ≈ 0.024 at scale 1.
      */
     public final void updateSubtitleTextSize(int orientation) {
@@ -1265,8 +1269,8 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
         if (subtitleView == null) {
             return;
         }
-        float baseFraction = 0.0533f;
-        if (orientation == 2) {
+        float baseFraction = SubtitleView.DEFAULT_TEXT_SIZE_FRACTION;
+        if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             subtitleView.setFractionalTextSize(this.subtitleFontScale * baseFraction);
             return;
         }
@@ -1279,11 +1283,11 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
     }
 
     public final void updateBrightnessFromPrefs() {
-        // In PiP the window returns to system brightness (-1).
+        // In PiP the window returns to system brightness.
         if (this.inPictureInPicture) {
             WindowManager.LayoutParams attributes = getWindow().getAttributes();
-            if (attributes.screenBrightness != -1f) {
-                attributes.screenBrightness = -1f;
+            if (attributes.screenBrightness != WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE) {
+                attributes.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE;
                 getWindow().setAttributes(attributes);
             }
             return;
@@ -1291,7 +1295,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
         WindowManager.LayoutParams attributes = getWindow().getAttributes();
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         boolean brightness_gesture_control = sharedPreferences.getBoolean(getString(R.string.brightness_gesture_control_key), true);
-        float newBrightness = -1f;
+        float newBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE;
         // With the gesture preference off, the method returns without touching the window, so any
         // current override stays.
         if (!brightness_gesture_control) {
@@ -1299,10 +1303,10 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
         }
         SharedPreferences sharedPreferences2 = PreferenceManager.getDefaultSharedPreferences(this);
         long sharedPreferenceLong = sharedPreferences2.getLong(getString(R.string.screen_brightness_timestamp_key), 0L);
-        // A saved gesture brightness is reused only if saved within the last 4 hours. Otherwise -1
-        // follows the system level. Attributes are written only on change.
+        // A saved gesture brightness is reused only if saved within the last 4 hours. Otherwise the
+        // system level is followed. Attributes are written only on change.
         if (System.currentTimeMillis() - sharedPreferenceLong <= TimeUnit.HOURS.toMillis(4L)) {
-            newBrightness = sharedPreferences2.getFloat(getString(R.string.screen_brightness_key), -1f);
+            newBrightness = sharedPreferences2.getFloat(getString(R.string.screen_brightness_key), WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE);
         }
         if (newBrightness != attributes.screenBrightness) {
             attributes.screenBrightness = newBrightness;
@@ -1322,7 +1326,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
             } else if (Settings.System.getInt(
                     ((PlayerActivity) this.orientationLock.delegate).getContentResolver(),
                     Settings.System.ACCELEROMETER_ROTATION,
-                    0) == 1 && (getResources().getConfiguration().screenLayout & 0xF) < 3) {
+                    0) == 1 && (getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) < Configuration.SCREENLAYOUT_SIZE_LARGE) {
                 isVisibility = false;
             } else {
                 isVisibility = true;
@@ -1410,14 +1414,14 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
                 int nextMode;
                 int currentMode = resizableView.getResizeMode();
 
-                // Cycles 0 → 3 → 4 → 0. Any other stored mode restarts at 0. The choice is
+                // Cycles fit → fill → zoom → fit. Any other stored mode restarts at fit. The choice is
                 // persisted and its label shown for 1.2 s.
-                if (currentMode == 0) {
-                    nextMode = 3;
-                } else if (currentMode == 3) {
-                    nextMode = 4;
+                if (currentMode == AspectRatioFrameLayout.RESIZE_MODE_FIT) {
+                    nextMode = AspectRatioFrameLayout.RESIZE_MODE_FILL;
+                } else if (currentMode == AspectRatioFrameLayout.RESIZE_MODE_FILL) {
+                    nextMode = AspectRatioFrameLayout.RESIZE_MODE_ZOOM;
                 } else {
-                    nextMode = 0;
+                    nextMode = AspectRatioFrameLayout.RESIZE_MODE_FIT;
                 }
 
                 AppPreferences.resizeMode.setValue(
@@ -1440,10 +1444,9 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
             boolean isLandscape = orientationLock.isLandscape();
             PlayerActivity context = (PlayerActivity) orientationLock.delegate;
             if (isLandscape) {
-                // 12 is user portrait and 6 is sensor landscape.
-                context.setRequestedOrientation(12);
+                context.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_USER_PORTRAIT);
             } else {
-                context.setRequestedOrientation(6);
+                context.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
             }
             updateFullscreenButton();
         } else {
@@ -1535,11 +1538,8 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
         Objects.toString(event);
         this.playerView.isPlayerLocked();
 
-        // Key codes: 23/62/66/96/108/160 are centre, space, enter, button A, start and numpad
-        // enter. 85/109/126/127 are media play-pause, select, play and pause. 21/89/104 are left,
-        // rewind and L2. 22/90/105 are right, fast-forward and R2.
         switch (keyCode) {
-            case 0:
+            case KeyEvent.KEYCODE_UNKNOWN:
             // The volume keys go on to the system, which changes the volume.
             case KeyEvent.KEYCODE_VOLUME_UP:
             case KeyEvent.KEYCODE_VOLUME_DOWN:
@@ -1560,12 +1560,12 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
                 }
                 return super.onKeyDown(keyCode, event);
             }
-            case 23:
-            case 62:
-            case 66:
-            case 96:
-            case 108:
-            case 160: {
+            case KeyEvent.KEYCODE_DPAD_CENTER:
+            case KeyEvent.KEYCODE_SPACE:
+            case KeyEvent.KEYCODE_ENTER:
+            case KeyEvent.KEYCODE_BUTTON_A:
+            case KeyEvent.KEYCODE_BUTTON_START:
+            case KeyEvent.KEYCODE_NUMPAD_ENTER: {
                 if (this.player != null && !this.playerView.isPlayerLocked()) {
                     if (this.player.isPlaying()) {
                         this.player.pause();
@@ -1576,19 +1576,19 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
                 }
                 return super.onKeyDown(keyCode, event);
             }
-            case 85:
-            case 109:
-            case 126:
-            case 127: {
+            case KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE:
+            case KeyEvent.KEYCODE_BUTTON_SELECT:
+            case KeyEvent.KEYCODE_MEDIA_PLAY:
+            case KeyEvent.KEYCODE_MEDIA_PAUSE: {
                 Player control = this.player;
                 if (control == null) {
                     return super.onKeyDown(keyCode, event);
                 }
-                if (keyCode == 127) {
+                if (keyCode == KeyEvent.KEYCODE_MEDIA_PAUSE) {
                     control.pause();
                     return true;
                 }
-                if (keyCode == 126) {
+                if (keyCode == KeyEvent.KEYCODE_MEDIA_PLAY) {
                     control.play();
                     return true;
                 }
@@ -1599,12 +1599,12 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
                 this.player.play();
                 return true;
             }
-            case 21:
-            case 89:
-            case 104: {
+            case KeyEvent.KEYCODE_DPAD_LEFT:
+            case KeyEvent.KEYCODE_MEDIA_REWIND:
+            case KeyEvent.KEYCODE_BUTTON_L2: {
                 // While locked, only the dedicated media rewind key still seeks. The D-pad and L2
                 // fall through to the default handling.
-                if ((this.playerView.isPlayerLocked() && keyCode != 89) || this.player == null) {
+                if ((this.playerView.isPlayerLocked() && keyCode != KeyEvent.KEYCODE_MEDIA_REWIND) || this.player == null) {
                     return super.onKeyDown(keyCode, event);
                 }
 
@@ -1616,10 +1616,10 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
                 );
                 return true;
             }
-            case 22:
-            case 90:
-            case 105: {
-                if ((this.playerView.isPlayerLocked() && keyCode != 90) || this.player == null) {
+            case KeyEvent.KEYCODE_DPAD_RIGHT:
+            case KeyEvent.KEYCODE_MEDIA_FAST_FORWARD:
+            case KeyEvent.KEYCODE_BUTTON_R2: {
+                if ((this.playerView.isPlayerLocked() && keyCode != KeyEvent.KEYCODE_MEDIA_FAST_FORWARD) || this.player == null) {
                     return super.onKeyDown(keyCode, event);
                 }
 
@@ -1659,7 +1659,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
         releasePlayer();
         autoPlay = true;
         itemIndex = -1;
-        playbackPosition = -9223372036854775807L;
+        playbackPosition = C.TIME_UNSET;
         setIntent(newIntent);
     }
 
@@ -1669,7 +1669,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
 
         // API 23 releases in onPause and reloads in onResume. Later versions use onStart/onStop,
         // so the player survives a paused but visible multi-window state.
-        if (Build.VERSION.SDK_INT == 23) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.M) {
             PlayerView exoPlayerView = this.playerView;
             if (exoPlayerView != null) {
                 View videoSurfaceView = exoPlayerView.getVideoSurfaceView();
@@ -1682,11 +1682,11 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
 
         // Leaving the screen always restores system brightness.
         WindowManager.LayoutParams attributes = getWindow().getAttributes();
-        if (attributes.screenBrightness == -1f) {
+        if (attributes.screenBrightness == WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE) {
             return;
         }
 
-        attributes.screenBrightness = -1f;
+        attributes.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE;
         getWindow().setAttributes(attributes);
     }
 
@@ -1729,11 +1729,11 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Only the first result counts. 0 is PERMISSION_GRANTED.
+        // Only the first result counts.
         if (grantResults.length == 0) {
             return;
         }
-        if (grantResults[0] == 0) {
+        if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             loadMediaFromIntent();
             return;
         }
@@ -1747,7 +1747,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
         int sdk = Build.VERSION.SDK_INT;
         // Also loads on any version when no player exists, for example after a permission grant or
         // after onNewIntent.
-        if (sdk == 23 || this.player == null) {
+        if (sdk == Build.VERSION_CODES.M || this.player == null) {
             loadMediaFromIntent();
             PlayerView exoPlayerView = this.playerView;
             if (exoPlayerView != null) {
@@ -1764,10 +1764,9 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
         viewModel.getClass();
 
         boolean value = AppPreferences.fullScreenPlayer.getValue(AppPreferences.INSTANCE, AppPreferences.delegatedProperties[18]).booleanValue();
-        // 6 is sensor landscape and 2 is SCREEN_ORIENTATION_USER.
-        this.setRequestedOrientation(value ? 6 : 2);
+        this.setRequestedOrientation(value ? ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_USER);
         // Same condition as in onStart: the subtitle style is not applied on a TV with API 31+.
-        if (AdsDisabledChecker.isTelevision(this) && sdk >= 31) {
+        if (AdsDisabledChecker.isTelevision(this) && sdk >= Build.VERSION_CODES.S) {
             return;
         }
         updateSubtitleStyle(this);
@@ -1796,7 +1795,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
 
         int sdk = Build.VERSION.SDK_INT;
 
-        if (sdk > 23) {
+        if (sdk > Build.VERSION_CODES.M) {
             loadMediaFromIntent();
 
             PlayerView view = this.playerView;
@@ -1808,11 +1807,11 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
             }
         }
 
-        if (!AdsDisabledChecker.isTelevision(this) || sdk < 31) {
+        if (!AdsDisabledChecker.isTelevision(this) || sdk < Build.VERSION_CODES.S) {
             updateSubtitleStyle(this);
         }
 
-        if (sdk >= 31) {
+        if (sdk >= Build.VERSION_CODES.S) {
             this.playerView.removeCallbacks(hideControlsRunnable);
             ViewUtils.setFullscreen(this, this.playerView, true);
         }
@@ -1823,11 +1822,11 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
         super.onStop();
 
         int sdk = Build.VERSION.SDK_INT;
-        if (sdk >= 31) {
+        if (sdk >= Build.VERSION_CODES.S) {
             this.playerView.removeCallbacks(hideControlsRunnable);
         }
 
-        if (sdk > 23) {
+        if (sdk > Build.VERSION_CODES.M) {
             PlayerView view = this.playerView;
             if (view != null) {
                 View videoSurface = view.getVideoSurfaceView();
@@ -1912,7 +1911,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
         CaptioningManager captioningManager =
                 (CaptioningManager) getSystemService(Context.CAPTIONING_SERVICE);
         SubtitleView subtitleView = this.playerView.getSubtitleView();
-        boolean isLargeScreen = (activity.getResources().getConfiguration().screenLayout & 0xf) >= 3;
+        boolean isLargeScreen = (activity.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
         float fontScale = captioningManager.getFontScale();
 
         boolean isTvOrLargeScreen = AdsDisabledChecker.isTelevision(this) || isLargeScreen;
@@ -1943,12 +1942,12 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
             CaptioningManager.CaptionStyle style = captioningManager.getUserStyle();
             CaptionStyleCompat subtitleStyle = CaptionStyleCompat.createFromCaptionStyle(style);
             // Unset user attributes fall back to white text, transparent backgrounds, outline
-            // edges (1), black edge colour and the bold default typeface.
+            // edges, black edge colour and the bold default typeface.
             CaptionStyleCompat style1 = new CaptionStyleCompat(
                     style.hasForegroundColor() ? subtitleStyle.foregroundColor : Color.WHITE,
                     style.hasBackgroundColor() ? subtitleStyle.backgroundColor : Color.TRANSPARENT,
                     style.hasWindowColor() ? subtitleStyle.windowColor : Color.TRANSPARENT,
-                    style.hasEdgeType() ? subtitleStyle.edgeType : 1,
+                    style.hasEdgeType() ? subtitleStyle.edgeType : CaptionStyleCompat.EDGE_TYPE_OUTLINE,
                     style.hasEdgeColor() ? subtitleStyle.edgeColor : Color.BLACK,
                     subtitleStyle.typeface != null ? subtitleStyle.typeface : Typeface.DEFAULT_BOLD
             );
