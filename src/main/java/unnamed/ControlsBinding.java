@@ -19,17 +19,17 @@ import com.dorbelix.leone.player.views.CustomExoPlayerView;
 public final class ControlsBinding implements LayoutBinding {
     public final CustomExoPlayerView root;
     public final ImageButton closeButton;
-    public final LinearLayout orientationView;
-    public final View gestureHintView;
-    public final Button captionButton;
+    public final LinearLayout centerControls;
+    public final View topSpacer;
+    public final Button fastForwardButton;
     public final ImageButton volumeButton;
-    public final ImageButton playPauseButton;
+    public final ImageButton pipButton;
     public final DefaultTimeBar progressBar;
     public final TextView resizeButton;
     public final Button rewindButton;
     public final ImageButton fullscreenButton;
     public final ImageButton trackSelectionButton;
-    public final ImageButton playbackSpeedButton;
+    public final ImageButton settingsButton;
     public final ImageButton lockButton;
     public final TextView titleView;
     public final View touchArea;
@@ -41,19 +41,19 @@ public final class ControlsBinding implements LayoutBinding {
             ImageButton settingsButton, View exoTop, ImageButton lockPlayerButton, TextView titleView) {
         this.root = root;
         this.closeButton = backButton;
-        this.orientationView = centerControls;
-        this.captionButton = ffwdWithAmount;
+        this.centerControls = centerControls;
+        this.fastForwardButton = ffwdWithAmount;
         this.volumeButton = muteButton;
-        this.playPauseButton = pipButton;
+        this.pipButton = pipButton;
         this.progressBar = progressBar;
         this.resizeButton = resizeTextView;
         this.rewindButton = rewWithAmount;
         this.fullscreenButton = screenRotateButton;
         this.trackSelectionButton = selectTrackButton;
-        this.playbackSpeedButton = settingsButton;
+        this.settingsButton = settingsButton;
         this.lockButton = lockPlayerButton;
         this.titleView = titleView;
-        this.gestureHintView = exoTop;
+        this.topSpacer = exoTop;
         this.touchArea = root;
     }
 

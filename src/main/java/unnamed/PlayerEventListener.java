@@ -11,7 +11,7 @@ import com.dorbelix.leone.player.PlayerActivity;
 
 /**
  * Receives the player's events for the player screen: keeps the playback state in
- * activity.orientation, refreshes the controls, recovers from falling behind a live window,
+ * activity.playbackState, refreshes the controls, recovers from falling behind a live window,
  * reports tracks the device cannot play and keeps the picture-in-picture action in step.
  */
 public final class PlayerEventListener implements Player.Listener {
@@ -23,7 +23,7 @@ public final class PlayerEventListener implements Player.Listener {
 
     @Override
     public void onPlaybackStateChanged(int playbackState) {
-        activity.orientation = playbackState;
+        activity.playbackState = playbackState;
         activity.updateControls();
     }
 

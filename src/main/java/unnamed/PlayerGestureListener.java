@@ -100,7 +100,7 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
 
     @Override
     public final boolean onDoubleTap(MotionEvent e) {
-        // On a locked view, nothing is seeked or toggled and updateOrientationView is skipped.
+        // On a locked view, nothing is seeked or toggled and updateCenterControls is skipped.
         if (this.playerView.isPlayerLocked()) {
             return false;
         }
@@ -129,10 +129,10 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
                 PlayerActivity act = this.mainActivity;
                 if (act.timeoutHandler == null) break;
                 if (act.player == null) break;
-                int orient = act.orientation;
+                int state = act.playbackState;
                 // Pauses only when playing and the orientation is neither 1 nor 4. Every other
                 // case calls play, including a playing player in those orientations.
-                if (orient != 1 && orient != 4 && act.player.isPlaying()) {
+                if (state != 1 && state != 4 && act.player.isPlaying()) {
                     act.player.pause();
                     act.timeoutHandler.cancelTimeout();
                 } else {
@@ -144,7 +144,7 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
 
         // Runs for every unlocked double tap, even when zone 2 stopped early for a missing handler
         // or player.
-        this.mainActivity.updateOrientationView();
+        this.mainActivity.updateCenterControls();
         return true;
     }
 
@@ -189,7 +189,7 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
             if (player.player.getCurrentPosition() >= 500L) {
                 direction = SeekDirection.BACKWARD;
             }
-        } else if (zone == 3 && player.orientation != 4 && (player.player.getDuration() == C.TIME_UNSET
+        } else if (zone == 3 && player.playbackState != 4 && (player.player.getDuration() == C.TIME_UNSET
                 || player.player.getCurrentPosition() < player.player.getDuration())) {
             direction = SeekDirection.FORWARD;
         }
@@ -337,7 +337,7 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
         // A scroll that has begun continues whatever its direction. To begin, the finger must be
         // more than 40 px vertically from its start, and this step must not be mostly horizontal.
         if (this.scrolling || !smallVerticalMove && !(Math.abs(distanceX) > Math.abs(distanceY))) {
-            if (playerActivity.orientation == 4) {
+            if (playerActivity.playbackState == 4) {
                 return false;
             }
 
@@ -361,7 +361,7 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
             }
 
             // 8 is View.GONE.
-            playerActivity.binding.gestureHintView.setVisibility(8);
+            playerActivity.binding.topSpacer.setVisibility(8);
             return true;
         } else {
             return false;
@@ -381,7 +381,7 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
                 PlayerActivity playerActivity = this.mainActivity;
                 Objects.toString(playerActivity);
                 if (this.playerView.isControllerFullyVisible()) {
-                    playerActivity.updateOrientationView();
+                    playerActivity.updateCenterControls();
                 }
 
                 if (((RelativeLayout) playerActivity.viewBinding.volumePanel).getVisibility() == 0) {

@@ -186,10 +186,10 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
     public Object pipParams;
     public float subtitleFontScale;
     public DisplayHelper displayHelper;
-    public int orientation;
+    public int playbackState;
     public String userAgent;
     public RotationObserver rotationObserver;
-    public OrientationHelper orientationLock;
+    public OrientationHelper orientationHelper;
     public GestureDetector gestureDetector;
     public PlayerGestureListener touchListener;
     public AudioHelper timeoutHandler;
@@ -388,7 +388,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
     public final void onCreate(Bundle savedInstanceState) {
         setTheme(Theme.getSelected().getStyleResId());
         this.displayHelper = new DisplayHelper(this);
-        this.orientationLock = new OrientationHelper(this);
+        this.orientationHelper = new OrientationHelper(this);
         if (AdsDisabledChecker.isTelevision(this)) {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         }
@@ -537,7 +537,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
         this.binding.resizeButton.setOnClickListener(this);
         this.binding.fullscreenButton.setOnClickListener(this);
         this.binding.closeButton.setOnClickListener(this);
-        this.binding.playbackSpeedButton.setOnLongClickListener(new LongClickListener());
+        this.binding.settingsButton.setOnLongClickListener(new LongClickListener());
 
         this.touchListener = new PlayerGestureListener(this, this.playerView);
         this.gestureDetector = new GestureDetector(this, this.touchListener);
@@ -551,7 +551,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
             // The play/pause click handler is installed only when the initial PiP action could be
             // registered.
             if (setPipActions(R.drawable.ic_play, R.string.exo_controls_play_description, 1, 1)) {
-                this.binding.playPauseButton.setOnClickListener(
+                this.binding.pipButton.setOnClickListener(
                         new IconClickListener(5, this)
                 );
             }
@@ -601,9 +601,9 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
         if (AdsDisabledChecker.isTelevision(this)) {
             ((CustomExoPlayerView) this.viewBinding.playerView).getBinding().closeButton.setVisibility(View.GONE);
             ((CustomExoPlayerView) this.viewBinding.playerView).getBinding().lockButton.setVisibility(View.GONE);
-            ((CustomExoPlayerView) this.viewBinding.playerView).getBinding().captionButton.setVisibility(View.GONE);
+            ((CustomExoPlayerView) this.viewBinding.playerView).getBinding().fastForwardButton.setVisibility(View.GONE);
             ((CustomExoPlayerView) this.viewBinding.playerView).getBinding().rewindButton.setVisibility(View.GONE);
-            ((CustomExoPlayerView) this.viewBinding.playerView).getBinding().playPauseButton.setVisibility(View.GONE);
+            ((CustomExoPlayerView) this.viewBinding.playerView).getBinding().pipButton.setVisibility(View.GONE);
         }
     }
 
@@ -615,10 +615,10 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
         ViewUtils.setFullscreen(this, this.playerView, visibility == View.VISIBLE);
     }
 
-    public final void updateOrientationView() {
+    public final void updateCenterControls() {
         if (player != null) {
-            boolean orientationLock = this.orientation == 2;
-            this.binding.orientationView.setVisibility(orientationLock ? View.GONE : View.VISIBLE);
+            boolean buffering = this.playbackState == 2;
+            this.binding.centerControls.setVisibility(buffering ? View.GONE : View.VISIBLE);
         }
     }
 
@@ -649,9 +649,9 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
                 this.mediaUri = rawUri;
             } else if (Intent.ACTION_SEND.equals(action) && type != null) {
                 if ("text/plain".equals(type)) {
-                    String stringExtra = intent.getStringExtra(Intent.EXTRA_TEXT);
-                    if (stringExtra != null) {
-                        Uri parsed = Uri.parse(stringExtra);
+                    String sharedText = intent.getStringExtra(Intent.EXTRA_TEXT);
+                    if (sharedText != null) {
+                        Uri parsed = Uri.parse(sharedText);
                         try {
                             String realUrl = StreamEntityMapper.resolveUrl(parsed);
                             if (realUrl != null) {
@@ -690,9 +690,9 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
             // A malformed %-escape raises IllegalArgumentException, and loading then stops
             // silently. UTF-8 is always supported, so the checked exception is only rethrown
             // unchecked to satisfy the compiler.
-            String intentHeaders;
+            String decodedUrl;
             try {
-                intentHeaders = URLDecoder.decode(finalUri.toString(), "utf-8");
+                decodedUrl = URLDecoder.decode(finalUri.toString(), "utf-8");
             } catch (IllegalArgumentException ignored) {
                 return;
             } catch (UnsupportedEncodingException e) {
@@ -703,14 +703,14 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
             // without '=' are skipped, and a value may itself contain '='. For example,
             // "…/v.mpd|Referer=a&drmScheme=x" gives {Referer=a}. drmLicense and drmScheme are
             // removed on every pass so they are never sent as HTTP headers.
-            int pipeIndex = intentHeaders.indexOf('|');
+            int pipeIndex = decodedUrl.indexOf('|');
             Map headers;
             if (pipeIndex < 0) {
                 headers = Collections.EMPTY_MAP;
             } else {
-                String[] headersArrays = intentHeaders.substring(pipeIndex + 1).split("&");
-                HashMap hashMap = new HashMap(headersArrays.length);
-                for (String header : headersArrays) {
+                String[] headerPairs = decodedUrl.substring(pipeIndex + 1).split("&");
+                HashMap hashMap = new HashMap(headerPairs.length);
+                for (String header : headerPairs) {
                     int eqIndex = header.indexOf('=');
                     if (eqIndex >= 0) {
                         String key = header.substring(0, eqIndex);
@@ -731,7 +731,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
             // The case-insensitive check on the whole decoded string means a "user-agent" header
             // in the suffix suppresses the intent or default agent. In that case userAgent keeps
             // its previous value.
-            if (!intentHeaders.toLowerCase().contains("user-agent")) {
+            if (!decodedUrl.toLowerCase().contains("user-agent")) {
                 String intentUserAgent = getIntent().getStringExtra("userAgent");
                 if (TextUtils.isEmpty(intentUserAgent)) {
                     intentUserAgent = ViewUtils.buildUserAgent(this);
@@ -740,38 +740,38 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
             }
 
             String resolvedUrl;
-            if (intentHeaders.contains("|")) {
+            if (decodedUrl.contains("|")) {
                 // The fixed base turns the header suffix into a parsable query string, so header
                 // pairs come back as query parameters. Only the text after the last '|' is used
                 // here, while the header map above splits at the first '|'.
-                String rawUrlAndHeaders = "https://ns.com/v?";
-                String intentDataWithHeaders = rawUrlAndHeaders + intentHeaders.substring(
-                        intentHeaders.lastIndexOf("|") + 1);
+                String queryBase = "https://ns.com/v?";
+                String headerQuery = queryBase + decodedUrl.substring(
+                        decodedUrl.lastIndexOf("|") + 1);
 
                 ParsedUrl parsedUri;
                 try {
                     UrlParser parser = new UrlParser(0);
-                    parser.parse(null, intentDataWithHeaders);
+                    parser.parse(null, headerQuery);
                     parsedUri = parser.build();
                 } catch (IllegalArgumentException ignored) {
                     parsedUri = null;
                 }
 
-                if (parsedUri != null && intentHeaders.contains("drmScheme") && intentHeaders.contains("drmLicense")) {
+                if (parsedUri != null && decodedUrl.contains("drmScheme") && decodedUrl.contains("drmLicense")) {
                     String drmScheme = null;
-                    List queryParameterNames = parsedUri.parameters;
+                    List queryParameters = parsedUri.parameters;
 
                     // names and values alternate in the list
-                    if (queryParameterNames != null) {
-                        IntProgression indices = RangesKt.step(RangesKt.until(0, queryParameterNames.size()), 2);
+                    if (queryParameters != null) {
+                        IntProgression indices = RangesKt.step(RangesKt.until(0, queryParameters.size()), 2);
                         int first = indices.getFirst();
                         int last = indices.getLast();
                         int step = indices.getStep();
                         if ((step > 0 && first <= last) || (step < 0 && last <= first)) {
                             while (true) {
-                                if ("drmScheme".equals(queryParameterNames.get(first))) {
-                                    int queryParameterValue = first + 1;
-                                    drmScheme = (String) queryParameterNames.get(queryParameterValue);
+                                if ("drmScheme".equals(queryParameters.get(first))) {
+                                    int valueIndex = first + 1;
+                                    drmScheme = (String) queryParameters.get(valueIndex);
                                     break;
                                 }
                                 if (first == last) {
@@ -806,7 +806,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
                     }
                 }
                 resolvedUrl = PlaylistEntityMapper.extractGroup(
-                        intentHeaders, "(.+?)(\\|.*)?"
+                        decodedUrl, "(.+?)(\\|.*)?"
                 );
             } else {
                 resolvedUrl = mediaUri.toString();
@@ -832,7 +832,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
             }
             String intentAction = intent.getAction();
 
-            List onePlaceItem;
+            List checkedItems;
 
             if ("com.dorbelix.leone.action.VIEW_LIST".equals(intentAction) || "com.dorbelix.leone.action.VIEW".equals(intentAction)) {
                 ArrayList list = new ArrayList();
@@ -850,15 +850,15 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
                     list.add(MediaItemFactory.createMediaItem(intent.getData(), intent, ""));
                 }
                 ArrayList list1 = new ArrayList(list);
-                onePlaceItem = list1;
-                for (int i3 = 0; i3 < list1.size(); i3++) {
-                    MediaItem item = (MediaItem) list1.get(i3);
+                checkedItems = list1;
+                for (int i = 0; i < list1.size(); i++) {
+                    MediaItem item = (MediaItem) list1.get(i);
                     // Any failing item aborts the whole load: mediaItems becomes empty and the
                     // method returns before a player is built.
                     if (!Util.checkCleartextTrafficPermitted(item)) {
                         showToast(R.string.error_cleartext_not_permitted);
                         finish();
-                        onePlaceItem = Collections.EMPTY_LIST;
+                        checkedItems = Collections.EMPTY_LIST;
                         break;
                     }
                     // On API 33+ a READ_MEDIA_VIDEO request is launched and loading continues
@@ -876,30 +876,30 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
                         }
                     } else {
                         MediaItem[] mediaSourceInfoArr = {item};
-                        MediaItem.LocalConfiguration manifest = mediaSourceInfoArr[0].localConfiguration;
-                        if (manifest != null) {
+                        MediaItem.LocalConfiguration localConfiguration = mediaSourceInfoArr[0].localConfiguration;
+                        if (localConfiguration != null) {
                             // Below API 33, loading stops while a read permission is pending.
                             // onRequestPermissionsResult calls this method again once the first
                             // result is granted.
-                            boolean needsPermission = Util.maybeRequestReadExternalStoragePermission(this, manifest.uri);
+                            boolean needsPermission = Util.maybeRequestReadExternalStoragePermission(this, localConfiguration.uri);
                             if (!needsPermission) {
-                                List representations = mediaSourceInfoArr[0].localConfiguration.subtitleConfigurations;
-                                for (int i4 = 0; i4 < representations.size(); i4++) {
-                                    if (Util.maybeRequestReadExternalStoragePermission(this, ((MediaItem.SubtitleConfiguration) representations.get(i4)).uri)) {
+                                List subtitleConfigurations = mediaSourceInfoArr[0].localConfiguration.subtitleConfigurations;
+                                for (int j = 0; j < subtitleConfigurations.size(); j++) {
+                                    if (Util.maybeRequestReadExternalStoragePermission(this, ((MediaItem.SubtitleConfiguration) subtitleConfigurations.get(j)).uri)) {
                                         needsPermission = true;
                                         break;
                                     }
                                 }
                             }
                             if (needsPermission) {
-                                onePlaceItem = Collections.EMPTY_LIST;
+                                checkedItems = Collections.EMPTY_LIST;
                                 break;
                             }
                         }
                     }
-                    MediaItem.DrmConfiguration drmInfo = item.localConfiguration.drmConfiguration;
-                    if (drmInfo != null) {
-                        UUID drmSchemeUuid = drmInfo.scheme;
+                    MediaItem.DrmConfiguration drmConfiguration = item.localConfiguration.drmConfiguration;
+                    if (drmConfiguration != null) {
+                        UUID drmSchemeUuid = drmConfiguration.scheme;
                         // Before API 27, MediaDrm knows ClearKey only under its legacy UUID, so
                         // the check uses that one.
                         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O_MR1 && Objects.equals(drmSchemeUuid, C.CLEARKEY_UUID)) {
@@ -908,19 +908,19 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
                         if (!MediaDrm.isCryptoSchemeSupported(drmSchemeUuid)) {
                             showToast(R.string.error_drm_unsupported_scheme);
                             finish();
-                            onePlaceItem = Collections.EMPTY_LIST;
+                            checkedItems = Collections.EMPTY_LIST;
                             break;
                         }
                     }
                 }
             } else {
-                String string = getString(R.string.unexpected_intent_action, intentAction);
-                Toast.makeText(getApplicationContext(), string, Toast.LENGTH_LONG).show();
+                String toastText = getString(R.string.unexpected_intent_action, intentAction);
+                Toast.makeText(getApplicationContext(), toastText, Toast.LENGTH_LONG).show();
                 finish();
-                onePlaceItem = Collections.EMPTY_LIST;
+                checkedItems = Collections.EMPTY_LIST;
             }
 
-            this.mediaItems = onePlaceItem;
+            this.mediaItems = checkedItems;
 
             if (this.mediaItems.isEmpty()) return;
 
@@ -964,14 +964,14 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
             }
 
             String drmLicenseByteString = intent.getStringExtra("drm_license_uri_byte");
-            String keyForDRM = intent.getStringExtra("drm_scheme");
+            String drmSchemeName = intent.getStringExtra("drm_scheme");
             DefaultMediaSourceFactory mediaSourceFactory;
             // Local-key DRM only applies when the inline license text has at least one ':' (a
             // kid:key separator) and the scheme parses. Every other case, including a license
             // server URI, takes the plain media source path below.
-            if (drmLicenseByteString != null && drmLicenseByteString.contains(":") && PlaylistEntityMapper.parseScheme(keyForDRM) != null) {
+            if (drmLicenseByteString != null && drmLicenseByteString.contains(":") && PlaylistEntityMapper.parseScheme(drmSchemeName) != null) {
                 String deviceInfo = Util.DEVICE_DEBUG_INFO;
-                String normalizedScheme = MediaItemFactory.toDrmName(keyForDRM);
+                String normalizedScheme = MediaItemFactory.toDrmName(drmSchemeName);
 
                 UUID requestUuid;
 
@@ -990,7 +990,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
                     default:
                         requestUuid = null;
                         try {
-                            requestUuid = UUID.fromString(keyForDRM);
+                            requestUuid = UUID.fromString(drmSchemeName);
                         } catch (RuntimeException ignored) {
                         }
                         break;
@@ -1007,16 +1007,16 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
                     if (StringsKt.contains(drmLicenseByteString, "kid", false)) {
                         result = drmLicenseByteString.getBytes(Charsets.UTF_8);
                     } else {
-                        Iterable keyContent = StringsKt.split(drmLicenseByteString, new String[]{StringsKt.contains(drmLicenseByteString, "|", false) ? "|" : ","}, false, 0);
-                        ArrayList destination = new ArrayList(CollectionsKt.collectionSizeOrDefault(keyContent, 10));
-                        for (String pair : (Iterable<String>) keyContent) {
+                        Iterable pairs = StringsKt.split(drmLicenseByteString, new String[]{StringsKt.contains(drmLicenseByteString, "|", false) ? "|" : ","}, false, 0);
+                        ArrayList keyObjects = new ArrayList(CollectionsKt.collectionSizeOrDefault(pairs, 10));
+                        for (String pair : (Iterable<String>) pairs) {
                             String key = PlaylistEntityMapper.encodeBytes(PlaylistEntityMapper.decodeBytes(StringsKt.substringBefore(pair, ":", pair)));
                             String val = PlaylistEntityMapper.encodeBytes(PlaylistEntityMapper.decodeBytes(StringsKt.substringAfter(pair, ":", pair)));
                             String text = "{\"kty\":\"oct\",\"k\":\"" + val + "\",\"kid\":\"" + key + "\"}";
 
-                            destination.add(text);
+                            keyObjects.add(text);
                         }
-                        result = ("{\"keys\":[" + String.join(",", destination) + "],\"type\":\"temporary\"}").getBytes(Charsets.UTF_8);
+                        result = ("{\"keys\":[" + String.join(",", keyObjects) + "],\"type\":\"temporary\"}").getBytes(Charsets.UTF_8);
                     }
                 } catch (Throwable e) {
                     result = e;
@@ -1026,18 +1026,18 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
                 // verbatim, without re-encoding. The outcome is always a byte array here, so the
                 // cast below cannot meet a FailureResult.
                 if (result instanceof Throwable) {
-                    Iterable keyContent = StringsKt.split(drmLicenseByteString, new String[]{StringsKt.contains(drmLicenseByteString, "|", false) ? "|" : ","}, false, 0);
-                    ArrayList destination = new ArrayList(CollectionsKt.collectionSizeOrDefault(keyContent, 10));
+                    Iterable pairs = StringsKt.split(drmLicenseByteString, new String[]{StringsKt.contains(drmLicenseByteString, "|", false) ? "|" : ","}, false, 0);
+                    ArrayList keyObjects = new ArrayList(CollectionsKt.collectionSizeOrDefault(pairs, 10));
 
-                    for (String pair : (Iterable<String>) keyContent) {
+                    for (String pair : (Iterable<String>) pairs) {
                         String key = StringsKt.substringBefore(pair, ":", pair);
                         String val = StringsKt.substringAfter(pair, ":", pair);
                         String text = "{\"kty\":\"oct\",\"k\":\"" + val + "\",\"kid\":\"" + key + "\"}";
 
-                        destination.add(text);
+                        keyObjects.add(text);
                     }
 
-                    result = ("{\"keys\":[" + String.join(",", destination) + "],\"type\":\"temporary\"}").getBytes(Charsets.UTF_8);
+                    result = ("{\"keys\":[" + String.join(",", keyObjects) + "],\"type\":\"temporary\"}").getBytes(Charsets.UTF_8);
                 }
 
                 byte[] keyResponse = (byte[]) result;
@@ -1046,7 +1046,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
                 UUID nilUuid = C.UUID_NIL;
                 int[] clearContentTrackTypes = new int[0];
                 DefaultLoadErrorHandlingPolicy loadPolicy = new DefaultLoadErrorHandlingPolicy();
-                DefaultDrmSessionManager drmConfiguration = new DefaultDrmSessionManager.Builder()
+                DefaultDrmSessionManager drmSessionManager = new DefaultDrmSessionManager.Builder()
                         .setUuidAndExoMediaDrmProvider(requestUuid, FrameworkMediaDrm.DEFAULT_PROVIDER)
                         .setKeyRequestParameters(keyRequestParameters).setMultiSession(false)
                         .setUseDrmSessionsForClearContent(clearContentTrackTypes).setPlayClearSamplesWithoutKeys(true)
@@ -1054,7 +1054,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
                 DataSource.Factory dataSourceFactory = SourceFactories.createHttpDataSourceFactory(this, userAgent, drmHeaders);
                 ExtractorsFactory extractorsFactory = SourceFactories.createExtractorsFactory();
                 mediaSourceFactory = new DefaultMediaSourceFactory(dataSourceFactory, extractorsFactory);
-                mediaSourceFactory.setDrmSessionManagerProvider(new TypedCallback(8, drmConfiguration));
+                mediaSourceFactory.setDrmSessionManagerProvider(new TypedCallback(8, drmSessionManager));
             } else {
                 DataSource.Factory dataSourceFactory = SourceFactories.createHttpDataSourceFactory(this, userAgent, drmHeaders);
 
@@ -1074,17 +1074,17 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
 
             currentTracks = Tracks.EMPTY;
 
-            DefaultRenderersFactory renderersBuilder = new DefaultRenderersFactory(this);
-            renderersBuilder.forceDisableMediaCodecAsynchronousQueueing();
-            renderersBuilder.setExtensionRendererMode(((Number) AppPreferences.decoderPriority.getValue(
+            DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(this);
+            renderersFactory.forceDisableMediaCodecAsynchronousQueueing();
+            renderersFactory.setExtensionRendererMode(((Number) AppPreferences.decoderPriority.getValue(
                     AppPreferences.INSTANCE,
                     AppPreferences.delegatedProperties[15]
             )).intValue());
-            renderersBuilder.setEnableDecoderFallback(AppPreferences.reservedFlag.getValue(
+            renderersFactory.setEnableDecoderFallback(AppPreferences.reservedFlag.getValue(
                     AppPreferences.INSTANCE,
                     AppPreferences.delegatedProperties[16]
             ));
-            ExoPlayer.Builder builder = new ExoPlayer.Builder(this, renderersBuilder);
+            ExoPlayer.Builder builder = new ExoPlayer.Builder(this, renderersFactory);
 
             DefaultTrackSelector selector = this.trackSelector;
             // A builder produces one player only.
@@ -1117,22 +1117,22 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
             // Creates the MediaSession().
             try {
                 ExoPlayer sessionPlayer = this.player;
-                MediaSession.Callback options = new MediaSession.Callback() {};
+                MediaSession.Callback sessionCallback = new MediaSession.Callback() {};
                 Bundle sessionExtras = new Bundle();
                 Bundle tokenExtras = new Bundle();
                 ImmutableList<CommandButton> emptyList = ImmutableList.of();
-                BitmapLoader sessionCallback = new CacheBitmapLoader(new DataSourceBitmapLoader(this));
+                BitmapLoader bitmapLoader = new CacheBitmapLoader(new DataSourceBitmapLoader(this));
                 this.mediaSession = new MediaSession.Builder(this, sessionPlayer).setCustomLayout(emptyList)
-                        .setMediaButtonPreferences(emptyList).setCommandButtonsForMediaItems(emptyList).setCallback(options)
-                        .setSessionExtras(sessionExtras).setExtras(tokenExtras).setBitmapLoader(sessionCallback).build();
-            } catch (IllegalStateException e1) {
-                e1.printStackTrace();
+                        .setMediaButtonPreferences(emptyList).setCommandButtonsForMediaItems(emptyList).setCallback(sessionCallback)
+                        .setSessionExtras(sessionExtras).setExtras(tokenExtras).setBitmapLoader(bitmapLoader).build();
+            } catch (IllegalStateException e) {
+                e.printStackTrace();
             }
 
             this.playerView.setPlayerLocked(false);
 
             sendAudioEffectBroadcast(true);
-            setPlayButtonEnabled(true);
+            setPipButtonEnabled(true);
         }
 
         // This tail runs even when the player already existed. A saved index is applied as a seek
@@ -1233,7 +1233,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
             this.mediaItems = Collections.EMPTY_LIST;
         }
 
-        setPlayButtonEnabled(false);
+        setPipButtonEnabled(false);
     }
 
     /**
@@ -1275,11 +1275,11 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
             return;
         }
         DisplayMetrics metrics = getResources().getDisplayMetrics();
-        float f = (float) metrics.heightPixels / metrics.widthPixels;
-        if (f < 1.0f) {
-            f = 1.0f / f;
+        float screenRatio = (float) metrics.heightPixels / metrics.widthPixels;
+        if (screenRatio < 1.0f) {
+            screenRatio = 1.0f / screenRatio;
         }
-        subtitleView.setFractionalTextSize(this.subtitleFontScale * baseFraction / f);
+        subtitleView.setFractionalTextSize(this.subtitleFontScale * baseFraction / screenRatio);
     }
 
     public final void updateBrightnessFromPrefs() {
@@ -1294,18 +1294,18 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
         }
         WindowManager.LayoutParams attributes = getWindow().getAttributes();
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
-        boolean brightness_gesture_control = sharedPreferences.getBoolean(getString(R.string.brightness_gesture_control_key), true);
+        boolean brightnessGestureControl = sharedPreferences.getBoolean(getString(R.string.brightness_gesture_control_key), true);
         float newBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE;
         // With the gesture preference off, the method returns without touching the window, so any
         // current override stays.
-        if (!brightness_gesture_control) {
+        if (!brightnessGestureControl) {
             return;
         }
         SharedPreferences sharedPreferences2 = PreferenceManager.getDefaultSharedPreferences(this);
-        long sharedPreferenceLong = sharedPreferences2.getLong(getString(R.string.screen_brightness_timestamp_key), 0L);
+        long savedAt = sharedPreferences2.getLong(getString(R.string.screen_brightness_timestamp_key), 0L);
         // A saved gesture brightness is reused only if saved within the last 4 hours. Otherwise the
         // system level is followed. Attributes are written only on change.
-        if (System.currentTimeMillis() - sharedPreferenceLong <= TimeUnit.HOURS.toMillis(4L)) {
+        if (System.currentTimeMillis() - savedAt <= TimeUnit.HOURS.toMillis(4L)) {
             newBrightness = sharedPreferences2.getFloat(getString(R.string.screen_brightness_key), WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE);
         }
         if (newBrightness != attributes.screenBrightness) {
@@ -1319,23 +1319,23 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
         if (!AppPreferences.fullScreenPlayer.getValue(
                 AppPreferences.INSTANCE, AppPreferences.delegatedProperties[18])) {
             boolean isTelevision = AdsDisabledChecker.isTelevision(this);
-            boolean isVisibility;
+            boolean visible;
 
             if (isTelevision) {
-                isVisibility = false;
+                visible = false;
             } else if (Settings.System.getInt(
-                    ((PlayerActivity) this.orientationLock.delegate).getContentResolver(),
+                    ((PlayerActivity) this.orientationHelper.delegate).getContentResolver(),
                     Settings.System.ACCELEROMETER_ROTATION,
                     0) == 1 && (getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) < Configuration.SCREENLAYOUT_SIZE_LARGE) {
-                isVisibility = false;
+                visible = false;
             } else {
-                isVisibility = true;
+                visible = true;
             }
 
-            this.binding.fullscreenButton.setVisibility(isVisibility ? View.VISIBLE : View.GONE);
+            this.binding.fullscreenButton.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
 
-        int drawableRes = this.orientationLock.isLandscape()
+        int drawableRes = this.orientationHelper.isLandscape()
                 ? R.drawable.exo_styled_controls_fullscreen_exit
                 : R.drawable.exo_styled_controls_fullscreen_enter;
 
@@ -1361,7 +1361,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
         this.binding.trackSelectionButton.setEnabled(
                 this.player != null && TrackSelectionDialogBuilder.hasTrackSelection(this.player));
 
-        updateOrientationView();
+        updateCenterControls();
 
         // The 2.5 s show timeout is applied only while playing with auto-hide on. It is never
         // reset here.
@@ -1373,17 +1373,17 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
         }
     }
 
-    public final void setPlayButtonEnabled(boolean enabled) {
+    public final void setPipButtonEnabled(boolean enabled) {
         ControlsBinding binding = this.binding;
         if (binding != null) {
-            binding.playPauseButton.setEnabled(enabled);
+            binding.pipButton.setEnabled(enabled);
 
             int resId = enabled
                     ? R.integer.exo_media_button_opacity_percentage_enabled
                     : R.integer.exo_media_button_opacity_percentage_disabled;
 
             // The resource holds a percentage, for example 33 gives alpha 0.33.
-            binding.playPauseButton.setAlpha(getResources().getInteger(resId) / 100.0f);
+            binding.pipButton.setAlpha(getResources().getInteger(resId) / 100.0f);
         }
     }
 
@@ -1440,9 +1440,9 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
                 );
             }
         } else if (view.getId() == this.binding.fullscreenButton.getId()) {
-            OrientationHelper orientationLock = this.orientationLock;
-            boolean isLandscape = orientationLock.isLandscape();
-            PlayerActivity context = (PlayerActivity) orientationLock.delegate;
+            OrientationHelper orientationHelper = this.orientationHelper;
+            boolean isLandscape = orientationHelper.isLandscape();
+            PlayerActivity context = (PlayerActivity) orientationHelper.delegate;
             if (isLandscape) {
                 context.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_USER_PORTRAIT);
             } else {
@@ -1466,28 +1466,28 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
                 selectionDialogBuilder.titleResId = R.string.track_selection_title;
                 selectionDialogBuilder.trackListener = trackSelectionCallback;
                 selectionDialogBuilder.dismissListener = trackSelectionListener;
-                for (int i2 = 0; i2 < TrackSelectionDialogBuilder.TRACK_TYPES.size(); i2++) {
-                    Integer num = (Integer) TrackSelectionDialogBuilder.TRACK_TYPES.get(i2);
-                    int intValue = num;
-                    ArrayList arrayList = new ArrayList();
+                for (int i = 0; i < TrackSelectionDialogBuilder.TRACK_TYPES.size(); i++) {
+                    Integer trackType = (Integer) TrackSelectionDialogBuilder.TRACK_TYPES.get(i);
+                    int type = trackType;
+                    ArrayList groups = new ArrayList();
 
                     UnmodifiableListIterator it = tracks.getGroups().listIterator(0);
                     while (it.hasNext()) {
-                        Tracks.Group trackInfo = (Tracks.Group) it.next();
-                        if (trackInfo.getType() == intValue) {
-                            arrayList.add(trackInfo);
+                        Tracks.Group group = (Tracks.Group) it.next();
+                        if (group.getType() == type) {
+                            groups.add(group);
                         }
                     }
-                    if (!arrayList.isEmpty()) {
+                    if (!groups.isEmpty()) {
                         TrackSelectionDialogBuilder.TrackOptions trackOptions = new TrackSelectionDialogBuilder.TrackOptions();
-                        boolean isDisabled = parameters.disabledTrackTypes.contains(num);
+                        boolean isDisabled = parameters.disabledTrackTypes.contains(trackType);
                         Map<TrackGroup, TrackSelectionOverride> trackSelectionOverrides = parameters.overrides;
-                        trackOptions.groups = arrayList;
+                        trackOptions.groups = groups;
                         trackOptions.isDisabled = isDisabled;
                         trackOptions.allowAdaptiveSelections = true;
-                        trackOptions.overrides = new HashMap(TrackSelectionView.filterOverrides(trackSelectionOverrides, arrayList, false));
-                        selectionDialogBuilder.optionsByType.put(intValue, trackOptions);
-                        selectionDialogBuilder.selectedTypes.add(num);
+                        trackOptions.overrides = new HashMap(TrackSelectionView.filterOverrides(trackSelectionOverrides, groups, false));
+                        selectionDialogBuilder.optionsByType.put(type, trackOptions);
+                        selectionDialogBuilder.selectedTypes.add(trackType);
                     }
                 }
                 selectionDialogBuilder.show(getSupportFragmentManager(), null);
@@ -1704,9 +1704,9 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
 
             // Receives the "media_control" broadcasts fired by the PiP RemoteActions. It is
             // registered only while in PiP and unregistered on leaving.
-            MultiplexReceiver seekReceiver = new MultiplexReceiver(7, this);
-            this.pipActionReceiver = seekReceiver;
-            ContextCompat.registerReceiver(this, seekReceiver, new IntentFilter("media_control"), ContextCompat.RECEIVER_NOT_EXPORTED);
+            MultiplexReceiver pipReceiver = new MultiplexReceiver(7, this);
+            this.pipActionReceiver = pipReceiver;
+            ContextCompat.registerReceiver(this, pipReceiver, new IntentFilter("media_control"), ContextCompat.RECEIVER_NOT_EXPORTED);
             return;
         }
         updateSubtitleTextSize(getResources().getConfiguration().orientation);
@@ -1763,8 +1763,8 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
         PlayerViewModel viewModel = this.viewModel;
         viewModel.getClass();
 
-        boolean value = AppPreferences.fullScreenPlayer.getValue(AppPreferences.INSTANCE, AppPreferences.delegatedProperties[18]).booleanValue();
-        this.setRequestedOrientation(value ? ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_USER);
+        boolean fullScreen = AppPreferences.fullScreenPlayer.getValue(AppPreferences.INSTANCE, AppPreferences.delegatedProperties[18]).booleanValue();
+        this.setRequestedOrientation(fullScreen ? ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_USER);
         // Same condition as in onStart: the subtitle style is not applied on a TV with API 31+.
         if (AdsDisabledChecker.isTelevision(this) && sdk >= Build.VERSION_CODES.S) {
             return;
@@ -1943,7 +1943,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
             CaptionStyleCompat subtitleStyle = CaptionStyleCompat.createFromCaptionStyle(style);
             // Unset user attributes fall back to white text, transparent backgrounds, outline
             // edges, black edge colour and the bold default typeface.
-            CaptionStyleCompat style1 = new CaptionStyleCompat(
+            CaptionStyleCompat captionStyle = new CaptionStyleCompat(
                     style.hasForegroundColor() ? subtitleStyle.foregroundColor : Color.WHITE,
                     style.hasBackgroundColor() ? subtitleStyle.backgroundColor : Color.TRANSPARENT,
                     style.hasWindowColor() ? subtitleStyle.windowColor : Color.TRANSPARENT,
@@ -1951,7 +1951,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
                     style.hasEdgeColor() ? subtitleStyle.edgeColor : Color.BLACK,
                     subtitleStyle.typeface != null ? subtitleStyle.typeface : Typeface.DEFAULT_BOLD
             );
-            subtitleView.setStyle(style1);
+            subtitleView.setStyle(captionStyle);
 
             // With system captions enabled, embedded cue styles are ignored so the user's style
             // wins.

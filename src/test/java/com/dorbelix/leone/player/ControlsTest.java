@@ -126,7 +126,7 @@ public class ControlsTest {
         assertTrue(activity.player.getTrackSelectionParameters().disabledTrackTypes.contains(androidx.media3.common.C.TRACK_TYPE_VIDEO));
 
         // picture-in-picture by its button; the video size is unknown here (0x0), so no 0:0 ratio is asked for
-        activity.binding.playPauseButton.performClick();
+        activity.binding.pipButton.performClick();
         assertTrue(activity.isInPictureInPictureMode());
         assertEquals(androidx.media3.common.VideoSize.UNKNOWN, activity.player.getVideoSize());
         assertNull(((android.app.PictureInPictureParams.Builder) activity.pipParams).build().getAspectRatio());
