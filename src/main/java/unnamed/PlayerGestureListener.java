@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.media.AudioManager;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
@@ -11,15 +12,13 @@ import android.view.View;
 import android.view.ViewParent;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.FrameLayout;
 import android.widget.ProgressBar;
-import android.widget.RelativeLayout;
 
 import androidx.appcompat.content.res.AppCompatResources;
-import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.media3.common.C;
+import androidx.media3.common.Player;
 import androidx.preference.PreferenceManager;
 
 import com.dorbelix.leone.R;
@@ -29,7 +28,6 @@ import com.dorbelix.leone.player.views.CustomExoPlayerView;
 import com.dorbelix.leone.player.views.PlayerFastSeekOverlay;
 import com.dorbelix.leone.player.views.SecondsView;
 
-import java.util.Objects;
 import java.util.Optional;
 
 import kotlin.ranges.RangesKt;
@@ -86,7 +84,7 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
         handler.removeCallbacksAndMessages("doubleTap");
 
         DoubleTapRunnable runnable = new DoubleTapRunnable(2, this);
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             handler.postDelayed(runnable, "doubleTap", this.doubleTapTimeoutMs);
         } else {
             // Below API 28 the runnable travels in a Message whose obj is the "doubleTap" literal,
@@ -111,7 +109,6 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
                 // Only the first side double tap starts fast-seek. Later taps inside the window
                 // are handled by onDown.
                 if (!this.locked) {
-                    Objects.toString(e);
                     this.scheduleDoubleTapReset();
                     FastSeekCallback overlay = this.overlayCallback;
                     if (overlay != null) {
@@ -130,9 +127,9 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
                 if (act.timeoutHandler == null) break;
                 if (act.player == null) break;
                 int state = act.playbackState;
-                // Pauses only when playing and the orientation is neither 1 nor 4. Every other
-                // case calls play, including a playing player in those orientations.
-                if (state != 1 && state != 4 && act.player.isPlaying()) {
+                // Pauses only when playing and the state is neither idle nor ended. Every other
+                // case calls play, including a playing player in those states.
+                if (state != Player.STATE_IDLE && state != Player.STATE_ENDED && act.player.isPlaying()) {
                     act.player.pause();
                     act.timeoutHandler.cancelTimeout();
                 } else {
@@ -170,12 +167,12 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
             return true;
         }
 
-        PlayerActivity player = (PlayerActivity) playerRef.activity;
+        PlayerActivity overlayActivity = (PlayerActivity) playerRef.activity;
         SeekDirection direction = SeekDirection.NONE;
         // With no player, fast-seek mode ends at once and the overlay hides. The direction stays
         // NONE, so nothing seeks.
-        if (player.player == null) {
-            PlayerGestureListener listener = player.touchListener;
+        if (overlayActivity.player == null) {
+            PlayerGestureListener listener = overlayActivity.touchListener;
             listener.locked = false;
             listener.handler.removeCallbacksAndMessages("doubleTap");
             FastSeekCallback playerOverlay = listener.overlayCallback;
@@ -183,14 +180,14 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
                 ((PlayerFastSeekOverlay)playerOverlay).hideOverlay();
             }
         } else if (zone == 1) {
-            // A backward seek needs a position of at least 500 ms. A forward seek needs an
-            // orientation other than 4 and a position before the duration (any position while the
+            // A backward seek needs a position of at least 500 ms. A forward seek needs a playback
+            // state other than ended and a position before the duration (any position while the
             // duration is unknown). The middle zone never seeks.
-            if (player.player.getCurrentPosition() >= 500L) {
+            if (overlayActivity.player.getCurrentPosition() >= 500L) {
                 direction = SeekDirection.BACKWARD;
             }
-        } else if (zone == 3 && player.playbackState != 4 && (player.player.getDuration() == C.TIME_UNSET
-                || player.player.getCurrentPosition() < player.player.getDuration())) {
+        } else if (zone == 3 && overlayActivity.playbackState != Player.STATE_ENDED && (overlayActivity.player.getDuration() == C.TIME_UNSET
+                || overlayActivity.player.getCurrentPosition() < overlayActivity.player.getDuration())) {
             direction = SeekDirection.FORWARD;
         }
 
@@ -209,27 +206,27 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
             ConstraintSet constraintSet = new ConstraintSet();
             ConstraintLayout root = fastSeek.rootConstraintLayout;
             constraintSet.clone(root);
-            int rootId = secondsView.getId();
+            int clearedViewId = secondsView.getId();
             // Forward clears the seconds view's start constraint and backward its end one, so the
             // anchor set below is its only horizontal one.
-            int dirView = isForward ? 6 : 7;
-            constraintSet.clear(rootId, dirView);
+            int clearedSide = isForward ? ConstraintSet.START : ConstraintSet.END;
+            constraintSet.clear(clearedViewId, clearedSide);
 
-            // anchor and targetAnchor are always equal: END (7) when forward, START (6) when
-            // backward. The seconds view is attached to that side of the parent (id 0).
+            // anchor and targetAnchor are always equal: END when forward, START when backward.
+            // The seconds view is attached to that side of the parent.
             int secondsId = secondsView.getId();
             int anchor;
             if (isForward) {
-                anchor = 7;
+                anchor = ConstraintSet.END;
             } else {
-                anchor = 6;
+                anchor = ConstraintSet.START;
             }
 
             int targetAnchor;
             if (isForward) {
-                targetAnchor = 7;
+                targetAnchor = ConstraintSet.END;
             } else {
-                targetAnchor = 6;
+                targetAnchor = ConstraintSet.START;
             }
             constraintSet.connect(secondsId, anchor, ConstraintSet.PARENT_ID, targetAnchor);
 
@@ -264,7 +261,7 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
         ActivityRef overlayRef = fastSeek.playerRef;
         if (overlayRef != null) {
             // The overlay is faded in on every seek tap.
-            ViewAnimations.animateVisibility((PlayerFastSeekOverlay)((PlayerActivity)overlayRef.activity).viewBinding.fastSeekOverlay, true, 450L);
+            ViewAnimations.animateVisibility(((PlayerActivity)overlayRef.activity).viewBinding.fastSeekOverlay, true, 450L);
         }
 
         int currentSeconds = secondsView.getSeconds();
@@ -314,14 +311,14 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
 
         PlayerActivity playerActivity = this.mainActivity;
         int statusBarHeight = 0;
-        int res = playerActivity.getResources().getIdentifier("status_bar_height", "dimen", "android");
-        if (res > 0) {
-            statusBarHeight = (playerActivity.getResources().getDimensionPixelSize(res));
+        int statusBarId = playerActivity.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        if (statusBarId > 0) {
+            statusBarHeight = (playerActivity.getResources().getDimensionPixelSize(statusBarId));
         }
         int navBarHeight = 0;
-        int res2 = playerActivity.getResources().getIdentifier("navigation_bar_height", "dimen", "android");
-        if (res2 > 0) {
-            navBarHeight = (playerActivity.getResources().getDimensionPixelSize(res2));
+        int navBarId = playerActivity.getResources().getIdentifier("navigation_bar_height", "dimen", "android");
+        if (navBarId > 0) {
+            navBarHeight = (playerActivity.getResources().getDimensionPixelSize(navBarId));
         }
         // Drags that start within the status bar height of the top or the nav bar height of the
         // bottom are ignored. For example, with a view height of 1920 and a nav bar of 126, starts
@@ -337,7 +334,7 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
         // A scroll that has begun continues whatever its direction. To begin, the finger must be
         // more than 40 px vertically from its start, and this step must not be mostly horizontal.
         if (this.scrolling || !smallVerticalMove && !(Math.abs(distanceX) > Math.abs(distanceY))) {
-            if (playerActivity.playbackState == 4) {
+            if (playerActivity.playbackState == Player.STATE_ENDED) {
                 return false;
             }
 
@@ -360,8 +357,7 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
                 this.adjustVolume(distanceY);
             }
 
-            // 8 is View.GONE.
-            playerActivity.binding.topSpacer.setVisibility(8);
+            playerActivity.binding.topSpacer.setVisibility(View.GONE);
             return true;
         } else {
             return false;
@@ -374,22 +370,20 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
         // flag clears only afterwards, on ACTION_UP.
         this.onGestureTouch(v, e);
         if (e != null) {
-            // At the end of a scroll, whichever panel is showing fades out. Visibility 0 is
-            // View.VISIBLE.
+            // At the end of a scroll, whichever panel is showing fades out.
             if (e.getAction() == MotionEvent.ACTION_UP && this.scrolling) {
                 this.scrolling = false;
                 PlayerActivity playerActivity = this.mainActivity;
-                Objects.toString(playerActivity);
                 if (this.playerView.isControllerFullyVisible()) {
                     playerActivity.updateCenterControls();
                 }
 
-                if (((RelativeLayout) playerActivity.viewBinding.volumePanel).getVisibility() == 0) {
-                    ViewAnimations.animateVisibility((RelativeLayout) playerActivity.viewBinding.volumePanel, false, 200L);
+                if (playerActivity.viewBinding.volumePanel.getVisibility() == View.VISIBLE) {
+                    ViewAnimations.animateVisibility(playerActivity.viewBinding.volumePanel, false, 200L);
                 }
 
-                if (((RelativeLayout) playerActivity.viewBinding.brightnessPanel).getVisibility() == 0) {
-                    ViewAnimations.animateVisibility((RelativeLayout) playerActivity.viewBinding.brightnessPanel, false, 200L);
+                if (playerActivity.viewBinding.brightnessPanel.getVisibility() == View.VISIBLE) {
+                    ViewAnimations.animateVisibility(playerActivity.viewBinding.brightnessPanel, false, 200L);
                 }
             }
 
@@ -422,7 +416,7 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
     public final void adjustBrightness(float distanceY) {
         // The activity is reached through the root view's parent. Without one, the brightness
         // stays unchanged.
-        BaseActivity context = ((BaseActivity) Optional.ofNullable((Object) ((FrameLayout) this.activity.viewBinding.root).getParent())
+        BaseActivity context = ((BaseActivity) Optional.ofNullable((Object) this.activity.viewBinding.root.getParent())
                 .filter(new ActivityWindowFilter(1))
                 .map(new ActivityWindowMapper(1))
                 .filter(new ActivityWindowFilter(0))
@@ -435,7 +429,7 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
         Window window = context.getWindow();
         WindowManager.LayoutParams windowAttributes = window.getAttributes();
         PlayerActivity playerActivity = this.mainActivity;
-        ProgressBar brightnessBar = (ProgressBar) playerActivity.viewBinding.brightnessBar;
+        ProgressBar brightnessBar = playerActivity.viewBinding.brightnessBar;
         // screenBrightness is negative while the window follows the system setting; the bar then
         // starts from the system's level (0..255). With max 100, brightness 0.5 gives 50, and a
         // distanceY of 3.7 adds 3, giving 0.53.
@@ -457,48 +451,47 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
                 .putLong(context.getString(R.string.screen_brightness_timestamp_key), System.currentTimeMillis())
                 .apply();
 
-        ((AppCompatImageView) playerActivity.viewBinding.brightnessIcon).setImageDrawable(AppCompatResources.getDrawable(playerActivity,
+        playerActivity.viewBinding.brightnessIcon.setImageDrawable(AppCompatResources.getDrawable(playerActivity,
                 (double) brightness < 0.25D ? R.drawable.ic_brightness_low
                 : (double) brightness < 0.75D ? R.drawable.ic_brightness_medium : R.drawable.ic_brightness_high));
 
-        if (((RelativeLayout) playerActivity.viewBinding.brightnessPanel).getVisibility() != 0) {
-            ViewAnimations.animateVisibility((RelativeLayout) playerActivity.viewBinding.brightnessPanel, true, 200L);
+        if (playerActivity.viewBinding.brightnessPanel.getVisibility() != View.VISIBLE) {
+            ViewAnimations.animateVisibility(playerActivity.viewBinding.brightnessPanel, true, 200L);
         }
 
-        ((RelativeLayout) playerActivity.viewBinding.volumePanel).setVisibility(8);
+        playerActivity.viewBinding.volumePanel.setVisibility(View.GONE);
     }
 
     public final void adjustVolume(float distanceY) {
         PlayerActivity playerActivity = this.mainActivity;
-        ProgressBar volumeBar = (ProgressBar) playerActivity.viewBinding.volumeBar;
+        ProgressBar volumeBar = playerActivity.viewBinding.volumeBar;
         AudioHelper audioHelper = playerActivity.timeoutHandler;
         // The bar is reseeded from the stream only while the panel is hidden, that is, at the
         // start of a gesture. Reseeding on every move would lose small steps. With 15 stream steps
         // and a bar max of 100, progress 47 maps to volume 7, and 7/15*100 truncates back to 46.
-        if (((RelativeLayout) playerActivity.viewBinding.volumePanel).getVisibility() != 0) {
-            // Stream 3 is AudioManager.STREAM_MUSIC.
-            int currentVolume = audioHelper.audioManager.getStreamVolume(3);
-            int maxVolume = audioHelper.audioManager.getStreamMaxVolume(3);
+        if (playerActivity.viewBinding.volumePanel.getVisibility() != View.VISIBLE) {
+            int currentVolume = audioHelper.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+            int maxVolume = audioHelper.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
             volumeBar.setProgress((int) ((float) currentVolume / (float) maxVolume * volumeBar.getMax()));
         }
 
-        ((ProgressBar) playerActivity.viewBinding.volumeBar).incrementProgressBy((int) distanceY);
+        playerActivity.viewBinding.volumeBar.incrementProgressBy((int) distanceY);
         float volumeRatio = (float) volumeBar.getProgress() / (float) volumeBar.getMax();
         // Truncates, so the stream reaches its maximum only when the bar is full. For example, a
         // ratio of 0.47 of 15 steps gives 7.
-        int newVolume = (int) (audioHelper.audioManager.getStreamMaxVolume(3) * volumeRatio);
-        audioHelper.audioManager.setStreamVolume(3, newVolume, 0);
+        int newVolume = (int) (audioHelper.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) * volumeRatio);
+        audioHelper.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, newVolume, 0);
 
         int iconRes = volumeRatio <= 0.0F ? R.drawable.ic_volume_off
                 : (double) volumeRatio < 0.25D ? R.drawable.ic_volume_mute
                 : (double) volumeRatio < 0.75D ? R.drawable.ic_volume_down : R.drawable.ic_volume_up;
-        ((AppCompatImageView) playerActivity.viewBinding.volumeIcon).setImageDrawable(AppCompatResources.getDrawable(playerActivity, iconRes));
+        playerActivity.viewBinding.volumeIcon.setImageDrawable(AppCompatResources.getDrawable(playerActivity, iconRes));
 
-        if (((RelativeLayout) playerActivity.viewBinding.volumePanel).getVisibility() != 0) {
-            ViewAnimations.animateVisibility((RelativeLayout) playerActivity.viewBinding.volumePanel, true, 200L);
+        if (playerActivity.viewBinding.volumePanel.getVisibility() != View.VISIBLE) {
+            ViewAnimations.animateVisibility(playerActivity.viewBinding.volumePanel, true, 200L);
         }
 
-        ((RelativeLayout) playerActivity.viewBinding.brightnessPanel).setVisibility(8);
+        playerActivity.viewBinding.brightnessPanel.setVisibility(View.GONE);
     }
 
     /**

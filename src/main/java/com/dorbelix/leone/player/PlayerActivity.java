@@ -617,7 +617,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
 
     public final void updateCenterControls() {
         if (player != null) {
-            boolean buffering = this.playbackState == 2;
+            boolean buffering = this.playbackState == Player.STATE_BUFFERING;
             this.binding.centerControls.setVisibility(buffering ? View.GONE : View.VISIBLE);
         }
     }
