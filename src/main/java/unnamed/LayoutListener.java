@@ -25,7 +25,7 @@ public final class LayoutListener implements View.OnLayoutChangeListener {
         }
         Rect rect = new Rect();
         v.getGlobalVisibleRect(rect);
-        PictureInPictureParams.Builder builder = (PictureInPictureParams.Builder) activity.pipParams;
+        PictureInPictureParams.Builder builder = activity.pipParams;
         activity.setPictureInPictureParams(builder.setSourceRectHint(rect).build());
     }
 }

@@ -183,7 +183,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
      */
     public long playbackPosition;
     public Uri mediaUri;
-    public Object pipParams;
+    public PictureInPictureParams.Builder pipParams;
     public float subtitleFontScale;
     public DisplayHelper displayHelper;
     public int playbackState;
@@ -344,8 +344,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
         if (player != null) {
             playerView.setControllerAutoShow(false);
             playerView.hideController();
-            ExoPlayer player = this.player;
-            VideoSize videoSize = player.getVideoSize();
+            VideoSize videoSize = this.player.getVideoSize();
             if (videoSize != null && videoSize.width > 0 && videoSize.height > 0) {
                 int height = videoSize.height;
                 int width = videoSize.width;
@@ -365,7 +364,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     boolean hasFeature = getPackageManager().hasSystemFeature(PackageManager.FEATURE_EXPANDED_PICTURE_IN_PICTURE);
                     if (hasFeature && (rational.floatValue() > this.maxAspectRatio.floatValue() || rational.floatValue() < this.minAspectRatio.floatValue())) {
-                        ((PictureInPictureParams.Builder) this.pipParams).setExpandedAspectRatio(rational);
+                        this.pipParams.setExpandedAspectRatio(rational);
                     }
                 }
                 // The normal PiP ratio must lie between 1:2.39 and 2.39:1, or entering PiP fails.
@@ -375,9 +374,9 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
                 } else if (rational.floatValue() < this.minAspectRatio.floatValue()) {
                     rational = this.minAspectRatio;
                 }
-                ((PictureInPictureParams.Builder) this.pipParams).setAspectRatio(rational);
+                this.pipParams.setAspectRatio(rational);
             }
-            enterPictureInPictureMode(((PictureInPictureParams.Builder) this.pipParams).build());
+            enterPictureInPictureMode(this.pipParams.build());
         }
     }
 
@@ -503,7 +502,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
         this.viewModel = resolver.get(
                 "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), PlayerViewModel.class);
 
-        this.playerView = (CustomExoPlayerView) this.viewBinding.playerView;
+        this.playerView = this.viewBinding.playerView;
         this.binding = this.playerView.getBinding();
         this.playerView.setControllerVisibilityListener(this);
         this.playerView.setErrorMessageProvider(new PlayerErrorMessages(this));
@@ -523,10 +522,9 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
         this.controllerView = this.playerView.findViewById(R.id.exo_controller);
         this.controllerView.setOnApplyWindowInsetsListener(new WindowInsetsListener(this));
 
-        int indeterminateDrawableColor = Color.WHITE;
         ProgressBar exoBuffering = (ProgressBar) findViewById(R.id.exo_buffering);
         exoBuffering.getIndeterminateDrawable()
-                .setColorFilter(new PorterDuffColorFilter(indeterminateDrawableColor, PorterDuff.Mode.MULTIPLY));
+                .setColorFilter(new PorterDuffColorFilter(Color.WHITE, PorterDuff.Mode.MULTIPLY));
 
         // Unplayed ad markers are fully transparent. Played ones use alpha 152 of 255, about 60%.
         this.binding.progressBar.setAdMarkerColor(Color.argb(0, 255, 255, 255));
@@ -566,11 +564,10 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
                 rotationObserver
         );
 
-        PlayerFastSeekOverlay fastSeekOverlay = (PlayerFastSeekOverlay) this.viewBinding.fastSeekOverlay;
+        PlayerFastSeekOverlay fastSeekOverlay = this.viewBinding.fastSeekOverlay;
         fastSeekOverlay.listener = new SeekCallback(11, this);
         fastSeekOverlay.playerRef = new ActivityRef(13, this);
-        PlayerGestureListener exoPlayerTouchListener = this.touchListener;
-        exoPlayerTouchListener.overlayCallback = fastSeekOverlay;
+        this.touchListener.overlayCallback = fastSeekOverlay;
 
         // Keys must match onSaveInstanceState. On a fresh start, index -1 means no seek is made.
         // The position is C.TIME_UNSET and goes unused while the index is -1.
@@ -599,11 +596,11 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
         view.getBinding().lockButton.setOnClickListener(new ControlClickListener(view, 1));
 
         if (AdsDisabledChecker.isTelevision(this)) {
-            ((CustomExoPlayerView) this.viewBinding.playerView).getBinding().closeButton.setVisibility(View.GONE);
-            ((CustomExoPlayerView) this.viewBinding.playerView).getBinding().lockButton.setVisibility(View.GONE);
-            ((CustomExoPlayerView) this.viewBinding.playerView).getBinding().fastForwardButton.setVisibility(View.GONE);
-            ((CustomExoPlayerView) this.viewBinding.playerView).getBinding().rewindButton.setVisibility(View.GONE);
-            ((CustomExoPlayerView) this.viewBinding.playerView).getBinding().pipButton.setVisibility(View.GONE);
+            this.viewBinding.playerView.getBinding().closeButton.setVisibility(View.GONE);
+            this.viewBinding.playerView.getBinding().lockButton.setVisibility(View.GONE);
+            this.viewBinding.playerView.getBinding().fastForwardButton.setVisibility(View.GONE);
+            this.viewBinding.playerView.getBinding().rewindButton.setVisibility(View.GONE);
+            this.viewBinding.playerView.getBinding().pipButton.setVisibility(View.GONE);
         }
     }
 
@@ -770,8 +767,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
                         if ((step > 0 && first <= last) || (step < 0 && last <= first)) {
                             while (true) {
                                 if ("drmScheme".equals(queryParameters.get(first))) {
-                                    int valueIndex = first + 1;
-                                    drmScheme = (String) queryParameters.get(valueIndex);
+                                    drmScheme = (String) queryParameters.get(first + 1);
                                     break;
                                 }
                                 if (first == last) {
@@ -821,8 +817,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
                 name = outputUri.getLastPathSegment();
             }
 
-            TextView titleTextView = this.binding.titleView;
-            titleTextView.setText(name);
+            this.binding.titleView.setText(name);
             this.binding.titleView.setSelected(true);
 
             // Rewriting the action to VIEW funnels SEND and external VIEW intents into the
@@ -875,15 +870,14 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
                             launcher.launch(((ArrayList) request.permissions).toArray(new String[0]));
                         }
                     } else {
-                        MediaItem[] mediaSourceInfoArr = {item};
-                        MediaItem.LocalConfiguration localConfiguration = mediaSourceInfoArr[0].localConfiguration;
+                        MediaItem.LocalConfiguration localConfiguration = item.localConfiguration;
                         if (localConfiguration != null) {
                             // Below API 33, loading stops while a read permission is pending.
                             // onRequestPermissionsResult calls this method again once the first
                             // result is granted.
                             boolean needsPermission = Util.maybeRequestReadExternalStoragePermission(this, localConfiguration.uri);
                             if (!needsPermission) {
-                                List subtitleConfigurations = mediaSourceInfoArr[0].localConfiguration.subtitleConfigurations;
+                                List subtitleConfigurations = localConfiguration.subtitleConfigurations;
                                 for (int j = 0; j < subtitleConfigurations.size(); j++) {
                                     if (Util.maybeRequestReadExternalStoragePermission(this, ((MediaItem.SubtitleConfiguration) subtitleConfigurations.get(j)).uri)) {
                                         needsPermission = true;
@@ -970,7 +964,6 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
             // kid:key separator) and the scheme parses. Every other case, including a license
             // server URI, takes the plain media source path below.
             if (drmLicenseByteString != null && drmLicenseByteString.contains(":") && PlaylistEntityMapper.parseScheme(drmSchemeName) != null) {
-                String deviceInfo = Util.DEVICE_DEBUG_INFO;
                 String normalizedScheme = MediaItemFactory.toDrmName(drmSchemeName);
 
                 UUID requestUuid;
@@ -1043,7 +1036,6 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
                 byte[] keyResponse = (byte[]) result;
                 LocalMediaDrmCallback keyCallback = new LocalMediaDrmCallback(keyResponse);
                 HashMap keyRequestParameters = new HashMap();
-                UUID nilUuid = C.UUID_NIL;
                 int[] clearContentTrackTypes = new int[0];
                 DefaultLoadErrorHandlingPolicy loadPolicy = new DefaultLoadErrorHandlingPolicy();
                 DefaultDrmSessionManager drmSessionManager = new DefaultDrmSessionManager.Builder()
@@ -1086,9 +1078,8 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
             ));
             ExoPlayer.Builder builder = new ExoPlayer.Builder(this, renderersFactory);
 
-            DefaultTrackSelector selector = this.trackSelector;
             // A builder produces one player only.
-            builder.setTrackSelector(selector);
+            builder.setTrackSelector(this.trackSelector);
             builder.setMediaSourceFactory(mediaSourceFactory);
             ExoPlayer player = builder.build();
 
@@ -1100,10 +1091,9 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
                     ? C.VIDEO_CHANGE_FRAME_RATE_STRATEGY_ONLY_IF_SEAMLESS : C.VIDEO_CHANGE_FRAME_RATE_STRATEGY_OFF);
 
             if (AppPreferences.skipSilence.getValue(AppPreferences.INSTANCE, AppPreferences.delegatedProperties[14])) {
-                ExoPlayer silencePlayer = this.player;
                 // The renderer message and listener event are sent only on an actual off-to-on
                 // change.
-                silencePlayer.setSkipSilenceEnabled(true);
+                this.player.setSkipSilenceEnabled(true);
             }
             this.playerView.setPlayer(this.player);
 
@@ -1116,13 +1106,12 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
 
             // Creates the MediaSession().
             try {
-                ExoPlayer sessionPlayer = this.player;
                 MediaSession.Callback sessionCallback = new MediaSession.Callback() {};
                 Bundle sessionExtras = new Bundle();
                 Bundle tokenExtras = new Bundle();
                 ImmutableList<CommandButton> emptyList = ImmutableList.of();
                 BitmapLoader bitmapLoader = new CacheBitmapLoader(new DataSourceBitmapLoader(this));
-                this.mediaSession = new MediaSession.Builder(this, sessionPlayer).setCustomLayout(emptyList)
+                this.mediaSession = new MediaSession.Builder(this, this.player).setCustomLayout(emptyList)
                         .setMediaButtonPreferences(emptyList).setCommandButtonsForMediaItems(emptyList).setCallback(sessionCallback)
                         .setSessionExtras(sessionExtras).setExtras(tokenExtras).setBitmapLoader(bitmapLoader).build();
             } catch (IllegalStateException e) {
@@ -1186,11 +1175,9 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
 
         Intent intent = new Intent(action);
 
-        ExoPlayer player = this.player;
+        int sessionId = this.player.getAudioSessionId();
 
-        Object sessionId = player.getAudioSessionId();
-
-        intent.putExtra(AudioEffect.EXTRA_AUDIO_SESSION, ((Integer) sessionId).intValue());
+        intent.putExtra(AudioEffect.EXTRA_AUDIO_SESSION, sessionId);
         intent.putExtra(AudioEffect.EXTRA_PACKAGE_NAME, getPackageName());
 
         // The content type is sent only on open.
@@ -1223,8 +1210,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
             }
             // 保存 Player 的狀態
             savePlayerState();
-            ExoPlayer exoPlayer = this.player;
-            exoPlayer.release();
+            this.player.release();
 
             this.player = null;
 
@@ -1251,11 +1237,9 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
                     newPosition = this.player.getDuration();
                 }
 
-                ExoPlayer seekingPlayer = this.player;
+                int currentMediaItemIndex = this.player.getCurrentMediaItemIndex();
 
-                int currentMediaItemIndex = seekingPlayer.getCurrentMediaItemIndex();
-
-                seekingPlayer.seekTo(currentMediaItemIndex, newPosition);
+                this.player.seekTo(currentMediaItemIndex, newPosition);
             }
         }
     }
@@ -1409,10 +1393,9 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
                         .setImageDrawable(ContextCompat.getDrawable(this, iconResId));
             }
         } else if (view.getId() == this.binding.resizeButton.getId()) {
-            PlayerView resizableView = this.playerView;
-            if (resizableView != null) {
+            if (this.playerView != null) {
                 int nextMode;
-                int currentMode = resizableView.getResizeMode();
+                int currentMode = this.playerView.getResizeMode();
 
                 // Cycles fit → fill → zoom → fit. Any other stored mode restarts at fit. The choice is
                 // persisted and its label shown for 1.2 s.
@@ -1515,7 +1498,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
     public final void onDestroy() {
         super.onDestroy();
         // Clean up listener to prevent memory leaks
-        PlayerFastSeekOverlay overlay = (PlayerFastSeekOverlay) this.viewBinding.fastSeekOverlay;
+        PlayerFastSeekOverlay overlay = this.viewBinding.fastSeekOverlay;
         overlay.listener = new IndexedObjectProvider(13);
 
         overlay.playerRef = null;
@@ -1535,7 +1518,6 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
         int seekIncrementMs = this.displayHelper.getSeekIncrementMs();
-        Objects.toString(event);
         this.playerView.isPlayerLocked();
 
         switch (keyCode) {
@@ -1632,8 +1614,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
             // Any other key shows the controller when unlocked and is consumed.
             default: {
                 if (!this.playerView.isPlayerLocked()) {
-                    PlayerView controllerHost = this.playerView;
-                    controllerHost.showController();
+                    this.playerView.showController();
                     return true;
                 }
                 return super.onKeyDown(keyCode, event);
@@ -1645,8 +1626,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
     public final boolean onKeyUp(int keyCode, KeyEvent event) {
         // The seek message is cleared 1 s after any key that showed it is released.
         if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT || keyCode == KeyEvent.KEYCODE_DPAD_RIGHT || keyCode == KeyEvent.KEYCODE_MEDIA_REWIND || keyCode == KeyEvent.KEYCODE_MEDIA_FAST_FORWARD || keyCode == KeyEvent.KEYCODE_BUTTON_L2 || keyCode == KeyEvent.KEYCODE_BUTTON_R2) {
-            CustomExoPlayerView customExoPlayerView = this.playerView;
-            customExoPlayerView.postDelayed(customExoPlayerView.getTextClearRunnable(), 1000L);
+            this.playerView.postDelayed(this.playerView.getTextClearRunnable(), 1000L);
         }
         return super.onKeyUp(keyCode, event);
     }
@@ -1722,8 +1702,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
             ViewUtils.setFullscreen(this, this.playerView, false);
             return;
         }
-        PlayerView controllerHost = this.playerView;
-        controllerHost.showController();
+        this.playerView.showController();
     }
 
     @Override
@@ -1760,8 +1739,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
 
         updateBrightnessFromPrefs();
 
-        PlayerViewModel viewModel = this.viewModel;
-        viewModel.getClass();
+        this.viewModel.getClass();
 
         boolean fullScreen = AppPreferences.fullScreenPlayer.getValue(AppPreferences.INSTANCE, AppPreferences.delegatedProperties[18]).booleanValue();
         this.setRequestedOrientation(fullScreen ? ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_USER);
@@ -1885,8 +1863,8 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
 
             actions.add(action);
 
-            ((PictureInPictureParams.Builder) pipParams).setActions(actions);
-            setPictureInPictureParams(((PictureInPictureParams.Builder) pipParams).build());
+            pipParams.setActions(actions);
+            setPictureInPictureParams(pipParams.build());
             success = true;
         } catch (IllegalStateException e) {
             e.printStackTrace();
