@@ -292,7 +292,7 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
         CustomExoPlayerView view = this.playerView;
         // While the player is locked, a tap only shows the unlock hint and the lock icon.
         if (view.isPlayerLocked()) {
-            ViewUtils.setHeightForErrorMessage(view, " Tap to Unlock", 1400L);
+            ViewUtils.showTemporaryMessage(view, " Tap to Unlock", 1400L);
             view.setIconLock(true);
             return true;
         }

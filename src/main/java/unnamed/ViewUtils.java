@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.app.UiModeManager;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.Icon;
 import android.net.Uri;
@@ -19,6 +20,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.FrameLayout;
 
 import androidx.media3.common.util.Log;
+import androidx.media3.ui.AspectRatioFrameLayout;
 
 import com.dorbelix.leone.R;
 import com.dorbelix.leone.player.PlayerActivity;
@@ -30,14 +32,14 @@ public abstract class ViewUtils {
      * If the http.agent property is unset, StringBuilder appends the text "null".
      */
     public static String buildUserAgent(Context context) {
-        StringBuilder webSs = new StringBuilder().append(System.getProperty("http.agent")).append(" AppleWebKit/537.36 (KHTML, like Gecko) Chrome/96.0.4664.45 ");
+        StringBuilder userAgent = new StringBuilder().append(System.getProperty("http.agent")).append(" AppleWebKit/537.36 (KHTML, like Gecko) Chrome/96.0.4664.45 ");
         String deviceType = "Mobile";
         UiModeManager uiModeManager = (UiModeManager) context.getSystemService(Context.UI_MODE_SERVICE);
         // The TV check runs first, so a TV without a phone radio still reports "TV". A device with
         // no phone radio reports "Tablet", and "Mobile" is the fallback, including when
         // UiModeManager is unavailable.
         if (uiModeManager != null) {
-            if (uiModeManager.getCurrentModeType() == 4 /* Configuration.UI_MODE_TYPE_TELEVISION */) {
+            if (uiModeManager.getCurrentModeType() == Configuration.UI_MODE_TYPE_TELEVISION) {
                 deviceType = "TV";
             } else {
                 TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
@@ -46,14 +48,14 @@ public abstract class ViewUtils {
                 }
             }
         }
-        return webSs.append(deviceType).append(" Safari/537.36").toString();
+        return userAgent.append(deviceType).append(" Safari/537.36").toString();
     }
 
     /**
      * A rate of 0 uses DEFAULT compatibility and clears the preference. Any other rate is sent as
      * a fixed-source rate. Needs API 30, where Surface.setFrameRate exists.
      */
-    public static void setUnsubscribeTmp(Surface surface, float frameRate) {
+    public static void setSurfaceFrameRate(Surface surface, float frameRate) {
         int compatibility = frameRate == 0.0F ? Surface.FRAME_RATE_COMPATIBILITY_DEFAULT : Surface.FRAME_RATE_COMPATIBILITY_FIXED_SOURCE;
         try {
             surface.setFrameRate(frameRate, compatibility);
@@ -66,7 +68,7 @@ public abstract class ViewUtils {
      * On S and later, true shows the system bars and false hides them. A missing window or insets
      * controller makes this a silent no-op.
      */
-    public static void setFullscreen(Activity activity, View windowInsetsControllerCompat, boolean enable) {
+    public static void setFullscreen(Activity activity, View view, boolean enable) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             Window window = activity.getWindow();
             if (window == null) return;
@@ -81,11 +83,11 @@ public abstract class ViewUtils {
             // Below S, true sets only layout flags, so the bars stay visible. False also hides
             // them with sticky immersive mode.
             if (enable) {
-                windowInsetsControllerCompat.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                view.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                         | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                         | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             } else {
-                windowInsetsControllerCompat.setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+                view.setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
                         | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                         | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                         | View.SYSTEM_UI_FLAG_FULLSCREEN
@@ -100,19 +102,19 @@ public abstract class ViewUtils {
     }
 
     /**
-     * Only 0, 3 and 4 have labels. Any other value, such as 1 or 2, throws
-     * IllegalArgumentException.
+     * Only fit, fill and zoom have labels. Any other mode, such as fixed width or fixed height,
+     * throws IllegalArgumentException.
      */
-    public static String resizeMode(PlayerActivity view, int resizeMode) {
+    public static String resizeMode(PlayerActivity activity, int resizeMode) {
         switch (resizeMode) {
-            case 0 -> {
-                return view.getResources().getString(R.string.resize_fit);
+            case AspectRatioFrameLayout.RESIZE_MODE_FIT -> {
+                return activity.getResources().getString(R.string.resize_fit);
             }
-            case 3 -> {
-                return view.getResources().getString(R.string.resize_fill);
+            case AspectRatioFrameLayout.RESIZE_MODE_FILL -> {
+                return activity.getResources().getString(R.string.resize_fill);
             }
-            case 4 -> {
-                return view.getResources().getString(R.string.resize_zoom);
+            case AspectRatioFrameLayout.RESIZE_MODE_ZOOM -> {
+                return activity.getResources().getString(R.string.resize_zoom);
             }
             default -> throw new IllegalArgumentException("Unrecognized resize mode: " + resizeMode);
         }
@@ -123,9 +125,9 @@ public abstract class ViewUtils {
      * again makes the new margins take effect.
      */
     public static void setMargins(View v, int left, int top, int right, int bottom) {
-        FrameLayout.LayoutParams p = (FrameLayout.LayoutParams) v.getLayoutParams();
-        p.setMargins(left, top, right, bottom);
-        v.setLayoutParams(p);
+        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) v.getLayoutParams();
+        params.setMargins(left, top, right, bottom);
+        v.setLayoutParams(params);
     }
 
     /**
@@ -157,7 +159,7 @@ public abstract class ViewUtils {
     }
 
     /**
-     * Same as setUnsubscribeTmp, but logs through PlayerLog.
+     * Same as setSurfaceFrameRate, but logs through PlayerLog.
      */
     public static void setFrameRate(Surface surface, float frameRate) {
         int compatibility = frameRate == 0.0F ? Surface.FRAME_RATE_COMPATIBILITY_DEFAULT : Surface.FRAME_RATE_COMPATIBILITY_FIXED_SOURCE;
@@ -172,17 +174,17 @@ public abstract class ViewUtils {
         window.setDecorFitsSystemWindows(enable);
     }
 
-    public static void setHeightForErrorMessage(CustomExoPlayerView customExoPlayerView, String errorMessage, long durationMs) {
+    public static void showTemporaryMessage(CustomExoPlayerView playerView, String errorMessage, long durationMs) {
         // The pending clear is cancelled first, so an earlier message's timer cannot wipe this one
         // before durationMs has passed.
-        customExoPlayerView.removeCallbacks(customExoPlayerView.getTextClearRunnable());
-        customExoPlayerView.titleTextView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-        customExoPlayerView.setHighlight(false);
-        customExoPlayerView.setCustomErrorMessage(errorMessage);
-        customExoPlayerView.postDelayed(customExoPlayerView.getTextClearRunnable(), durationMs);
+        playerView.removeCallbacks(playerView.getTextClearRunnable());
+        playerView.titleTextView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+        playerView.setHighlight(false);
+        playerView.setCustomErrorMessage(errorMessage);
+        playerView.postDelayed(playerView.getTextClearRunnable(), durationMs);
     }
 
-    public static void unregisterReceiverFollower(EditorInfo editorInfo, CharSequence surrounding) {
+    public static void setInitialSurroundingSubText(EditorInfo editorInfo, CharSequence surrounding) {
         // The surrounding text counts as starting at the editor's offset 0. Needs API 30.
         editorInfo.setInitialSurroundingSubText(surrounding, 0 /* subTextStart */);
     }

@@ -1416,7 +1416,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
                 this.playerView.setResizeMode(nextMode);
                 this.binding.resizeButton.setText(ViewUtils.resizeMode(this, nextMode));
 
-                ViewUtils.setHeightForErrorMessage(
+                ViewUtils.showTemporaryMessage(
                         this.playerView,
                         ViewUtils.resizeMode(this, this.playerView.getResizeMode()),
                         1200L
