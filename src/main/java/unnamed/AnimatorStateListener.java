@@ -28,14 +28,14 @@ public final class AnimatorStateListener extends AnimatorListenerAdapter {
     }
 
     /**
-     * In mode 0, z is stored in canceled and never changes. If true, start shows the view and end
+     * In mode 0, showing is stored in canceled and never changes. If true, start shows the view and end
      * leaves it. If false, end makes it invisible.
      */
-    public AnimatorStateListener(View view, boolean z) {
+    public AnimatorStateListener(View view, boolean showing) {
         super();
         this.mode = 0;
         this.target = view;
-        this.canceled = z;
+        this.canceled = showing;
     }
 
     @Override
@@ -60,7 +60,7 @@ public final class AnimatorStateListener extends AnimatorListenerAdapter {
                 if (this.canceled) {
                     return;
                 }
-                ((View) this.target).setVisibility(4);
+                ((View) this.target).setVisibility(View.INVISIBLE);
                 return;
             case 1:
                 ScrollbarController scrollbar = (ScrollbarController) this.target;
@@ -90,7 +90,7 @@ public final class AnimatorStateListener extends AnimatorListenerAdapter {
                 if (this.canceled) {
                     return;
                 }
-                controller.targetView.setInternalVisibility(4, false);
+                controller.targetView.setInternalVisibility(View.INVISIBLE, false);
                 return;
         }
     }
@@ -100,7 +100,7 @@ public final class AnimatorStateListener extends AnimatorListenerAdapter {
         switch (this.mode) {
             case 0:
                 if (this.canceled) {
-                    ((View) this.target).setVisibility(0);
+                    ((View) this.target).setVisibility(View.VISIBLE);
                     return;
                 }
                 return;
@@ -109,7 +109,7 @@ public final class AnimatorStateListener extends AnimatorListenerAdapter {
                 return;
             default:
                 VisibilityAnimator controller = (VisibilityAnimator) this.target;
-                controller.targetView.setInternalVisibility(0, false);
+                controller.targetView.setInternalVisibility(View.VISIBLE, false);
                 controller.animState = 1;
                 controller.currentAnimator = animator;
                 // Resetting here stops a cancel from an earlier run from suppressing this run's

@@ -7,11 +7,11 @@ import androidx.media3.decoder.DecoderException;
  */
 public final class MediaDecoderException extends DecoderException {
 
-    public MediaDecoderException(String str) {
-        super(str);
+    public MediaDecoderException(String message) {
+        super(message);
     }
 
-    public MediaDecoderException(String str, Throwable th) {
-        super(str, th);
+    public MediaDecoderException(String message, Throwable cause) {
+        super(message, cause);
     }
 }

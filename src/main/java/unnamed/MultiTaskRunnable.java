@@ -18,12 +18,12 @@ public final class MultiTaskRunnable implements Runnable {
      */
     public final Object target;
 
-    public MultiTaskRunnable(int i, Object obj) {
-        this.taskType = i;
-        this.target = obj;
+    public MultiTaskRunnable(int taskType, Object target) {
+        this.taskType = taskType;
+        this.target = target;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         // The cases 0 to 28 serve bundled libraries and are kept out of the build
         // (MultiTaskRunnableLibraryCases.java); the app's own task is the default branch.

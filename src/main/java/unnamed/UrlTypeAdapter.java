@@ -18,7 +18,6 @@ public class UrlTypeAdapter extends TypeAdapter
     public Object read(final JsonReader reader)
         throws IOException
     {
-        // 9 is the null token
         if (reader.peek() == JsonToken.NULL)
         {
             reader.nextNull();

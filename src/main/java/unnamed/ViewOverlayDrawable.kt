@@ -67,7 +67,7 @@ class ViewOverlayDrawable(private val activity: Activity) : Drawable(),
         /** The overlay draws the highlight, so the platform's own focus highlight is turned off. */
         @JvmStatic
         fun setupDecorView(decorView: ViewGroup) {
-            if (Build.VERSION.SDK_INT >= 26) decorView.defaultFocusHighlightEnabled = false
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) decorView.defaultFocusHighlightEnabled = false
         }
     }
 }

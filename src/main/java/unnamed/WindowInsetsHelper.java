@@ -9,7 +9,6 @@ import android.view.WindowInsets;
  */
 public abstract class WindowInsetsHelper {
     public static WindowInsets dispatchInsets(View view, WindowInsets windowInsets) {
-        int i = InsetsConstants.DEFAULT_FLAGS;
         return view.dispatchApplyWindowInsets(windowInsets);
     }
 
