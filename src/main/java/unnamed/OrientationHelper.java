@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.res.Configuration;
+
 import com.dorbelix.leone.player.PlayerActivity;
 
 /**
@@ -14,7 +16,6 @@ public final class OrientationHelper {
     }
 
     public boolean isLandscape() {
-        // Orientation 2 is Configuration.ORIENTATION_LANDSCAPE.
-        return ((PlayerActivity) this.delegate).getResources().getConfiguration().orientation == 2;
+        return ((PlayerActivity) this.delegate).getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
     }
 }
