@@ -12,7 +12,7 @@ public final class DoubleTapRunnable implements Runnable {
 
     @Override
     public void run() {
-        listener.locked = false;
+        listener.fastSeeking = false;
         listener.handler.removeCallbacksAndMessages("doubleTap");
         FastSeekCallback overlay = listener.overlayCallback;
         if (overlay != null) {

@@ -30,10 +30,10 @@ public final class MultiTaskRunnable implements Runnable {
         switch (this.taskType) {
             default: {
                 PlayerActivity playerActivity = (PlayerActivity) this.target;
-                CustomExoPlayerView customExoPlayerView = playerActivity.playerView;
+                CustomExoPlayerView playerView = playerActivity.playerView;
                 // Leaves fullscreen unless there is no player view or the controls are locked.
-                if (customExoPlayerView != null && !PlayerActivity.controlsLocked) {
-                    ViewUtils.setFullscreen(playerActivity, customExoPlayerView, false);
+                if (playerView != null && !PlayerActivity.controlsLocked) {
+                    ViewUtils.setFullscreen(playerActivity, playerView, false);
                 }
                 return;
             }

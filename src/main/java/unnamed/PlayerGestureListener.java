@@ -35,7 +35,7 @@ import kotlin.ranges.RangesKt;
 /**
  * Player touch handling. A double tap on the left or right third seeks, and in the middle third
  * toggles playback. Vertical drags change brightness or volume, and single taps toggle the
- * controls. locked marks fast-seek mode; the player lock is playerView.playerLocked.
+ * controls. fastSeeking marks fast-seek mode; the player lock is playerView.playerLocked.
  */
 public final class PlayerGestureListener extends GestureDetector.SimpleOnGestureListener implements View.OnTouchListener {
     public final long doubleTapTimeoutMs;
@@ -45,7 +45,7 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
     public final PlayerActivity activity;
     public final CustomExoPlayerView lockedPlayerView;
     public FastSeekCallback overlayCallback;
-    public boolean locked;
+    public boolean fastSeeking;
     public boolean scrolling;
 
     public PlayerGestureListener(PlayerActivity mainActivity, CustomExoPlayerView playerView) {
@@ -79,7 +79,7 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
      * new one is queued, so each tap extends the mode by doubleTapTimeoutMs.
      */
     public final void scheduleDoubleTapReset() {
-        this.locked = true;
+        this.fastSeeking = true;
         Handler handler = this.handler;
         handler.removeCallbacksAndMessages("doubleTap");
 
@@ -108,7 +108,7 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
             case 3:
                 // Only the first side double tap starts fast-seek. Later taps inside the window
                 // are handled by onDown.
-                if (!this.locked) {
+                if (!this.fastSeeking) {
                     this.scheduleDoubleTapReset();
                     FastSeekCallback overlay = this.overlayCallback;
                     if (overlay != null) {
@@ -124,17 +124,17 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
                 break;
             case 2:
                 PlayerActivity act = this.mainActivity;
-                if (act.timeoutHandler == null) break;
+                if (act.audioHelper == null) break;
                 if (act.player == null) break;
                 int state = act.playbackState;
                 // Pauses only when playing and the state is neither idle nor ended. Every other
                 // case calls play, including a playing player in those states.
                 if (state != Player.STATE_IDLE && state != Player.STATE_ENDED && act.player.isPlaying()) {
                     act.player.pause();
-                    act.timeoutHandler.cancelTimeout();
+                    act.audioHelper.cancelTimeout();
                 } else {
                     act.player.play();
-                    act.timeoutHandler.startTimeout();
+                    act.audioHelper.startTimeout();
                 }
                 break;
         }
@@ -150,7 +150,7 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
         // A touch-down acts only in fast-seek mode, which the first side double tap starts. Every
         // later touch-down inside the reset window then seeks again by itself, so the user does
         // not have to double tap again.
-        if (!this.locked || this.doubleTapTimeoutMs <= 0L) {
+        if (!this.fastSeeking || this.doubleTapTimeoutMs <= 0L) {
             return true;
         }
 
@@ -173,7 +173,7 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
         // NONE, so nothing seeks.
         if (overlayActivity.player == null) {
             PlayerGestureListener listener = overlayActivity.touchListener;
-            listener.locked = false;
+            listener.fastSeeking = false;
             listener.handler.removeCallbacksAndMessages("doubleTap");
             FastSeekCallback playerOverlay = listener.overlayCallback;
             if (playerOverlay != null) {
@@ -197,11 +197,11 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
         }
 
         boolean isForward = forward;
-        boolean tapPending = fastSeek.tapPending;
+        boolean wasForward = fastSeek.seekingForward;
         // Restyling happens only when no seek is pending or the direction flips. Taps in the same
         // direction skip this block and just add to the count. A flip resets the count to 0: with
         // a seek amount of 10, the taps right, right, left show 10, 20, then 10.
-        if (!fastSeek.seekPending || tapPending != isForward) {
+        if (!fastSeek.seekPending || wasForward != isForward) {
             secondsView.setSeconds(0);
             ConstraintSet constraintSet = new ConstraintSet();
             ConstraintLayout root = fastSeek.rootConstraintLayout;
@@ -252,7 +252,7 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
             }
 
             secondsView.setForwarding(isForward);
-            fastSeek.tapPending = isForward;
+            fastSeek.seekingForward = isForward;
             if (!fastSeek.seekPending) {
                 fastSeek.seekPending = true;
             }
@@ -265,16 +265,16 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
         }
 
         int currentSeconds = secondsView.getSeconds();
-        secondsView.setSeconds(((Number) fastSeek.listener.create()).intValue() + currentSeconds);
+        secondsView.setSeconds(((Number) fastSeek.seekSecondsProvider.create()).intValue() + currentSeconds);
         ActivityRef seekRef = fastSeek.playerRef;
         if (seekRef != null) {
             PlayerActivity mainAct = (PlayerActivity)seekRef.activity;
             // Each seek tap restarts the reset window.
             mainAct.touchListener.scheduleDoubleTapReset();
             if (isForward) {
-                mainAct.seekBy(mainAct.displayHelper.getSeekStep());
+                mainAct.seekBy(mainAct.seekSteps.getSeekStep());
             } else {
-                mainAct.seekBy(-mainAct.displayHelper.getSeekStep());
+                mainAct.seekBy(-mainAct.seekSteps.getSeekStep());
             }
         }
 
@@ -285,7 +285,7 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
     public final boolean onSingleTapConfirmed(MotionEvent e) {
         // In fast-seek mode a confirmed single tap is swallowed, so taps between seeks do not
         // toggle the controls.
-        if (this.locked) {
+        if (this.fastSeeking) {
             return true;
         }
         super.onSingleTapConfirmed(e);
@@ -465,7 +465,7 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
     public final void adjustVolume(float distanceY) {
         PlayerActivity playerActivity = this.mainActivity;
         ProgressBar volumeBar = playerActivity.viewBinding.volumeBar;
-        AudioHelper audioHelper = playerActivity.timeoutHandler;
+        AudioHelper audioHelper = playerActivity.audioHelper;
         // The bar is reseeded from the stream only while the panel is hidden, that is, at the
         // start of a gesture. Reseeding on every move would lose small steps. With 15 stream steps
         // and a bar max of 100, progress 47 maps to volume 7, and 7/15*100 truncates back to 46.

@@ -15,6 +15,6 @@ public final class ScrollInterceptor {
 
     public boolean shouldDisallowIntercept() {
         PlayerGestureListener listener = activity.touchListener;
-        return listener != null && (listener.scrolling || listener.locked);
+        return listener != null && (listener.scrolling || listener.fastSeeking);
     }
 }

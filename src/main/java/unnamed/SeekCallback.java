@@ -15,6 +15,6 @@ public final class SeekCallback implements ObjectProvider {
 
     @Override
     public Object create() {
-        return (int) (activity.displayHelper.getSeekStep() / 1000);
+        return (int) (activity.seekSteps.getSeekStep() / 1000);
     }
 }

@@ -185,14 +185,14 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
     public Uri mediaUri;
     public PictureInPictureParams.Builder pipParams;
     public float subtitleFontScale;
-    public DisplayHelper displayHelper;
+    public DisplayHelper seekSteps;
     public int playbackState;
     public String userAgent;
     public RotationObserver rotationObserver;
     public OrientationHelper orientationHelper;
     public GestureDetector gestureDetector;
     public PlayerGestureListener touchListener;
-    public AudioHelper timeoutHandler;
+    public AudioHelper audioHelper;
     public PlayerBindings viewBinding;
     public ControlsBinding binding;
     public float playbackSpeed = 1.0F;
@@ -386,7 +386,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         setTheme(Theme.getSelected().getStyleResId());
-        this.displayHelper = new DisplayHelper(this);
+        this.seekSteps = new DisplayHelper(this);
         this.orientationHelper = new OrientationHelper(this);
         if (AdsDisabledChecker.isTelevision(this)) {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
@@ -565,7 +565,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
         );
 
         PlayerFastSeekOverlay fastSeekOverlay = this.viewBinding.fastSeekOverlay;
-        fastSeekOverlay.listener = new SeekCallback(11, this);
+        fastSeekOverlay.seekSecondsProvider = new SeekCallback(11, this);
         fastSeekOverlay.playerRef = new ActivityRef(13, this);
         this.touchListener.overlayCallback = fastSeekOverlay;
 
@@ -706,18 +706,18 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
                 headers = Collections.EMPTY_MAP;
             } else {
                 String[] headerPairs = decodedUrl.substring(pipeIndex + 1).split("&");
-                HashMap hashMap = new HashMap(headerPairs.length);
+                HashMap headerMap = new HashMap(headerPairs.length);
                 for (String header : headerPairs) {
                     int eqIndex = header.indexOf('=');
                     if (eqIndex >= 0) {
                         String key = header.substring(0, eqIndex);
                         String value = header.substring(eqIndex + 1);
-                        hashMap.put(key, value);
-                        hashMap.remove("drmLicense");
-                        hashMap.remove("drmScheme");
+                        headerMap.put(key, value);
+                        headerMap.remove("drmLicense");
+                        headerMap.remove("drmScheme");
                     }
                 }
-                headers = hashMap;
+                headers = headerMap;
             }
 
             String name = getIntent().getStringExtra("name");
@@ -1084,7 +1084,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
             ExoPlayer player = builder.build();
 
             this.player = player;
-            this.timeoutHandler = new AudioHelper(this, player);
+            this.audioHelper = new AudioHelper(this, player);
             this.player.addListener(new PlayerEventListener(this));
             this.player.setPlaybackSpeed(this.playbackSpeed);
             this.player.setVideoChangeFrameRateStrategy(frameRateCheckEnabled
@@ -1499,7 +1499,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
         super.onDestroy();
         // Clean up listener to prevent memory leaks
         PlayerFastSeekOverlay overlay = this.viewBinding.fastSeekOverlay;
-        overlay.listener = new IndexedObjectProvider(13);
+        overlay.seekSecondsProvider = new IndexedObjectProvider(13);
 
         overlay.playerRef = null;
         getContentResolver().unregisterContentObserver(rotationObserver);
@@ -1508,16 +1508,16 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
         this.gestureDetector = null;
 
         this.playerView.removeOnLayoutChangeListener(this.layoutChangeListener);
-        AudioHelper timeoutHandler = this.timeoutHandler;
-        if (timeoutHandler != null) {
-            timeoutHandler.release();
-            this.timeoutHandler = null;
+        AudioHelper audioHelper = this.audioHelper;
+        if (audioHelper != null) {
+            audioHelper.release();
+            this.audioHelper = null;
         }
     }
 
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        int seekIncrementMs = this.displayHelper.getSeekIncrementMs();
+        int seekIncrementMs = this.seekSteps.getSeekIncrementMs();
         this.playerView.isPlayerLocked();
 
         switch (keyCode) {

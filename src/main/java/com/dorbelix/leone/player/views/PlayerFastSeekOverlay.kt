@@ -29,8 +29,8 @@ class PlayerFastSeekOverlay @JvmOverloads constructor(
     @JvmField var playerRef: ActivityRef? = null
 
     @JvmField var seekPending = false
-    @JvmField var tapPending = false
-    @JvmField var listener: ObjectProvider = IndexedObjectProvider(13)
+    @JvmField var seekingForward = false
+    @JvmField var seekSecondsProvider: ObjectProvider = IndexedObjectProvider(13)
 
     init {
 
