@@ -18,22 +18,22 @@ public final class MultiTaskRunnable implements Runnable {
      */
     public final Object target;
 
-    public MultiTaskRunnable(int i, Object obj) {
-        this.taskType = i;
-        this.target = obj;
+    public MultiTaskRunnable(int taskType, Object target) {
+        this.taskType = taskType;
+        this.target = target;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         // The cases 0 to 28 serve bundled libraries and are kept out of the build
         // (MultiTaskRunnableLibraryCases.java); the app's own task is the default branch.
         switch (this.taskType) {
             default: {
                 PlayerActivity playerActivity = (PlayerActivity) this.target;
-                CustomExoPlayerView customExoPlayerView = playerActivity.playerView;
+                CustomExoPlayerView playerView = playerActivity.playerView;
                 // Leaves fullscreen unless there is no player view or the controls are locked.
-                if (customExoPlayerView != null && !PlayerActivity.controlsLocked) {
-                    ViewUtils.setFullscreen(playerActivity, customExoPlayerView, false);
+                if (playerView != null && !PlayerActivity.controlsLocked) {
+                    ViewUtils.setFullscreen(playerActivity, playerView, false);
                 }
                 return;
             }

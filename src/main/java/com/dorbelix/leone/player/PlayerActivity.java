@@ -1,5 +1,6 @@
 package com.dorbelix.leone.player;
 
+import android.Manifest;
 import android.app.AppOpsManager;
 import android.app.PendingIntent;
 import android.app.PictureInPictureParams;
@@ -8,6 +9,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Color;
@@ -27,7 +30,9 @@ import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.Rational;
+import android.util.TypedValue;
 import android.view.GestureDetector;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.Surface;
@@ -77,6 +82,7 @@ import androidx.media3.extractor.ExtractorsFactory;
 import androidx.media3.session.CacheBitmapLoader;
 import androidx.media3.session.CommandButton;
 import androidx.media3.session.MediaSession;
+import androidx.media3.ui.AspectRatioFrameLayout;
 import androidx.media3.ui.CaptionStyleCompat;
 import androidx.media3.ui.PlayerView;
 import androidx.media3.ui.SubtitleView;
@@ -177,16 +183,16 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
      */
     public long playbackPosition;
     public Uri mediaUri;
-    public Object pipParams;
+    public PictureInPictureParams.Builder pipParams;
     public float subtitleFontScale;
-    public DisplayHelper displayHelper;
-    public int orientation;
+    public DisplayHelper seekSteps;
+    public int playbackState;
     public String userAgent;
     public RotationObserver rotationObserver;
-    public OrientationHelper orientationLock;
+    public OrientationHelper orientationHelper;
     public GestureDetector gestureDetector;
     public PlayerGestureListener touchListener;
-    public AudioHelper timeoutHandler;
+    public AudioHelper audioHelper;
     public PlayerBindings viewBinding;
     public ControlsBinding binding;
     public float playbackSpeed = 1.0F;
@@ -216,7 +222,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
         MultiTaskRunnable hideRunnable = activity.hideControlsRunnable;
         if (insets != null) {
             int sdk = Build.VERSION.SDK_INT;
-            if (sdk >= 31) {
+            if (sdk >= Build.VERSION_CODES.S) {
                 if (insets.isVisible(WindowInsets.Type.statusBars()) && !controlsLocked) {
                     activity.playerView.postDelayed(hideRunnable, 2500L);
                 } else {
@@ -228,7 +234,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
             int marginLeft;
             int marginRight;
             // insets not covered by the display cutout are applied as margins, the rest as padding
-            if (sdk >= 28 && insets.getDisplayCutout() != null) {
+            if (sdk >= Build.VERSION_CODES.P && insets.getDisplayCutout() != null) {
                 if (insets.getDisplayCutout().getSafeInsetLeft() == insetLeft) {
                     marginLeft = 0;
                 } else {
@@ -257,7 +263,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
             // the side spacers take the navigation-bar widths, and the bottom bar grows by the
             // bottom inset and pads its content up by that amount. Earlier versions pad the whole
             // controller view instead.
-            if (sdk >= 35) {
+            if (sdk >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
                 int navigationLeft = insets.getInsets(WindowInsets.Type.navigationBars()).left;
                 int navigationRight = insets.getInsets(WindowInsets.Type.navigationBars()).right;
                 View topView = activity.findViewById(R.id.exo_top);
@@ -338,8 +344,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
         if (player != null) {
             playerView.setControllerAutoShow(false);
             playerView.hideController();
-            ExoPlayer player = this.player;
-            VideoSize videoSize = player.getVideoSize();
+            VideoSize videoSize = this.player.getVideoSize();
             if (videoSize != null && videoSize.width > 0 && videoSize.height > 0) {
                 int height = videoSize.height;
                 int width = videoSize.width;
@@ -356,10 +361,10 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
                 // On API 33+ devices with expanded PiP, a ratio outside the normal bounds is
                 // offered unclamped as the expanded ratio. For example, 3840x1600 gives 12/5 =
                 // 2.4.
-                if (Build.VERSION.SDK_INT >= 33) {
-                    boolean hasFeature = getPackageManager().hasSystemFeature("android.software.expanded_picture_in_picture");
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                    boolean hasFeature = getPackageManager().hasSystemFeature(PackageManager.FEATURE_EXPANDED_PICTURE_IN_PICTURE);
                     if (hasFeature && (rational.floatValue() > this.maxAspectRatio.floatValue() || rational.floatValue() < this.minAspectRatio.floatValue())) {
-                        ((PictureInPictureParams.Builder) this.pipParams).setExpandedAspectRatio(rational);
+                        this.pipParams.setExpandedAspectRatio(rational);
                     }
                 }
                 // The normal PiP ratio must lie between 1:2.39 and 2.39:1, or entering PiP fails.
@@ -369,9 +374,9 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
                 } else if (rational.floatValue() < this.minAspectRatio.floatValue()) {
                     rational = this.minAspectRatio;
                 }
-                ((PictureInPictureParams.Builder) this.pipParams).setAspectRatio(rational);
+                this.pipParams.setAspectRatio(rational);
             }
-            enterPictureInPictureMode(((PictureInPictureParams.Builder) this.pipParams).build());
+            enterPictureInPictureMode(this.pipParams.build());
         }
     }
 
@@ -381,10 +386,10 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         setTheme(Theme.getSelected().getStyleResId());
-        this.displayHelper = new DisplayHelper(this);
-        this.orientationLock = new OrientationHelper(this);
+        this.seekSteps = new DisplayHelper(this);
+        this.orientationHelper = new OrientationHelper(this);
         if (AdsDisabledChecker.isTelevision(this)) {
-            AppCompatDelegate.setDefaultNightMode(2);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         }
         super.onCreate(savedInstanceState);
         // 填充視圖綁定
@@ -464,21 +469,21 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
         Window window = getWindow();
         if (window != null) {
             int sdk = Build.VERSION.SDK_INT;
-            if (sdk >= 31) {
+            if (sdk >= Build.VERSION_CODES.S) {
                 window.setDecorFitsSystemWindows(false);
                 WindowInsetsController insetsController = window.getInsetsController();
                 if (insetsController != null) {
-                    insetsController.setSystemBarsBehavior(1);
+                    insetsController.setSystemBarsBehavior(WindowInsetsController.BEHAVIOR_DEFAULT);
                 }
             }
             window.setStatusBarColor(getColor(R.color.ui_controls_background));
             window.setNavigationBarColor(getColor(R.color.ui_controls_background));
             window.setBackgroundDrawableResource(R.color.black);
-            if (sdk >= 28) {
+            if (sdk >= Build.VERSION_CODES.P) {
                 WindowManager.LayoutParams attributes = window.getAttributes();
                 attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             }
-            if (sdk >= 29) {
+            if (sdk >= Build.VERSION_CODES.Q) {
                 window.getDecorView().setForceDarkAllowed(false);
             }
         }
@@ -497,7 +502,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
         this.viewModel = resolver.get(
                 "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), PlayerViewModel.class);
 
-        this.playerView = (CustomExoPlayerView) this.viewBinding.playerView;
+        this.playerView = this.viewBinding.playerView;
         this.binding = this.playerView.getBinding();
         this.playerView.setControllerVisibilityListener(this);
         this.playerView.setErrorMessageProvider(new PlayerErrorMessages(this));
@@ -510,17 +515,16 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
         this.playerView.setResizeMode(resizeMode);
         this.binding.resizeButton.setText(ViewUtils.resizeMode(this, resizeMode));
 
-        if (Build.VERSION.SDK_INT >= 35) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             getWindow().setNavigationBarContrastEnforced(false);
         }
 
         this.controllerView = this.playerView.findViewById(R.id.exo_controller);
         this.controllerView.setOnApplyWindowInsetsListener(new WindowInsetsListener(this));
 
-        int indeterminateDrawableColor = Color.WHITE;
         ProgressBar exoBuffering = (ProgressBar) findViewById(R.id.exo_buffering);
         exoBuffering.getIndeterminateDrawable()
-                .setColorFilter(new PorterDuffColorFilter(indeterminateDrawableColor, PorterDuff.Mode.MULTIPLY));
+                .setColorFilter(new PorterDuffColorFilter(Color.WHITE, PorterDuff.Mode.MULTIPLY));
 
         // Unplayed ad markers are fully transparent. Played ones use alpha 152 of 255, about 60%.
         this.binding.progressBar.setAdMarkerColor(Color.argb(0, 255, 255, 255));
@@ -531,7 +535,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
         this.binding.resizeButton.setOnClickListener(this);
         this.binding.fullscreenButton.setOnClickListener(this);
         this.binding.closeButton.setOnClickListener(this);
-        this.binding.playbackSpeedButton.setOnLongClickListener(new LongClickListener());
+        this.binding.settingsButton.setOnLongClickListener(new LongClickListener());
 
         this.touchListener = new PlayerGestureListener(this, this.playerView);
         this.gestureDetector = new GestureDetector(this, this.touchListener);
@@ -545,7 +549,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
             // The play/pause click handler is installed only when the initial PiP action could be
             // registered.
             if (setPipActions(R.drawable.ic_play, R.string.exo_controls_play_description, 1, 1)) {
-                this.binding.playPauseButton.setOnClickListener(
+                this.binding.pipButton.setOnClickListener(
                         new IconClickListener(5, this)
                 );
             }
@@ -560,14 +564,13 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
                 rotationObserver
         );
 
-        PlayerFastSeekOverlay fastSeekOverlay = (PlayerFastSeekOverlay) this.viewBinding.fastSeekOverlay;
-        fastSeekOverlay.listener = new SeekCallback(11, this);
+        PlayerFastSeekOverlay fastSeekOverlay = this.viewBinding.fastSeekOverlay;
+        fastSeekOverlay.seekSecondsProvider = new SeekCallback(11, this);
         fastSeekOverlay.playerRef = new ActivityRef(13, this);
-        PlayerGestureListener exoPlayerTouchListener = this.touchListener;
-        exoPlayerTouchListener.overlayCallback = fastSeekOverlay;
+        this.touchListener.overlayCallback = fastSeekOverlay;
 
         // Keys must match onSaveInstanceState. On a fresh start, index -1 means no seek is made.
-        // The position value is Long.MIN_VALUE + 1 and goes unused while the index is -1.
+        // The position is C.TIME_UNSET and goes unused while the index is -1.
         if (savedInstanceState != null) {
             trackSelectionParameters = TrackSelectionParameters.fromBundle(
                     savedInstanceState.getBundle("track_selection_parameters")
@@ -581,24 +584,23 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
             trackSelectionParameters = builder.build();
             autoPlay = true;
             itemIndex = -1;
-            playbackPosition = -9223372036854775807L;
+            playbackPosition = C.TIME_UNSET;
         }
 
         CustomExoPlayerView view = this.playerView;
         TextView exoErrorMessage = (TextView) view.findViewById(R.id.exo_error_message);
         view.titleTextView = exoErrorMessage;
-        // Gravity 17 is CENTER, and text size unit 2 is sp.
-        exoErrorMessage.setGravity(17);
-        view.titleTextView.setTextSize(2, 18.0F);
+        exoErrorMessage.setGravity(Gravity.CENTER);
+        view.titleTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0F);
         view.titleTextView.setOnClickListener(new ControlClickListener(view, 0));
         view.getBinding().lockButton.setOnClickListener(new ControlClickListener(view, 1));
 
         if (AdsDisabledChecker.isTelevision(this)) {
-            ((CustomExoPlayerView) this.viewBinding.playerView).getBinding().closeButton.setVisibility(View.GONE);
-            ((CustomExoPlayerView) this.viewBinding.playerView).getBinding().lockButton.setVisibility(View.GONE);
-            ((CustomExoPlayerView) this.viewBinding.playerView).getBinding().captionButton.setVisibility(View.GONE);
-            ((CustomExoPlayerView) this.viewBinding.playerView).getBinding().rewindButton.setVisibility(View.GONE);
-            ((CustomExoPlayerView) this.viewBinding.playerView).getBinding().playPauseButton.setVisibility(View.GONE);
+            this.viewBinding.playerView.getBinding().closeButton.setVisibility(View.GONE);
+            this.viewBinding.playerView.getBinding().lockButton.setVisibility(View.GONE);
+            this.viewBinding.playerView.getBinding().fastForwardButton.setVisibility(View.GONE);
+            this.viewBinding.playerView.getBinding().rewindButton.setVisibility(View.GONE);
+            this.viewBinding.playerView.getBinding().pipButton.setVisibility(View.GONE);
         }
     }
 
@@ -610,10 +612,10 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
         ViewUtils.setFullscreen(this, this.playerView, visibility == View.VISIBLE);
     }
 
-    public final void updateOrientationView() {
+    public final void updateCenterControls() {
         if (player != null) {
-            boolean orientationLock = this.orientation == 2;
-            this.binding.orientationView.setVisibility(orientationLock ? View.GONE : View.VISIBLE);
+            boolean buffering = this.playbackState == Player.STATE_BUFFERING;
+            this.binding.centerControls.setVisibility(buffering ? View.GONE : View.VISIBLE);
         }
     }
 
@@ -642,11 +644,11 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
                 } catch (Exception ignored) {
                 }
                 this.mediaUri = rawUri;
-            } else if ("android.intent.action.SEND".equals(action) && type != null) {
+            } else if (Intent.ACTION_SEND.equals(action) && type != null) {
                 if ("text/plain".equals(type)) {
-                    String stringExtra = intent.getStringExtra(Intent.EXTRA_TEXT);
-                    if (stringExtra != null) {
-                        Uri parsed = Uri.parse(stringExtra);
+                    String sharedText = intent.getStringExtra(Intent.EXTRA_TEXT);
+                    if (sharedText != null) {
+                        Uri parsed = Uri.parse(sharedText);
                         try {
                             String realUrl = StreamEntityMapper.resolveUrl(parsed);
                             if (realUrl != null) {
@@ -685,9 +687,9 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
             // A malformed %-escape raises IllegalArgumentException, and loading then stops
             // silently. UTF-8 is always supported, so the checked exception is only rethrown
             // unchecked to satisfy the compiler.
-            String intentHeaders;
+            String decodedUrl;
             try {
-                intentHeaders = URLDecoder.decode(finalUri.toString(), "utf-8");
+                decodedUrl = URLDecoder.decode(finalUri.toString(), "utf-8");
             } catch (IllegalArgumentException ignored) {
                 return;
             } catch (UnsupportedEncodingException e) {
@@ -698,24 +700,24 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
             // without '=' are skipped, and a value may itself contain '='. For example,
             // "…/v.mpd|Referer=a&drmScheme=x" gives {Referer=a}. drmLicense and drmScheme are
             // removed on every pass so they are never sent as HTTP headers.
-            int pipeIndex = intentHeaders.indexOf('|');
+            int pipeIndex = decodedUrl.indexOf('|');
             Map headers;
             if (pipeIndex < 0) {
                 headers = Collections.EMPTY_MAP;
             } else {
-                String[] headersArrays = intentHeaders.substring(pipeIndex + 1).split("&");
-                HashMap hashMap = new HashMap(headersArrays.length);
-                for (String header : headersArrays) {
+                String[] headerPairs = decodedUrl.substring(pipeIndex + 1).split("&");
+                HashMap headerMap = new HashMap(headerPairs.length);
+                for (String header : headerPairs) {
                     int eqIndex = header.indexOf('=');
                     if (eqIndex >= 0) {
                         String key = header.substring(0, eqIndex);
                         String value = header.substring(eqIndex + 1);
-                        hashMap.put(key, value);
-                        hashMap.remove("drmLicense");
-                        hashMap.remove("drmScheme");
+                        headerMap.put(key, value);
+                        headerMap.remove("drmLicense");
+                        headerMap.remove("drmScheme");
                     }
                 }
-                headers = hashMap;
+                headers = headerMap;
             }
 
             String name = getIntent().getStringExtra("name");
@@ -726,7 +728,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
             // The case-insensitive check on the whole decoded string means a "user-agent" header
             // in the suffix suppresses the intent or default agent. In that case userAgent keeps
             // its previous value.
-            if (!intentHeaders.toLowerCase().contains("user-agent")) {
+            if (!decodedUrl.toLowerCase().contains("user-agent")) {
                 String intentUserAgent = getIntent().getStringExtra("userAgent");
                 if (TextUtils.isEmpty(intentUserAgent)) {
                     intentUserAgent = ViewUtils.buildUserAgent(this);
@@ -735,38 +737,37 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
             }
 
             String resolvedUrl;
-            if (intentHeaders.contains("|")) {
+            if (decodedUrl.contains("|")) {
                 // The fixed base turns the header suffix into a parsable query string, so header
                 // pairs come back as query parameters. Only the text after the last '|' is used
                 // here, while the header map above splits at the first '|'.
-                String rawUrlAndHeaders = "https://ns.com/v?";
-                String intentDataWithHeaders = rawUrlAndHeaders + intentHeaders.substring(
-                        intentHeaders.lastIndexOf("|") + 1);
+                String queryBase = "https://ns.com/v?";
+                String headerQuery = queryBase + decodedUrl.substring(
+                        decodedUrl.lastIndexOf("|") + 1);
 
                 ParsedUrl parsedUri;
                 try {
                     UrlParser parser = new UrlParser(0);
-                    parser.parse(null, intentDataWithHeaders);
+                    parser.parse(null, headerQuery);
                     parsedUri = parser.build();
                 } catch (IllegalArgumentException ignored) {
                     parsedUri = null;
                 }
 
-                if (parsedUri != null && intentHeaders.contains("drmScheme") && intentHeaders.contains("drmLicense")) {
+                if (parsedUri != null && decodedUrl.contains("drmScheme") && decodedUrl.contains("drmLicense")) {
                     String drmScheme = null;
-                    List queryParameterNames = parsedUri.parameters;
+                    List queryParameters = parsedUri.parameters;
 
                     // names and values alternate in the list
-                    if (queryParameterNames != null) {
-                        IntProgression indices = RangesKt.step(RangesKt.until(0, queryParameterNames.size()), 2);
+                    if (queryParameters != null) {
+                        IntProgression indices = RangesKt.step(RangesKt.until(0, queryParameters.size()), 2);
                         int first = indices.getFirst();
                         int last = indices.getLast();
                         int step = indices.getStep();
                         if ((step > 0 && first <= last) || (step < 0 && last <= first)) {
                             while (true) {
-                                if ("drmScheme".equals(queryParameterNames.get(first))) {
-                                    int queryParameterValue = first + 1;
-                                    drmScheme = (String) queryParameterNames.get(queryParameterValue);
+                                if ("drmScheme".equals(queryParameters.get(first))) {
+                                    drmScheme = (String) queryParameters.get(first + 1);
                                     break;
                                 }
                                 if (first == last) {
@@ -801,7 +802,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
                     }
                 }
                 resolvedUrl = PlaylistEntityMapper.extractGroup(
-                        intentHeaders, "(.+?)(\\|.*)?"
+                        decodedUrl, "(.+?)(\\|.*)?"
                 );
             } else {
                 resolvedUrl = mediaUri.toString();
@@ -816,8 +817,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
                 name = outputUri.getLastPathSegment();
             }
 
-            TextView titleTextView = this.binding.titleView;
-            titleTextView.setText(name);
+            this.binding.titleView.setText(name);
             this.binding.titleView.setSelected(true);
 
             // Rewriting the action to VIEW funnels SEND and external VIEW intents into the
@@ -827,7 +827,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
             }
             String intentAction = intent.getAction();
 
-            List onePlaceItem;
+            List checkedItems;
 
             if ("com.dorbelix.leone.action.VIEW_LIST".equals(intentAction) || "com.dorbelix.leone.action.VIEW".equals(intentAction)) {
                 ArrayList list = new ArrayList();
@@ -845,22 +845,22 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
                     list.add(MediaItemFactory.createMediaItem(intent.getData(), intent, ""));
                 }
                 ArrayList list1 = new ArrayList(list);
-                onePlaceItem = list1;
-                for (int i3 = 0; i3 < list1.size(); i3++) {
-                    MediaItem item = (MediaItem) list1.get(i3);
+                checkedItems = list1;
+                for (int i = 0; i < list1.size(); i++) {
+                    MediaItem item = (MediaItem) list1.get(i);
                     // Any failing item aborts the whole load: mediaItems becomes empty and the
                     // method returns before a player is built.
                     if (!Util.checkCleartextTrafficPermitted(item)) {
                         showToast(R.string.error_cleartext_not_permitted);
                         finish();
-                        onePlaceItem = Collections.EMPTY_LIST;
+                        checkedItems = Collections.EMPTY_LIST;
                         break;
                     }
                     // On API 33+ a READ_MEDIA_VIDEO request is launched and loading continues
                     // without waiting. The names are appended to the shared request list on each
                     // pass.
-                    if (Build.VERSION.SDK_INT >= 33) {
-                        String[] permissions = {"android.permission.READ_MEDIA_VIDEO"};
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                        String[] permissions = {Manifest.permission.READ_MEDIA_VIDEO};
                         PermissionRequest request = this.permissionHelper;
                         ((ArrayList) request.permissions).addAll(Arrays.asList(permissions));
                         request.onGranted = new NoOpCallback(16);
@@ -870,52 +870,51 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
                             launcher.launch(((ArrayList) request.permissions).toArray(new String[0]));
                         }
                     } else {
-                        MediaItem[] mediaSourceInfoArr = {item};
-                        MediaItem.LocalConfiguration manifest = mediaSourceInfoArr[0].localConfiguration;
-                        if (manifest != null) {
+                        MediaItem.LocalConfiguration localConfiguration = item.localConfiguration;
+                        if (localConfiguration != null) {
                             // Below API 33, loading stops while a read permission is pending.
                             // onRequestPermissionsResult calls this method again once the first
                             // result is granted.
-                            boolean needsPermission = Util.maybeRequestReadExternalStoragePermission(this, manifest.uri);
+                            boolean needsPermission = Util.maybeRequestReadExternalStoragePermission(this, localConfiguration.uri);
                             if (!needsPermission) {
-                                List representations = mediaSourceInfoArr[0].localConfiguration.subtitleConfigurations;
-                                for (int i4 = 0; i4 < representations.size(); i4++) {
-                                    if (Util.maybeRequestReadExternalStoragePermission(this, ((MediaItem.SubtitleConfiguration) representations.get(i4)).uri)) {
+                                List subtitleConfigurations = localConfiguration.subtitleConfigurations;
+                                for (int j = 0; j < subtitleConfigurations.size(); j++) {
+                                    if (Util.maybeRequestReadExternalStoragePermission(this, ((MediaItem.SubtitleConfiguration) subtitleConfigurations.get(j)).uri)) {
                                         needsPermission = true;
                                         break;
                                     }
                                 }
                             }
                             if (needsPermission) {
-                                onePlaceItem = Collections.EMPTY_LIST;
+                                checkedItems = Collections.EMPTY_LIST;
                                 break;
                             }
                         }
                     }
-                    MediaItem.DrmConfiguration drmInfo = item.localConfiguration.drmConfiguration;
-                    if (drmInfo != null) {
-                        UUID drmSchemeUuid = drmInfo.scheme;
+                    MediaItem.DrmConfiguration drmConfiguration = item.localConfiguration.drmConfiguration;
+                    if (drmConfiguration != null) {
+                        UUID drmSchemeUuid = drmConfiguration.scheme;
                         // Before API 27, MediaDrm knows ClearKey only under its legacy UUID, so
                         // the check uses that one.
-                        if (Build.VERSION.SDK_INT < 27 && Objects.equals(drmSchemeUuid, C.CLEARKEY_UUID)) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O_MR1 && Objects.equals(drmSchemeUuid, C.CLEARKEY_UUID)) {
                             drmSchemeUuid = C.COMMON_PSSH_UUID;
                         }
                         if (!MediaDrm.isCryptoSchemeSupported(drmSchemeUuid)) {
                             showToast(R.string.error_drm_unsupported_scheme);
                             finish();
-                            onePlaceItem = Collections.EMPTY_LIST;
+                            checkedItems = Collections.EMPTY_LIST;
                             break;
                         }
                     }
                 }
             } else {
-                String string = getString(R.string.unexpected_intent_action, intentAction);
-                Toast.makeText(getApplicationContext(), string, 1).show();
+                String toastText = getString(R.string.unexpected_intent_action, intentAction);
+                Toast.makeText(getApplicationContext(), toastText, Toast.LENGTH_LONG).show();
                 finish();
-                onePlaceItem = Collections.EMPTY_LIST;
+                checkedItems = Collections.EMPTY_LIST;
             }
 
-            this.mediaItems = onePlaceItem;
+            this.mediaItems = checkedItems;
 
             if (this.mediaItems.isEmpty()) return;
 
@@ -959,14 +958,13 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
             }
 
             String drmLicenseByteString = intent.getStringExtra("drm_license_uri_byte");
-            String keyForDRM = intent.getStringExtra("drm_scheme");
+            String drmSchemeName = intent.getStringExtra("drm_scheme");
             DefaultMediaSourceFactory mediaSourceFactory;
             // Local-key DRM only applies when the inline license text has at least one ':' (a
             // kid:key separator) and the scheme parses. Every other case, including a license
             // server URI, takes the plain media source path below.
-            if (drmLicenseByteString != null && drmLicenseByteString.contains(":") && PlaylistEntityMapper.parseScheme(keyForDRM) != null) {
-                String deviceInfo = Util.DEVICE_DEBUG_INFO;
-                String normalizedScheme = MediaItemFactory.toDrmName(keyForDRM);
+            if (drmLicenseByteString != null && drmLicenseByteString.contains(":") && PlaylistEntityMapper.parseScheme(drmSchemeName) != null) {
+                String normalizedScheme = MediaItemFactory.toDrmName(drmSchemeName);
 
                 UUID requestUuid;
 
@@ -985,7 +983,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
                     default:
                         requestUuid = null;
                         try {
-                            requestUuid = UUID.fromString(keyForDRM);
+                            requestUuid = UUID.fromString(drmSchemeName);
                         } catch (RuntimeException ignored) {
                         }
                         break;
@@ -1002,16 +1000,16 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
                     if (StringsKt.contains(drmLicenseByteString, "kid", false)) {
                         result = drmLicenseByteString.getBytes(Charsets.UTF_8);
                     } else {
-                        Iterable keyContent = StringsKt.split(drmLicenseByteString, new String[]{StringsKt.contains(drmLicenseByteString, "|", false) ? "|" : ","}, false, 0);
-                        ArrayList destination = new ArrayList(CollectionsKt.collectionSizeOrDefault(keyContent, 10));
-                        for (String pair : (Iterable<String>) keyContent) {
+                        Iterable pairs = StringsKt.split(drmLicenseByteString, new String[]{StringsKt.contains(drmLicenseByteString, "|", false) ? "|" : ","}, false, 0);
+                        ArrayList keyObjects = new ArrayList(CollectionsKt.collectionSizeOrDefault(pairs, 10));
+                        for (String pair : (Iterable<String>) pairs) {
                             String key = PlaylistEntityMapper.encodeBytes(PlaylistEntityMapper.decodeBytes(StringsKt.substringBefore(pair, ":", pair)));
                             String val = PlaylistEntityMapper.encodeBytes(PlaylistEntityMapper.decodeBytes(StringsKt.substringAfter(pair, ":", pair)));
                             String text = "{\"kty\":\"oct\",\"k\":\"" + val + "\",\"kid\":\"" + key + "\"}";
 
-                            destination.add(text);
+                            keyObjects.add(text);
                         }
-                        result = ("{\"keys\":[" + String.join(",", destination) + "],\"type\":\"temporary\"}").getBytes(Charsets.UTF_8);
+                        result = ("{\"keys\":[" + String.join(",", keyObjects) + "],\"type\":\"temporary\"}").getBytes(Charsets.UTF_8);
                     }
                 } catch (Throwable e) {
                     result = e;
@@ -1021,27 +1019,26 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
                 // verbatim, without re-encoding. The outcome is always a byte array here, so the
                 // cast below cannot meet a FailureResult.
                 if (result instanceof Throwable) {
-                    Iterable keyContent = StringsKt.split(drmLicenseByteString, new String[]{StringsKt.contains(drmLicenseByteString, "|", false) ? "|" : ","}, false, 0);
-                    ArrayList destination = new ArrayList(CollectionsKt.collectionSizeOrDefault(keyContent, 10));
+                    Iterable pairs = StringsKt.split(drmLicenseByteString, new String[]{StringsKt.contains(drmLicenseByteString, "|", false) ? "|" : ","}, false, 0);
+                    ArrayList keyObjects = new ArrayList(CollectionsKt.collectionSizeOrDefault(pairs, 10));
 
-                    for (String pair : (Iterable<String>) keyContent) {
+                    for (String pair : (Iterable<String>) pairs) {
                         String key = StringsKt.substringBefore(pair, ":", pair);
                         String val = StringsKt.substringAfter(pair, ":", pair);
                         String text = "{\"kty\":\"oct\",\"k\":\"" + val + "\",\"kid\":\"" + key + "\"}";
 
-                        destination.add(text);
+                        keyObjects.add(text);
                     }
 
-                    result = ("{\"keys\":[" + String.join(",", destination) + "],\"type\":\"temporary\"}").getBytes(Charsets.UTF_8);
+                    result = ("{\"keys\":[" + String.join(",", keyObjects) + "],\"type\":\"temporary\"}").getBytes(Charsets.UTF_8);
                 }
 
                 byte[] keyResponse = (byte[]) result;
                 LocalMediaDrmCallback keyCallback = new LocalMediaDrmCallback(keyResponse);
                 HashMap keyRequestParameters = new HashMap();
-                UUID nilUuid = C.UUID_NIL;
                 int[] clearContentTrackTypes = new int[0];
                 DefaultLoadErrorHandlingPolicy loadPolicy = new DefaultLoadErrorHandlingPolicy();
-                DefaultDrmSessionManager drmConfiguration = new DefaultDrmSessionManager.Builder()
+                DefaultDrmSessionManager drmSessionManager = new DefaultDrmSessionManager.Builder()
                         .setUuidAndExoMediaDrmProvider(requestUuid, FrameworkMediaDrm.DEFAULT_PROVIDER)
                         .setKeyRequestParameters(keyRequestParameters).setMultiSession(false)
                         .setUseDrmSessionsForClearContent(clearContentTrackTypes).setPlayClearSamplesWithoutKeys(true)
@@ -1049,7 +1046,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
                 DataSource.Factory dataSourceFactory = SourceFactories.createHttpDataSourceFactory(this, userAgent, drmHeaders);
                 ExtractorsFactory extractorsFactory = SourceFactories.createExtractorsFactory();
                 mediaSourceFactory = new DefaultMediaSourceFactory(dataSourceFactory, extractorsFactory);
-                mediaSourceFactory.setDrmSessionManagerProvider(new TypedCallback(8, drmConfiguration));
+                mediaSourceFactory.setDrmSessionManagerProvider(new TypedCallback(8, drmSessionManager));
             } else {
                 DataSource.Factory dataSourceFactory = SourceFactories.createHttpDataSourceFactory(this, userAgent, drmHeaders);
 
@@ -1069,36 +1066,34 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
 
             currentTracks = Tracks.EMPTY;
 
-            DefaultRenderersFactory renderersBuilder = new DefaultRenderersFactory(this);
-            renderersBuilder.forceDisableMediaCodecAsynchronousQueueing();
-            renderersBuilder.setExtensionRendererMode(((Number) AppPreferences.decoderPriority.getValue(
+            DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(this);
+            renderersFactory.forceDisableMediaCodecAsynchronousQueueing();
+            renderersFactory.setExtensionRendererMode(((Number) AppPreferences.decoderPriority.getValue(
                     AppPreferences.INSTANCE,
                     AppPreferences.delegatedProperties[15]
             )).intValue());
-            renderersBuilder.setEnableDecoderFallback(AppPreferences.decoderFallback.getValue(
+            renderersFactory.setEnableDecoderFallback(AppPreferences.decoderFallback.getValue(
                     AppPreferences.INSTANCE,
                     AppPreferences.delegatedProperties[16]
             ));
-            ExoPlayer.Builder builder = new ExoPlayer.Builder(this, renderersBuilder);
+            ExoPlayer.Builder builder = new ExoPlayer.Builder(this, renderersFactory);
 
-            DefaultTrackSelector selector = this.trackSelector;
             // A builder produces one player only.
-            builder.setTrackSelector(selector);
+            builder.setTrackSelector(this.trackSelector);
             builder.setMediaSourceFactory(mediaSourceFactory);
             ExoPlayer player = builder.build();
 
             this.player = player;
-            this.timeoutHandler = new AudioHelper(this, player);
+            this.audioHelper = new AudioHelper(this, player);
             this.player.addListener(new PlayerEventListener(this));
             this.player.setPlaybackSpeed(this.playbackSpeed);
             this.player.setVideoChangeFrameRateStrategy(frameRateCheckEnabled
                     ? C.VIDEO_CHANGE_FRAME_RATE_STRATEGY_ONLY_IF_SEAMLESS : C.VIDEO_CHANGE_FRAME_RATE_STRATEGY_OFF);
 
             if (AppPreferences.skipSilence.getValue(AppPreferences.INSTANCE, AppPreferences.delegatedProperties[14])) {
-                ExoPlayer silencePlayer = this.player;
                 // The renderer message and listener event are sent only on an actual off-to-on
                 // change.
-                silencePlayer.setSkipSilenceEnabled(true);
+                this.player.setSkipSilenceEnabled(true);
             }
             this.playerView.setPlayer(this.player);
 
@@ -1111,23 +1106,22 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
 
             // Creates the MediaSession().
             try {
-                ExoPlayer sessionPlayer = this.player;
-                MediaSession.Callback options = new MediaSession.Callback() {};
+                MediaSession.Callback sessionCallback = new MediaSession.Callback() {};
                 Bundle sessionExtras = new Bundle();
                 Bundle tokenExtras = new Bundle();
                 ImmutableList<CommandButton> emptyList = ImmutableList.of();
-                BitmapLoader sessionCallback = new CacheBitmapLoader(new DataSourceBitmapLoader(this));
-                this.mediaSession = new MediaSession.Builder(this, sessionPlayer).setCustomLayout(emptyList)
-                        .setMediaButtonPreferences(emptyList).setCommandButtonsForMediaItems(emptyList).setCallback(options)
-                        .setSessionExtras(sessionExtras).setExtras(tokenExtras).setBitmapLoader(sessionCallback).build();
-            } catch (IllegalStateException e1) {
-                e1.printStackTrace();
+                BitmapLoader bitmapLoader = new CacheBitmapLoader(new DataSourceBitmapLoader(this));
+                this.mediaSession = new MediaSession.Builder(this, this.player).setCustomLayout(emptyList)
+                        .setMediaButtonPreferences(emptyList).setCommandButtonsForMediaItems(emptyList).setCallback(sessionCallback)
+                        .setSessionExtras(sessionExtras).setExtras(tokenExtras).setBitmapLoader(bitmapLoader).build();
+            } catch (IllegalStateException e) {
+                e.printStackTrace();
             }
 
             this.playerView.setPlayerLocked(false);
 
             sendAudioEffectBroadcast(true);
-            setPlayButtonEnabled(true);
+            setPipButtonEnabled(true);
         }
 
         // This tail runs even when the player already existed. A saved index is applied as a seek
@@ -1181,16 +1175,14 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
 
         Intent intent = new Intent(action);
 
-        ExoPlayer player = this.player;
+        int sessionId = this.player.getAudioSessionId();
 
-        Object sessionId = player.getAudioSessionId();
-
-        intent.putExtra(AudioEffect.EXTRA_AUDIO_SESSION, ((Integer) sessionId).intValue());
+        intent.putExtra(AudioEffect.EXTRA_AUDIO_SESSION, sessionId);
         intent.putExtra(AudioEffect.EXTRA_PACKAGE_NAME, getPackageName());
 
-        // Content type 1 is AudioEffect.CONTENT_TYPE_MOVIE. It is sent only on open.
+        // The content type is sent only on open.
         if (open) {
-            intent.putExtra(AudioEffect.EXTRA_CONTENT_TYPE, 1);
+            intent.putExtra(AudioEffect.EXTRA_CONTENT_TYPE, AudioEffect.CONTENT_TYPE_MOVIE);
         }
         try {
             sendBroadcast(intent);
@@ -1218,8 +1210,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
             }
             // 保存 Player 的狀態
             savePlayerState();
-            ExoPlayer exoPlayer = this.player;
-            exoPlayer.release();
+            this.player.release();
 
             this.player = null;
 
@@ -1228,7 +1219,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
             this.mediaItems = Collections.EMPTY_LIST;
         }
 
-        setPlayButtonEnabled(false);
+        setPipButtonEnabled(false);
     }
 
     /**
@@ -1246,18 +1237,15 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
                     newPosition = this.player.getDuration();
                 }
 
-                ExoPlayer seekingPlayer = this.player;
+                int currentMediaItemIndex = this.player.getCurrentMediaItemIndex();
 
-                int currentMediaItemIndex = seekingPlayer.getCurrentMediaItemIndex();
-
-                seekingPlayer.seekTo(currentMediaItemIndex, newPosition);
+                this.player.seekTo(currentMediaItemIndex, newPosition);
             }
         }
     }
 
     /**
-     * Orientation 2 is landscape, which uses the scale times 0.0533, the SubtitleView default
-     * fraction. Otherwise the size is divided by the screen's long-to-short ratio. For example,
+     * Landscape uses the scale times SubtitleView.DEFAULT_TEXT_SIZE_FRACTION (0.0533). Otherwise the size is divided by the screen's long-to-short ratio. For example,
      * 1080x2400 gives 2.22, so 0.0533 / 2.22 ≈ 0.024 at scale 1.
      */
     public final void updateSubtitleTextSize(int orientation) {
@@ -1265,44 +1253,44 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
         if (subtitleView == null) {
             return;
         }
-        float baseFraction = 0.0533f;
-        if (orientation == 2) {
+        float baseFraction = SubtitleView.DEFAULT_TEXT_SIZE_FRACTION;
+        if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             subtitleView.setFractionalTextSize(this.subtitleFontScale * baseFraction);
             return;
         }
         DisplayMetrics metrics = getResources().getDisplayMetrics();
-        float f = (float) metrics.heightPixels / metrics.widthPixels;
-        if (f < 1.0f) {
-            f = 1.0f / f;
+        float screenRatio = (float) metrics.heightPixels / metrics.widthPixels;
+        if (screenRatio < 1.0f) {
+            screenRatio = 1.0f / screenRatio;
         }
-        subtitleView.setFractionalTextSize(this.subtitleFontScale * baseFraction / f);
+        subtitleView.setFractionalTextSize(this.subtitleFontScale * baseFraction / screenRatio);
     }
 
     public final void updateBrightnessFromPrefs() {
-        // In PiP the window returns to system brightness (-1).
+        // In PiP the window returns to system brightness.
         if (this.inPictureInPicture) {
             WindowManager.LayoutParams attributes = getWindow().getAttributes();
-            if (attributes.screenBrightness != -1f) {
-                attributes.screenBrightness = -1f;
+            if (attributes.screenBrightness != WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE) {
+                attributes.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE;
                 getWindow().setAttributes(attributes);
             }
             return;
         }
         WindowManager.LayoutParams attributes = getWindow().getAttributes();
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
-        boolean brightness_gesture_control = sharedPreferences.getBoolean(getString(R.string.brightness_gesture_control_key), true);
-        float newBrightness = -1f;
+        boolean brightnessGestureControl = sharedPreferences.getBoolean(getString(R.string.brightness_gesture_control_key), true);
+        float newBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE;
         // With the gesture preference off, the method returns without touching the window, so any
         // current override stays.
-        if (!brightness_gesture_control) {
+        if (!brightnessGestureControl) {
             return;
         }
         SharedPreferences sharedPreferences2 = PreferenceManager.getDefaultSharedPreferences(this);
-        long sharedPreferenceLong = sharedPreferences2.getLong(getString(R.string.screen_brightness_timestamp_key), 0L);
-        // A saved gesture brightness is reused only if saved within the last 4 hours. Otherwise -1
-        // follows the system level. Attributes are written only on change.
-        if (System.currentTimeMillis() - sharedPreferenceLong <= TimeUnit.HOURS.toMillis(4L)) {
-            newBrightness = sharedPreferences2.getFloat(getString(R.string.screen_brightness_key), -1f);
+        long savedAt = sharedPreferences2.getLong(getString(R.string.screen_brightness_timestamp_key), 0L);
+        // A saved gesture brightness is reused only if saved within the last 4 hours. Otherwise the
+        // system level is followed. Attributes are written only on change.
+        if (System.currentTimeMillis() - savedAt <= TimeUnit.HOURS.toMillis(4L)) {
+            newBrightness = sharedPreferences2.getFloat(getString(R.string.screen_brightness_key), WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE);
         }
         if (newBrightness != attributes.screenBrightness) {
             attributes.screenBrightness = newBrightness;
@@ -1315,23 +1303,23 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
         if (!AppPreferences.fullScreenPlayer.getValue(
                 AppPreferences.INSTANCE, AppPreferences.delegatedProperties[18])) {
             boolean isTelevision = AdsDisabledChecker.isTelevision(this);
-            boolean isVisibility;
+            boolean visible;
 
             if (isTelevision) {
-                isVisibility = false;
+                visible = false;
             } else if (Settings.System.getInt(
-                    ((PlayerActivity) this.orientationLock.delegate).getContentResolver(),
+                    ((PlayerActivity) this.orientationHelper.delegate).getContentResolver(),
                     Settings.System.ACCELEROMETER_ROTATION,
-                    0) == 1 && (getResources().getConfiguration().screenLayout & 0xF) < 3) {
-                isVisibility = false;
+                    0) == 1 && (getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) < Configuration.SCREENLAYOUT_SIZE_LARGE) {
+                visible = false;
             } else {
-                isVisibility = true;
+                visible = true;
             }
 
-            this.binding.fullscreenButton.setVisibility(isVisibility ? View.VISIBLE : View.GONE);
+            this.binding.fullscreenButton.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
 
-        int drawableRes = this.orientationLock.isLandscape()
+        int drawableRes = this.orientationHelper.isLandscape()
                 ? R.drawable.exo_styled_controls_fullscreen_exit
                 : R.drawable.exo_styled_controls_fullscreen_enter;
 
@@ -1357,7 +1345,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
         this.binding.trackSelectionButton.setEnabled(
                 this.player != null && TrackSelectionDialogBuilder.hasTrackSelection(this.player));
 
-        updateOrientationView();
+        updateCenterControls();
 
         // The 2.5 s show timeout is applied only while playing with auto-hide on. It is never
         // reset here.
@@ -1369,17 +1357,17 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
         }
     }
 
-    public final void setPlayButtonEnabled(boolean enabled) {
+    public final void setPipButtonEnabled(boolean enabled) {
         ControlsBinding binding = this.binding;
         if (binding != null) {
-            binding.playPauseButton.setEnabled(enabled);
+            binding.pipButton.setEnabled(enabled);
 
             int resId = enabled
                     ? R.integer.exo_media_button_opacity_percentage_enabled
                     : R.integer.exo_media_button_opacity_percentage_disabled;
 
             // The resource holds a percentage, for example 33 gives alpha 0.33.
-            binding.playPauseButton.setAlpha(getResources().getInteger(resId) / 100.0f);
+            binding.pipButton.setAlpha(getResources().getInteger(resId) / 100.0f);
         }
     }
 
@@ -1405,19 +1393,18 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
                         .setImageDrawable(ContextCompat.getDrawable(this, iconResId));
             }
         } else if (view.getId() == this.binding.resizeButton.getId()) {
-            PlayerView resizableView = this.playerView;
-            if (resizableView != null) {
+            if (this.playerView != null) {
                 int nextMode;
-                int currentMode = resizableView.getResizeMode();
+                int currentMode = this.playerView.getResizeMode();
 
-                // Cycles 0 → 3 → 4 → 0. Any other stored mode restarts at 0. The choice is
+                // Cycles fit → fill → zoom → fit. Any other stored mode restarts at fit. The choice is
                 // persisted and its label shown for 1.2 s.
-                if (currentMode == 0) {
-                    nextMode = 3;
-                } else if (currentMode == 3) {
-                    nextMode = 4;
+                if (currentMode == AspectRatioFrameLayout.RESIZE_MODE_FIT) {
+                    nextMode = AspectRatioFrameLayout.RESIZE_MODE_FILL;
+                } else if (currentMode == AspectRatioFrameLayout.RESIZE_MODE_FILL) {
+                    nextMode = AspectRatioFrameLayout.RESIZE_MODE_ZOOM;
                 } else {
-                    nextMode = 0;
+                    nextMode = AspectRatioFrameLayout.RESIZE_MODE_FIT;
                 }
 
                 AppPreferences.resizeMode.setValue(
@@ -1429,21 +1416,20 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
                 this.playerView.setResizeMode(nextMode);
                 this.binding.resizeButton.setText(ViewUtils.resizeMode(this, nextMode));
 
-                ViewUtils.setHeightForErrorMessage(
+                ViewUtils.showTemporaryMessage(
                         this.playerView,
                         ViewUtils.resizeMode(this, this.playerView.getResizeMode()),
                         1200L
                 );
             }
         } else if (view.getId() == this.binding.fullscreenButton.getId()) {
-            OrientationHelper orientationLock = this.orientationLock;
-            boolean isLandscape = orientationLock.isLandscape();
-            PlayerActivity context = (PlayerActivity) orientationLock.delegate;
+            OrientationHelper orientationHelper = this.orientationHelper;
+            boolean isLandscape = orientationHelper.isLandscape();
+            PlayerActivity context = (PlayerActivity) orientationHelper.delegate;
             if (isLandscape) {
-                // 12 is user portrait and 6 is sensor landscape.
-                context.setRequestedOrientation(12);
+                context.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_USER_PORTRAIT);
             } else {
-                context.setRequestedOrientation(6);
+                context.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
             }
             updateFullscreenButton();
         } else {
@@ -1463,28 +1449,28 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
                 selectionDialogBuilder.titleResId = R.string.track_selection_title;
                 selectionDialogBuilder.trackListener = trackSelectionCallback;
                 selectionDialogBuilder.dismissListener = trackSelectionListener;
-                for (int i2 = 0; i2 < TrackSelectionDialogBuilder.TRACK_TYPES.size(); i2++) {
-                    Integer num = (Integer) TrackSelectionDialogBuilder.TRACK_TYPES.get(i2);
-                    int intValue = num;
-                    ArrayList arrayList = new ArrayList();
+                for (int i = 0; i < TrackSelectionDialogBuilder.TRACK_TYPES.size(); i++) {
+                    Integer trackType = (Integer) TrackSelectionDialogBuilder.TRACK_TYPES.get(i);
+                    int type = trackType;
+                    ArrayList groups = new ArrayList();
 
                     UnmodifiableListIterator it = tracks.getGroups().listIterator(0);
                     while (it.hasNext()) {
-                        Tracks.Group trackInfo = (Tracks.Group) it.next();
-                        if (trackInfo.getType() == intValue) {
-                            arrayList.add(trackInfo);
+                        Tracks.Group group = (Tracks.Group) it.next();
+                        if (group.getType() == type) {
+                            groups.add(group);
                         }
                     }
-                    if (!arrayList.isEmpty()) {
+                    if (!groups.isEmpty()) {
                         TrackSelectionDialogBuilder.TrackOptions trackOptions = new TrackSelectionDialogBuilder.TrackOptions();
-                        boolean isDisabled = parameters.disabledTrackTypes.contains(num);
+                        boolean isDisabled = parameters.disabledTrackTypes.contains(trackType);
                         Map<TrackGroup, TrackSelectionOverride> trackSelectionOverrides = parameters.overrides;
-                        trackOptions.groups = arrayList;
+                        trackOptions.groups = groups;
                         trackOptions.isDisabled = isDisabled;
                         trackOptions.allowAdaptiveSelections = true;
-                        trackOptions.overrides = new HashMap(TrackSelectionView.filterOverrides(trackSelectionOverrides, arrayList, false));
-                        selectionDialogBuilder.optionsByType.put(intValue, trackOptions);
-                        selectionDialogBuilder.selectedTypes.add(num);
+                        trackOptions.overrides = new HashMap(TrackSelectionView.filterOverrides(trackSelectionOverrides, groups, false));
+                        selectionDialogBuilder.optionsByType.put(type, trackOptions);
+                        selectionDialogBuilder.selectedTypes.add(trackType);
                     }
                 }
                 selectionDialogBuilder.show(getSupportFragmentManager(), null);
@@ -1512,8 +1498,8 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
     public final void onDestroy() {
         super.onDestroy();
         // Clean up listener to prevent memory leaks
-        PlayerFastSeekOverlay overlay = (PlayerFastSeekOverlay) this.viewBinding.fastSeekOverlay;
-        overlay.listener = new IndexedObjectProvider(13);
+        PlayerFastSeekOverlay overlay = this.viewBinding.fastSeekOverlay;
+        overlay.seekSecondsProvider = new IndexedObjectProvider(13);
 
         overlay.playerRef = null;
         getContentResolver().unregisterContentObserver(rotationObserver);
@@ -1522,24 +1508,20 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
         this.gestureDetector = null;
 
         this.playerView.removeOnLayoutChangeListener(this.layoutChangeListener);
-        AudioHelper timeoutHandler = this.timeoutHandler;
-        if (timeoutHandler != null) {
-            timeoutHandler.release();
-            this.timeoutHandler = null;
+        AudioHelper audioHelper = this.audioHelper;
+        if (audioHelper != null) {
+            audioHelper.release();
+            this.audioHelper = null;
         }
     }
 
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        int seekIncrementMs = this.displayHelper.getSeekIncrementMs();
-        Objects.toString(event);
+        int seekIncrementMs = this.seekSteps.getSeekIncrementMs();
         this.playerView.isPlayerLocked();
 
-        // Key codes: 23/62/66/96/108/160 are centre, space, enter, button A, start and numpad
-        // enter. 85/109/126/127 are media play-pause, select, play and pause. 21/89/104 are left,
-        // rewind and L2. 22/90/105 are right, fast-forward and R2.
         switch (keyCode) {
-            case 0:
+            case KeyEvent.KEYCODE_UNKNOWN:
             // The volume keys go on to the system, which changes the volume.
             case KeyEvent.KEYCODE_VOLUME_UP:
             case KeyEvent.KEYCODE_VOLUME_DOWN:
@@ -1560,12 +1542,12 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
                 }
                 return super.onKeyDown(keyCode, event);
             }
-            case 23:
-            case 62:
-            case 66:
-            case 96:
-            case 108:
-            case 160: {
+            case KeyEvent.KEYCODE_DPAD_CENTER:
+            case KeyEvent.KEYCODE_SPACE:
+            case KeyEvent.KEYCODE_ENTER:
+            case KeyEvent.KEYCODE_BUTTON_A:
+            case KeyEvent.KEYCODE_BUTTON_START:
+            case KeyEvent.KEYCODE_NUMPAD_ENTER: {
                 if (this.player != null && !this.playerView.isPlayerLocked()) {
                     if (this.player.isPlaying()) {
                         this.player.pause();
@@ -1576,19 +1558,19 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
                 }
                 return super.onKeyDown(keyCode, event);
             }
-            case 85:
-            case 109:
-            case 126:
-            case 127: {
+            case KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE:
+            case KeyEvent.KEYCODE_BUTTON_SELECT:
+            case KeyEvent.KEYCODE_MEDIA_PLAY:
+            case KeyEvent.KEYCODE_MEDIA_PAUSE: {
                 Player control = this.player;
                 if (control == null) {
                     return super.onKeyDown(keyCode, event);
                 }
-                if (keyCode == 127) {
+                if (keyCode == KeyEvent.KEYCODE_MEDIA_PAUSE) {
                     control.pause();
                     return true;
                 }
-                if (keyCode == 126) {
+                if (keyCode == KeyEvent.KEYCODE_MEDIA_PLAY) {
                     control.play();
                     return true;
                 }
@@ -1599,12 +1581,12 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
                 this.player.play();
                 return true;
             }
-            case 21:
-            case 89:
-            case 104: {
+            case KeyEvent.KEYCODE_DPAD_LEFT:
+            case KeyEvent.KEYCODE_MEDIA_REWIND:
+            case KeyEvent.KEYCODE_BUTTON_L2: {
                 // While locked, only the dedicated media rewind key still seeks. The D-pad and L2
                 // fall through to the default handling.
-                if ((this.playerView.isPlayerLocked() && keyCode != 89) || this.player == null) {
+                if ((this.playerView.isPlayerLocked() && keyCode != KeyEvent.KEYCODE_MEDIA_REWIND) || this.player == null) {
                     return super.onKeyDown(keyCode, event);
                 }
 
@@ -1616,10 +1598,10 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
                 );
                 return true;
             }
-            case 22:
-            case 90:
-            case 105: {
-                if ((this.playerView.isPlayerLocked() && keyCode != 90) || this.player == null) {
+            case KeyEvent.KEYCODE_DPAD_RIGHT:
+            case KeyEvent.KEYCODE_MEDIA_FAST_FORWARD:
+            case KeyEvent.KEYCODE_BUTTON_R2: {
+                if ((this.playerView.isPlayerLocked() && keyCode != KeyEvent.KEYCODE_MEDIA_FAST_FORWARD) || this.player == null) {
                     return super.onKeyDown(keyCode, event);
                 }
 
@@ -1632,8 +1614,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
             // Any other key shows the controller when unlocked and is consumed.
             default: {
                 if (!this.playerView.isPlayerLocked()) {
-                    PlayerView controllerHost = this.playerView;
-                    controllerHost.showController();
+                    this.playerView.showController();
                     return true;
                 }
                 return super.onKeyDown(keyCode, event);
@@ -1645,8 +1626,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
     public final boolean onKeyUp(int keyCode, KeyEvent event) {
         // The seek message is cleared 1 s after any key that showed it is released.
         if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT || keyCode == KeyEvent.KEYCODE_DPAD_RIGHT || keyCode == KeyEvent.KEYCODE_MEDIA_REWIND || keyCode == KeyEvent.KEYCODE_MEDIA_FAST_FORWARD || keyCode == KeyEvent.KEYCODE_BUTTON_L2 || keyCode == KeyEvent.KEYCODE_BUTTON_R2) {
-            CustomExoPlayerView customExoPlayerView = this.playerView;
-            customExoPlayerView.postDelayed(customExoPlayerView.getTextClearRunnable(), 1000L);
+            this.playerView.postDelayed(this.playerView.getTextClearRunnable(), 1000L);
         }
         return super.onKeyUp(keyCode, event);
     }
@@ -1659,7 +1639,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
         releasePlayer();
         autoPlay = true;
         itemIndex = -1;
-        playbackPosition = -9223372036854775807L;
+        playbackPosition = C.TIME_UNSET;
         setIntent(newIntent);
     }
 
@@ -1669,7 +1649,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
 
         // API 23 releases in onPause and reloads in onResume. Later versions use onStart/onStop,
         // so the player survives a paused but visible multi-window state.
-        if (Build.VERSION.SDK_INT == 23) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.M) {
             PlayerView exoPlayerView = this.playerView;
             if (exoPlayerView != null) {
                 View videoSurfaceView = exoPlayerView.getVideoSurfaceView();
@@ -1682,11 +1662,11 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
 
         // Leaving the screen always restores system brightness.
         WindowManager.LayoutParams attributes = getWindow().getAttributes();
-        if (attributes.screenBrightness == -1f) {
+        if (attributes.screenBrightness == WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE) {
             return;
         }
 
-        attributes.screenBrightness = -1f;
+        attributes.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE;
         getWindow().setAttributes(attributes);
     }
 
@@ -1704,9 +1684,9 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
 
             // Receives the "media_control" broadcasts fired by the PiP RemoteActions. It is
             // registered only while in PiP and unregistered on leaving.
-            MultiplexReceiver seekReceiver = new MultiplexReceiver(7, this);
-            this.pipActionReceiver = seekReceiver;
-            ContextCompat.registerReceiver(this, seekReceiver, new IntentFilter("media_control"), ContextCompat.RECEIVER_NOT_EXPORTED);
+            MultiplexReceiver pipReceiver = new MultiplexReceiver(7, this);
+            this.pipActionReceiver = pipReceiver;
+            ContextCompat.registerReceiver(this, pipReceiver, new IntentFilter("media_control"), ContextCompat.RECEIVER_NOT_EXPORTED);
             return;
         }
         updateSubtitleTextSize(getResources().getConfiguration().orientation);
@@ -1722,18 +1702,17 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
             ViewUtils.setFullscreen(this, this.playerView, false);
             return;
         }
-        PlayerView controllerHost = this.playerView;
-        controllerHost.showController();
+        this.playerView.showController();
     }
 
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Only the first result counts. 0 is PERMISSION_GRANTED.
+        // Only the first result counts.
         if (grantResults.length == 0) {
             return;
         }
-        if (grantResults[0] == 0) {
+        if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             loadMediaFromIntent();
             return;
         }
@@ -1747,7 +1726,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
         int sdk = Build.VERSION.SDK_INT;
         // Also loads on any version when no player exists, for example after a permission grant or
         // after onNewIntent.
-        if (sdk == 23 || this.player == null) {
+        if (sdk == Build.VERSION_CODES.M || this.player == null) {
             loadMediaFromIntent();
             PlayerView exoPlayerView = this.playerView;
             if (exoPlayerView != null) {
@@ -1760,14 +1739,12 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
 
         updateBrightnessFromPrefs();
 
-        PlayerViewModel viewModel = this.viewModel;
-        viewModel.getClass();
+        this.viewModel.getClass();
 
-        boolean value = AppPreferences.fullScreenPlayer.getValue(AppPreferences.INSTANCE, AppPreferences.delegatedProperties[18]).booleanValue();
-        // 6 is sensor landscape and 2 is SCREEN_ORIENTATION_USER.
-        this.setRequestedOrientation(value ? 6 : 2);
+        boolean fullScreen = AppPreferences.fullScreenPlayer.getValue(AppPreferences.INSTANCE, AppPreferences.delegatedProperties[18]).booleanValue();
+        this.setRequestedOrientation(fullScreen ? ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_USER);
         // Same condition as in onStart: the subtitle style is not applied on a TV with API 31+.
-        if (AdsDisabledChecker.isTelevision(this) && sdk >= 31) {
+        if (AdsDisabledChecker.isTelevision(this) && sdk >= Build.VERSION_CODES.S) {
             return;
         }
         updateSubtitleStyle(this);
@@ -1796,7 +1773,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
 
         int sdk = Build.VERSION.SDK_INT;
 
-        if (sdk > 23) {
+        if (sdk > Build.VERSION_CODES.M) {
             loadMediaFromIntent();
 
             PlayerView view = this.playerView;
@@ -1808,11 +1785,11 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
             }
         }
 
-        if (!AdsDisabledChecker.isTelevision(this) || sdk < 31) {
+        if (!AdsDisabledChecker.isTelevision(this) || sdk < Build.VERSION_CODES.S) {
             updateSubtitleStyle(this);
         }
 
-        if (sdk >= 31) {
+        if (sdk >= Build.VERSION_CODES.S) {
             this.playerView.removeCallbacks(hideControlsRunnable);
             ViewUtils.setFullscreen(this, this.playerView, true);
         }
@@ -1823,11 +1800,11 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
         super.onStop();
 
         int sdk = Build.VERSION.SDK_INT;
-        if (sdk >= 31) {
+        if (sdk >= Build.VERSION_CODES.S) {
             this.playerView.removeCallbacks(hideControlsRunnable);
         }
 
-        if (sdk > 23) {
+        if (sdk > Build.VERSION_CODES.M) {
             PlayerView view = this.playerView;
             if (view != null) {
                 View videoSurface = view.getVideoSurfaceView();
@@ -1886,8 +1863,8 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
 
             actions.add(action);
 
-            ((PictureInPictureParams.Builder) pipParams).setActions(actions);
-            setPictureInPictureParams(((PictureInPictureParams.Builder) pipParams).build());
+            pipParams.setActions(actions);
+            setPictureInPictureParams(pipParams.build());
             success = true;
         } catch (IllegalStateException e) {
             e.printStackTrace();
@@ -1912,7 +1889,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
         CaptioningManager captioningManager =
                 (CaptioningManager) getSystemService(Context.CAPTIONING_SERVICE);
         SubtitleView subtitleView = this.playerView.getSubtitleView();
-        boolean isLargeScreen = (activity.getResources().getConfiguration().screenLayout & 0xf) >= 3;
+        boolean isLargeScreen = (activity.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
         float fontScale = captioningManager.getFontScale();
 
         boolean isTvOrLargeScreen = AdsDisabledChecker.isTelevision(this) || isLargeScreen;
@@ -1943,16 +1920,16 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
             CaptioningManager.CaptionStyle style = captioningManager.getUserStyle();
             CaptionStyleCompat subtitleStyle = CaptionStyleCompat.createFromCaptionStyle(style);
             // Unset user attributes fall back to white text, transparent backgrounds, outline
-            // edges (1), black edge colour and the bold default typeface.
-            CaptionStyleCompat style1 = new CaptionStyleCompat(
+            // edges, black edge colour and the bold default typeface.
+            CaptionStyleCompat captionStyle = new CaptionStyleCompat(
                     style.hasForegroundColor() ? subtitleStyle.foregroundColor : Color.WHITE,
                     style.hasBackgroundColor() ? subtitleStyle.backgroundColor : Color.TRANSPARENT,
                     style.hasWindowColor() ? subtitleStyle.windowColor : Color.TRANSPARENT,
-                    style.hasEdgeType() ? subtitleStyle.edgeType : 1,
+                    style.hasEdgeType() ? subtitleStyle.edgeType : CaptionStyleCompat.EDGE_TYPE_OUTLINE,
                     style.hasEdgeColor() ? subtitleStyle.edgeColor : Color.BLACK,
                     subtitleStyle.typeface != null ? subtitleStyle.typeface : Typeface.DEFAULT_BOLD
             );
-            subtitleView.setStyle(style1);
+            subtitleView.setStyle(captionStyle);
 
             // With system captions enabled, embedded cue styles are ignored so the user's style
             // wins.
