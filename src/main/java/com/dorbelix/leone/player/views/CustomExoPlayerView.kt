@@ -19,9 +19,9 @@ import androidx.media3.ui.DefaultTimeBar
 import com.dorbelix.leone.R
 
 import unnamed.ControlsBinding
-import androidx.media3.ui.PlayerView as PlayerViewBase
+import androidx.media3.ui.PlayerView
 import unnamed.TextClearRunnable
-import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * The opt-in covers the whole class, so Media3 APIs marked UnstableApi, such as DefaultTimeBar,
@@ -32,7 +32,7 @@ class CustomExoPlayerView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet
 ) :
-    PlayerViewBase(
+    PlayerView(
         context,
         attrs
     ) {
@@ -96,7 +96,7 @@ class CustomExoPlayerView @JvmOverloads constructor(
      * can be identified without the numeric id.
      */
     private fun requireChildView(id: Int): View {
-        val view: View? = ViewFinder.findChildViewById(this, id)
+        val view: View? = ViewBindings.findChildViewById(this, id)
         return view
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(id))
     }

@@ -16,7 +16,7 @@ import unnamed.SecondsAnimation
 import unnamed.SecondsAnimators
 import unnamed.SecondsViewAlphaAction
 import unnamed.SeekIndicatorViews
-import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.viewbinding.ViewBindings
 
 class SecondsView(context: Context, attrs: AttributeSet) : LinearLayout(context, attrs) {
 
@@ -107,7 +107,7 @@ class SecondsView(context: Context, attrs: AttributeSet) : LinearLayout(context,
     )
 
     private fun requireChildView(id: Int): View {
-        val view: View? = ViewFinder.findChildViewById(this, id)
+        val view: View? = ViewBindings.findChildViewById(this, id)
         return view
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(id))
     }
