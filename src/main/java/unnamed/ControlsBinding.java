@@ -18,7 +18,7 @@ import com.dorbelix.leone.player.views.CustomExoPlayerView;
  */
 public final class ControlsBinding implements LayoutBinding {
     public final CustomExoPlayerView root;
-    public final ImageButton closeButton;
+    public final ImageButton backButton;
     public final LinearLayout centerControls;
     public final View topSpacer;
     public final Button fastForwardButton;
@@ -27,7 +27,7 @@ public final class ControlsBinding implements LayoutBinding {
     public final DefaultTimeBar progressBar;
     public final TextView resizeButton;
     public final Button rewindButton;
-    public final ImageButton fullscreenButton;
+    public final ImageButton rotateButton;
     public final ImageButton trackSelectionButton;
     public final ImageButton settingsButton;
     public final ImageButton lockButton;
@@ -40,7 +40,7 @@ public final class ControlsBinding implements LayoutBinding {
             Button rewWithAmount, View exoRight, ImageButton screenRotateButton, ImageButton selectTrackButton,
             ImageButton settingsButton, View exoTop, ImageButton lockPlayerButton, TextView titleView) {
         this.root = root;
-        this.closeButton = backButton;
+        this.backButton = backButton;
         this.centerControls = centerControls;
         this.fastForwardButton = ffwdWithAmount;
         this.volumeButton = muteButton;
@@ -48,7 +48,7 @@ public final class ControlsBinding implements LayoutBinding {
         this.progressBar = progressBar;
         this.resizeButton = resizeTextView;
         this.rewindButton = rewWithAmount;
-        this.fullscreenButton = screenRotateButton;
+        this.rotateButton = screenRotateButton;
         this.trackSelectionButton = selectTrackButton;
         this.settingsButton = settingsButton;
         this.lockButton = lockPlayerButton;

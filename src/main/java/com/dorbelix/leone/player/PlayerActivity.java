@@ -533,8 +533,8 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
         this.binding.trackSelectionButton.setOnClickListener(this);
         this.binding.volumeButton.setOnClickListener(this);
         this.binding.resizeButton.setOnClickListener(this);
-        this.binding.fullscreenButton.setOnClickListener(this);
-        this.binding.closeButton.setOnClickListener(this);
+        this.binding.rotateButton.setOnClickListener(this);
+        this.binding.backButton.setOnClickListener(this);
         this.binding.settingsButton.setOnLongClickListener(new LongClickListener());
 
         this.touchListener = new PlayerGestureListener(this, this.playerView);
@@ -596,7 +596,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
         view.getBinding().lockButton.setOnClickListener(new ControlClickListener(view, 1));
 
         if (AdsDisabledChecker.isTelevision(this)) {
-            this.viewBinding.playerView.getBinding().closeButton.setVisibility(View.GONE);
+            this.viewBinding.playerView.getBinding().backButton.setVisibility(View.GONE);
             this.viewBinding.playerView.getBinding().lockButton.setVisibility(View.GONE);
             this.viewBinding.playerView.getBinding().fastForwardButton.setVisibility(View.GONE);
             this.viewBinding.playerView.getBinding().rewindButton.setVisibility(View.GONE);
@@ -1316,14 +1316,14 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
                 visible = true;
             }
 
-            this.binding.fullscreenButton.setVisibility(visible ? View.VISIBLE : View.GONE);
+            this.binding.rotateButton.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
 
         int drawableRes = this.orientationHelper.isLandscape()
                 ? R.drawable.exo_styled_controls_fullscreen_exit
                 : R.drawable.exo_styled_controls_fullscreen_enter;
 
-        this.binding.fullscreenButton.setImageDrawable(ContextCompat.getDrawable(this, drawableRes)
+        this.binding.rotateButton.setImageDrawable(ContextCompat.getDrawable(this, drawableRes)
         );
     }
 
@@ -1422,7 +1422,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
                         1200L
                 );
             }
-        } else if (view.getId() == this.binding.fullscreenButton.getId()) {
+        } else if (view.getId() == this.binding.rotateButton.getId()) {
             OrientationHelper orientationHelper = this.orientationHelper;
             boolean isLandscape = orientationHelper.isLandscape();
             PlayerActivity context = (PlayerActivity) orientationHelper.delegate;
@@ -1474,7 +1474,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
                     }
                 }
                 selectionDialogBuilder.show(getSupportFragmentManager(), null);
-            } else if (view.getId() == this.binding.closeButton.getId()) {
+            } else if (view.getId() == this.binding.backButton.getId()) {
                 finishAndRemoveTask();
             }
         }
