@@ -585,13 +585,12 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
             playbackPosition = C.TIME_UNSET;
         }
 
-        CustomExoPlayerView view = this.playerView;
-        TextView exoErrorMessage = (TextView) view.findViewById(R.id.exo_error_message);
-        view.titleTextView = exoErrorMessage;
+        TextView exoErrorMessage = (TextView) this.playerView.findViewById(R.id.exo_error_message);
+        this.playerView.titleTextView = exoErrorMessage;
         exoErrorMessage.setGravity(Gravity.CENTER);
-        view.titleTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0F);
-        view.titleTextView.setOnClickListener(new ControlClickListener(view, 0));
-        view.getBinding().lockButton.setOnClickListener(new ControlClickListener(view, 1));
+        this.playerView.titleTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0F);
+        this.playerView.titleTextView.setOnClickListener(new ControlClickListener(this.playerView, 0));
+        this.playerView.getBinding().lockButton.setOnClickListener(new ControlClickListener(this.playerView, 1));
 
         if (AdsDisabledChecker.isTelevision(this)) {
             this.viewBinding.playerView.getBinding().backButton.setVisibility(View.GONE);
@@ -828,7 +827,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
             List checkedItems;
 
             if ("com.dorbelix.leone.action.VIEW_LIST".equals(intentAction) || "com.dorbelix.leone.action.VIEW".equals(intentAction)) {
-                ArrayList list = new ArrayList();
+                ArrayList intentItems = new ArrayList();
                 if ("com.dorbelix.leone.action.VIEW_LIST".equals(intent.getAction())) {
                     int index = 0;
                     // List items come from "uri_0", "uri_1", … and reading stops at the first
@@ -836,16 +835,16 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
                     // item's own extras.
                     while (intent.hasExtra("uri_" + index)) {
                         String uriString = intent.getStringExtra("uri_" + index);
-                        list.add(MediaItemFactory.createMediaItem(Uri.parse(uriString), intent, "_" + index));
+                        intentItems.add(MediaItemFactory.createMediaItem(Uri.parse(uriString), intent, "_" + index));
                         index++;
                     }
                 } else {
-                    list.add(MediaItemFactory.createMediaItem(intent.getData(), intent, ""));
+                    intentItems.add(MediaItemFactory.createMediaItem(intent.getData(), intent, ""));
                 }
-                ArrayList list1 = new ArrayList(list);
-                checkedItems = list1;
-                for (int i = 0; i < list1.size(); i++) {
-                    MediaItem item = (MediaItem) list1.get(i);
+                ArrayList itemsToPlay = new ArrayList(intentItems);
+                checkedItems = itemsToPlay;
+                for (int i = 0; i < itemsToPlay.size(); i++) {
+                    MediaItem item = (MediaItem) itemsToPlay.get(i);
                     // Any failing item aborts the whole load: mediaItems becomes empty and the
                     // method returns before a player is built.
                     if (!Util.checkCleartextTrafficPermitted(item)) {
