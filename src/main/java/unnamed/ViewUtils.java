@@ -159,7 +159,7 @@ public abstract class ViewUtils {
     }
 
     /**
-     * Same as setSurfaceFrameRate, but logs through PlayerLog.
+     * Same as setSurfaceFrameRate: a failed call is logged with Log.w and otherwise ignored.
      */
     public static void setFrameRate(Surface surface, float frameRate) {
         int compatibility = frameRate == 0.0F ? Surface.FRAME_RATE_COMPATIBILITY_DEFAULT : Surface.FRAME_RATE_COMPATIBILITY_FIXED_SOURCE;
