@@ -31,9 +31,9 @@ public final class MultiTaskRunnable implements Runnable {
             default: {
                 PlayerActivity playerActivity = (PlayerActivity) this.target;
                 CustomExoPlayerView playerView = playerActivity.playerView;
-                // Leaves fullscreen unless there is no player view or the controls are locked.
+                // Hides the system bars unless there is no player view or the controls are locked.
                 if (playerView != null && !PlayerActivity.controlsLocked) {
-                    ViewUtils.setFullscreen(playerActivity, playerView, false);
+                    ViewUtils.setSystemBarsVisible(playerActivity, playerView, false);
                 }
                 return;
             }

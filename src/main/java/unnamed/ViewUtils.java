@@ -68,13 +68,13 @@ public abstract class ViewUtils {
      * On S and later, true shows the system bars and false hides them. A missing window or insets
      * controller makes this a silent no-op.
      */
-    public static void setFullscreen(Activity activity, View view, boolean enable) {
+    public static void setSystemBarsVisible(Activity activity, View view, boolean visible) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             Window window = activity.getWindow();
             if (window == null) return;
             WindowInsetsController windowInsetsController = window.getInsetsController();
             if (windowInsetsController == null) return;
-            if (enable) {
+            if (visible) {
                 windowInsetsController.show(WindowInsets.Type.systemBars());
             } else {
                 windowInsetsController.hide(WindowInsets.Type.systemBars());
@@ -82,7 +82,7 @@ public abstract class ViewUtils {
         } else {
             // Below S, true sets only layout flags, so the bars stay visible. False also hides
             // them with sticky immersive mode.
-            if (enable) {
+            if (visible) {
                 view.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                         | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                         | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
@@ -105,7 +105,7 @@ public abstract class ViewUtils {
      * Only fit, fill and zoom have labels. Any other mode, such as fixed width or fixed height,
      * throws IllegalArgumentException.
      */
-    public static String resizeMode(PlayerActivity activity, int resizeMode) {
+    public static String resizeModeLabel(PlayerActivity activity, int resizeMode) {
         switch (resizeMode) {
             case AspectRatioFrameLayout.RESIZE_MODE_FIT -> {
                 return activity.getResources().getString(R.string.resize_fit);
@@ -174,13 +174,13 @@ public abstract class ViewUtils {
         window.setDecorFitsSystemWindows(enable);
     }
 
-    public static void showTemporaryMessage(CustomExoPlayerView playerView, String errorMessage, long durationMs) {
+    public static void showTemporaryMessage(CustomExoPlayerView playerView, String message, long durationMs) {
         // The pending clear is cancelled first, so an earlier message's timer cannot wipe this one
         // before durationMs has passed.
         playerView.removeCallbacks(playerView.getTextClearRunnable());
         playerView.titleTextView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         playerView.setHighlight(false);
-        playerView.setCustomErrorMessage(errorMessage);
+        playerView.setCustomErrorMessage(message);
         playerView.postDelayed(playerView.getTextClearRunnable(), durationMs);
     }
 

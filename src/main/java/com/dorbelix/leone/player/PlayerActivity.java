@@ -200,7 +200,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
      */
     public final Rational maxAspectRatio = new Rational(239, 100);
     public final Rational minAspectRatio = new Rational(100, 239);
-    public final MultiTaskRunnable hideControlsRunnable = new MultiTaskRunnable(
+    public final MultiTaskRunnable hideSystemBarsRunnable = new MultiTaskRunnable(
             29,
             this
     );
@@ -217,7 +217,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
      * auto-hide of the bars 2.5 s after the status bar appears, unless the controls are locked.
      */
     public static void applyWindowInsets(PlayerActivity activity, View view, WindowInsets insets) {
-        MultiTaskRunnable hideRunnable = activity.hideControlsRunnable;
+        MultiTaskRunnable hideRunnable = activity.hideSystemBarsRunnable;
         if (insets != null) {
             int sdk = Build.VERSION.SDK_INT;
             if (sdk >= Build.VERSION_CODES.S) {
@@ -511,7 +511,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
                 AppPreferences.delegatedProperties[17]
         );
         this.playerView.setResizeMode(resizeMode);
-        this.binding.resizeButton.setText(ViewUtils.resizeMode(this, resizeMode));
+        this.binding.resizeButton.setText(ViewUtils.resizeModeLabel(this, resizeMode));
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             getWindow().setNavigationBarContrastEnforced(false);
@@ -606,7 +606,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
      */
     @Override
     public void onVisibilityChanged(int visibility) {
-        ViewUtils.setFullscreen(this, this.playerView, visibility == View.VISIBLE);
+        ViewUtils.setSystemBarsVisible(this, this.playerView, visibility == View.VISIBLE);
     }
 
     public final void updateCenterControls() {
@@ -1411,11 +1411,11 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
                 );
 
                 this.playerView.setResizeMode(nextMode);
-                this.binding.resizeButton.setText(ViewUtils.resizeMode(this, nextMode));
+                this.binding.resizeButton.setText(ViewUtils.resizeModeLabel(this, nextMode));
 
                 ViewUtils.showTemporaryMessage(
                         this.playerView,
-                        ViewUtils.resizeMode(this, this.playerView.getResizeMode()),
+                        ViewUtils.resizeModeLabel(this, this.playerView.getResizeMode()),
                         1200L
                 );
             }
@@ -1696,7 +1696,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
         Player player = this.player;
         if (player != null && player.isPlaying()) {
             // Playing video goes back to full screen. Paused video shows the controller instead.
-            ViewUtils.setFullscreen(this, this.playerView, false);
+            ViewUtils.setSystemBarsVisible(this, this.playerView, false);
             return;
         }
         this.playerView.showController();
@@ -1787,8 +1787,8 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
         }
 
         if (sdk >= Build.VERSION_CODES.S) {
-            this.playerView.removeCallbacks(hideControlsRunnable);
-            ViewUtils.setFullscreen(this, this.playerView, true);
+            this.playerView.removeCallbacks(hideSystemBarsRunnable);
+            ViewUtils.setSystemBarsVisible(this, this.playerView, true);
         }
     }
 
@@ -1798,7 +1798,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
 
         int sdk = Build.VERSION.SDK_INT;
         if (sdk >= Build.VERSION_CODES.S) {
-            this.playerView.removeCallbacks(hideControlsRunnable);
+            this.playerView.removeCallbacks(hideSystemBarsRunnable);
         }
 
         if (sdk > Build.VERSION_CODES.M) {
