@@ -5,7 +5,7 @@ import android.os.Handler;
 
 import com.dorbelix.leone.player.PlayerActivity;
 
-/** Follows the system auto-rotate setting, which decides whether the fullscreen button shows. */
+/** Follows the system auto-rotate setting, which decides whether the rotate button shows. */
 public final class RotationObserver extends ContentObserver {
     public final PlayerActivity activity;
 
@@ -16,6 +16,6 @@ public final class RotationObserver extends ContentObserver {
 
     @Override
     public void onChange(boolean selfChange) {
-        activity.updateFullscreenButton();
+        activity.updateRotateButton();
     }
 }

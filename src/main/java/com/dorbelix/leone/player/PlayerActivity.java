@@ -1295,7 +1295,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
         }
     }
 
-    public final void updateFullscreenButton() {
+    public final void updateRotateButton() {
         // With the full-screen preference on, the button's visibility is left as it is.
         if (!AppPreferences.fullScreenPlayer.getValue(
                 AppPreferences.INSTANCE, AppPreferences.delegatedProperties[18])) {
@@ -1337,7 +1337,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
         this.binding.volumeButton
                 .setImageDrawable(ContextCompat.getDrawable(this, iconResId));
 
-        updateFullscreenButton();
+        updateRotateButton();
 
         this.binding.trackSelectionButton.setEnabled(
                 this.player != null && TrackSelectionDialogBuilder.hasTrackSelection(this.player));
@@ -1428,7 +1428,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
             } else {
                 context.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
             }
-            updateFullscreenButton();
+            updateRotateButton();
         } else {
             // trackSelectionShowing keeps a second dialog from opening while one is showing. Track
             // types without groups get no tab.
@@ -1488,7 +1488,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
         if (player != null) {
             applySubtitleAspect(player.getVideoSize());
         }
-        updateFullscreenButton();
+        updateRotateButton();
     }
 
     @Override
