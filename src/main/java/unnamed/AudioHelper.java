@@ -9,8 +9,8 @@ import androidx.media3.common.Player;
 import com.dorbelix.leone.player.PlayerActivity;
 
 /**
- * Audio and screen timeout for the player screen. startTimeout keeps the screen on while the user
- * has started playback; cancelTimeout (on pause) and release hand the screen timeout back to the
+ * Audio and screen timeout for the player screen. keepScreenOn keeps the screen on while the user
+ * has started playback; allowScreenTimeout (on pause) and release hand the screen timeout back to the
  * system.
  */
 public final class AudioHelper {
@@ -24,15 +24,15 @@ public final class AudioHelper {
         this.audioManager = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
     }
 
-    public void startTimeout() {
+    public void keepScreenOn() {
         activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
-    public void cancelTimeout() {
+    public void allowScreenTimeout() {
         activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     public void release() {
-        cancelTimeout();
+        allowScreenTimeout();
     }
 }

@@ -40,7 +40,7 @@ import kotlin.ranges.RangesKt;
 public final class PlayerGestureListener extends GestureDetector.SimpleOnGestureListener implements View.OnTouchListener {
     public final long doubleTapTimeoutMs;
     public final Handler handler;
-    public final PlayerActivity mainActivity;
+    public final PlayerActivity playerActivity;
     public final CustomExoPlayerView playerView;
     public final PlayerActivity activity;
     public final CustomExoPlayerView lockedPlayerView;
@@ -48,23 +48,22 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
     public boolean fastSeeking;
     public boolean scrolling;
 
-    public PlayerGestureListener(PlayerActivity mainActivity, CustomExoPlayerView playerView) {
+    public PlayerGestureListener(PlayerActivity playerActivity, CustomExoPlayerView playerView) {
         super();
-        this.mainActivity = mainActivity;
+        this.playerActivity = playerActivity;
         this.playerView = playerView;
         // Length of the window in which further taps keep seeking.
         this.doubleTapTimeoutMs = 550L;
         this.handler = new Handler(Looper.getMainLooper());
 
-        // activity is the same object as mainActivity, and lockedPlayerView the same as
+        // activity is the same object as playerActivity, and lockedPlayerView the same as
         // playerView.
-        this.activity = mainActivity;
+        this.activity = playerActivity;
         this.lockedPlayerView = playerView;
     }
 
     // 1 = left third, 2 = middle, 3 = right third of the player
     public final int getTapZone(MotionEvent e) {
-        PlayerActivity playerActivity = this.mainActivity;
         // Example for a width of 1080: x below 360 is zone 1 and x above 720 is zone 3. Exactly
         // 360 or 720 is zone 2.
         if (((double)e.getX()) < playerActivity.playerView.getWidth() / 3.0D) {
@@ -123,7 +122,7 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
                 }
                 break;
             case 2:
-                PlayerActivity act = this.mainActivity;
+                PlayerActivity act = this.playerActivity;
                 if (act.audioHelper == null) break;
                 if (act.player == null) break;
                 int state = act.playbackState;
@@ -131,17 +130,17 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
                 // case calls play, including a playing player in those states.
                 if (state != Player.STATE_IDLE && state != Player.STATE_ENDED && act.player.isPlaying()) {
                     act.player.pause();
-                    act.audioHelper.cancelTimeout();
+                    act.audioHelper.allowScreenTimeout();
                 } else {
                     act.player.play();
-                    act.audioHelper.startTimeout();
+                    act.audioHelper.keepScreenOn();
                 }
                 break;
         }
 
         // Runs for every unlocked double tap, even when zone 2 stopped early for a missing handler
         // or player.
-        this.mainActivity.updateCenterControls();
+        this.playerActivity.updateCenterControls();
         return true;
     }
 
@@ -268,13 +267,13 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
         secondsView.setSeconds(((Number) fastSeek.seekSecondsProvider.create()).intValue() + currentSeconds);
         ActivityRef seekRef = fastSeek.playerRef;
         if (seekRef != null) {
-            PlayerActivity mainAct = (PlayerActivity)seekRef.activity;
+            PlayerActivity seekActivity = (PlayerActivity)seekRef.activity;
             // Each seek tap restarts the reset window.
-            mainAct.touchListener.scheduleDoubleTapReset();
+            seekActivity.touchListener.scheduleDoubleTapReset();
             if (isForward) {
-                mainAct.seekBy(mainAct.seekSteps.getSeekStep());
+                seekActivity.seekBy(seekActivity.seekSteps.getSeekStep());
             } else {
-                mainAct.seekBy(-mainAct.seekSteps.getSeekStep());
+                seekActivity.seekBy(-seekActivity.seekSteps.getSeekStep());
             }
         }
 
@@ -309,7 +308,6 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
         if (e1 == null) return false;
         if (this.lockedPlayerView.isPlayerLocked()) return false;
 
-        PlayerActivity playerActivity = this.mainActivity;
         int statusBarHeight = 0;
         int statusBarId = playerActivity.getResources().getIdentifier("status_bar_height", "dimen", "android");
         if (statusBarId > 0) {
@@ -373,7 +371,6 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
             // At the end of a scroll, whichever panel is showing fades out.
             if (e.getAction() == MotionEvent.ACTION_UP && this.scrolling) {
                 this.scrolling = false;
-                PlayerActivity playerActivity = this.mainActivity;
                 if (this.playerView.isControllerFullyVisible()) {
                     playerActivity.updateCenterControls();
                 }
@@ -428,7 +425,6 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
 
         Window window = context.getWindow();
         WindowManager.LayoutParams windowAttributes = window.getAttributes();
-        PlayerActivity playerActivity = this.mainActivity;
         ProgressBar brightnessBar = playerActivity.viewBinding.brightnessBar;
         // screenBrightness is negative while the window follows the system setting; the bar then
         // starts from the system's level (0..255). With max 100, brightness 0.5 gives 50, and a
@@ -463,7 +459,6 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
     }
 
     public final void adjustVolume(float distanceY) {
-        PlayerActivity playerActivity = this.mainActivity;
         ProgressBar volumeBar = playerActivity.viewBinding.volumeBar;
         AudioHelper audioHelper = playerActivity.audioHelper;
         // The bar is reseeded from the stream only while the panel is hidden, that is, at the
@@ -501,7 +496,7 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
         if (event == null) {
             return false;
         } else {
-            this.mainActivity.gestureDetector.onTouchEvent(event);
+            this.playerActivity.gestureDetector.onTouchEvent(event);
             return false;
         }
     }
