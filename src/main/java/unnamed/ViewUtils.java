@@ -178,7 +178,7 @@ public abstract class ViewUtils {
         // The pending clear is cancelled first, so an earlier message's timer cannot wipe this one
         // before durationMs has passed.
         playerView.removeCallbacks(playerView.getTextClearRunnable());
-        playerView.titleTextView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+        playerView.messageView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         playerView.setHighlight(false);
         playerView.setCustomErrorMessage(message);
         playerView.postDelayed(playerView.getTextClearRunnable(), durationMs);

@@ -586,10 +586,10 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
         }
 
         TextView exoErrorMessage = (TextView) this.playerView.findViewById(R.id.exo_error_message);
-        this.playerView.titleTextView = exoErrorMessage;
+        this.playerView.messageView = exoErrorMessage;
         exoErrorMessage.setGravity(Gravity.CENTER);
-        this.playerView.titleTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0F);
-        this.playerView.titleTextView.setOnClickListener(new ControlClickListener(this.playerView, 0));
+        this.playerView.messageView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0F);
+        this.playerView.messageView.setOnClickListener(new ControlClickListener(this.playerView, 0));
         this.playerView.getBinding().lockButton.setOnClickListener(new ControlClickListener(this.playerView, 1));
 
         if (AdsDisabledChecker.isTelevision(this)) {

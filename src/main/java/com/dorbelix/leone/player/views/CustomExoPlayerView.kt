@@ -101,13 +101,13 @@ class CustomExoPlayerView @JvmOverloads constructor(
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(id))
     }
 
-    // highLight the title by filling it with red
+    // highlight the message by filling it with red
     fun setHighlight(highlight: Boolean) {
         if (highlight)
-            // Throws a NullPointerException if the title view has no background drawable. Passing
+            // Throws a NullPointerException if the message view has no background drawable. Passing
             // a null tint list removes the tint again.
-            titleTextView.background.setTint(Color.RED)
-        else titleTextView.background.setTintList(null)
+            messageView.background.setTint(Color.RED)
+        else messageView.background.setTintList(null)
 
     }
 
@@ -121,7 +121,7 @@ class CustomExoPlayerView @JvmOverloads constructor(
      * Must be assigned before setHighlight or setIconLock is called, or they throw
      * UninitializedPropertyAccessException.
      */
-    lateinit var titleTextView: TextView
+    lateinit var messageView: TextView
     @get:JvmName("isPlayerLocked")
     var playerLocked = false
         // a locked view takes no keys or touches for its controller and never shows it
@@ -135,7 +135,7 @@ class CustomExoPlayerView @JvmOverloads constructor(
         // The icon goes in the start slot. Passing 0 for the other three slots clears any top, end
         // or bottom drawable.
         val lockIcon = if (isLocked) R.drawable.ic_locked else R.drawable.ic_unlocked
-        titleTextView.setCompoundDrawablesWithIntrinsicBounds(
+        messageView.setCompoundDrawablesWithIntrinsicBounds(
             lockIcon, 0, 0, 0
         )
     }
