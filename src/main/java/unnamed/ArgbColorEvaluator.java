@@ -28,16 +28,16 @@ public final class ArgbColorEvaluator implements TypeEvaluator {
         float g = InterpolationUtil.lerp(endG, startG, fraction, startG);
         float b = InterpolationUtil.lerp(endB, startB, fraction, startB);
 
-        int a2 = Math.round(a * 255.0f);
+        int alpha = Math.round(a * 255.0f);
         // 0.4545… is 1/2.2, which undoes the decode. A linear 0.5 comes back as round(0.7297 *
         // 255) = 186, not 128.
-        float r2 = ((float) Math.pow(r, 0.45454545454545453d)) * 255.0f;
-        int r3 = Math.round(r2);
-        float g2 = ((float) Math.pow(g, 0.45454545454545453d)) * 255.0f;
-        int g3 = Math.round(g2);
-        float b2 = ((float) Math.pow(b, 0.45454545454545453d)) * 255.0f;
-        int b3 = Math.round(b2);
+        float encodedR = ((float) Math.pow(r, 0.45454545454545453d)) * 255.0f;
+        int red = Math.round(encodedR);
+        float encodedG = ((float) Math.pow(g, 0.45454545454545453d)) * 255.0f;
+        int green = Math.round(encodedG);
+        float encodedB = ((float) Math.pow(b, 0.45454545454545453d)) * 255.0f;
+        int blue = Math.round(encodedB);
 
-        return (a2 << 24) | (r3 << 16) | (g3 << 8) | b3;
+        return (alpha << 24) | (red << 16) | (green << 8) | blue;
     }
 }
