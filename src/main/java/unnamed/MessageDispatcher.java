@@ -15,7 +15,6 @@ public final class MessageDispatcher {
     }
 
     public static void recycle(PooledMessage message) {
-        ArrayList pool = MessageDispatcher.pool;
         synchronized(pool) {
             if(pool.size() < 50) {
                 pool.add(message);
@@ -24,7 +23,6 @@ public final class MessageDispatcher {
     }
 
     public static PooledMessage obtain() {
-        ArrayList pool = MessageDispatcher.pool;
         PooledMessage message;
         synchronized(pool) {
             if(pool.isEmpty()) {

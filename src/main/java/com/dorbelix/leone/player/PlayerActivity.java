@@ -677,16 +677,14 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
                 this.mediaUri = rawUri;
             }
 
-            Uri finalUri = mediaUri;
-
-            if (finalUri == null) return;
+            if (mediaUri == null) return;
 
             // A malformed %-escape raises IllegalArgumentException, and loading then stops
             // silently. UTF-8 is always supported, so the checked exception is only rethrown
             // unchecked to satisfy the compiler.
             String decodedUrl;
             try {
-                decodedUrl = URLDecoder.decode(finalUri.toString(), "utf-8");
+                decodedUrl = URLDecoder.decode(mediaUri.toString(), "utf-8");
             } catch (IllegalArgumentException ignored) {
                 return;
             } catch (UnsupportedEncodingException e) {
@@ -947,11 +945,10 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
                     AppPreferences.delegatedProperties[13]
             );
             if (tunnelingEnabled) {
-                DefaultTrackSelector selector = this.trackSelector;
-                DefaultTrackSelector.Parameters parameters = selector.getParameters();
+                DefaultTrackSelector.Parameters parameters = this.trackSelector.getParameters();
                 DefaultTrackSelector.Parameters.Builder builder = parameters.buildUpon();
                 builder.setTunnelingEnabled(true);
-                selector.setParameters(builder.build());
+                this.trackSelector.setParameters(builder.build());
             }
 
             String drmLicenseByteString = intent.getStringExtra("drm_license_uri_byte");
@@ -1282,12 +1279,12 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
         if (!brightnessGestureControl) {
             return;
         }
-        SharedPreferences sharedPreferences2 = PreferenceManager.getDefaultSharedPreferences(this);
-        long savedAt = sharedPreferences2.getLong(getString(R.string.screen_brightness_timestamp_key), 0L);
+        SharedPreferences brightnessPreferences = PreferenceManager.getDefaultSharedPreferences(this);
+        long savedAt = brightnessPreferences.getLong(getString(R.string.screen_brightness_timestamp_key), 0L);
         // A saved gesture brightness is reused only if saved within the last 4 hours. Otherwise the
         // system level is followed. Attributes are written only on change.
         if (System.currentTimeMillis() - savedAt <= TimeUnit.HOURS.toMillis(4L)) {
-            newBrightness = sharedPreferences2.getFloat(getString(R.string.screen_brightness_key), WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE);
+            newBrightness = brightnessPreferences.getFloat(getString(R.string.screen_brightness_key), WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE);
         }
         if (newBrightness != attributes.screenBrightness) {
             attributes.screenBrightness = newBrightness;
@@ -1420,7 +1417,6 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
                 );
             }
         } else if (view.getId() == this.binding.rotateButton.getId()) {
-            OrientationHelper orientationHelper = this.orientationHelper;
             boolean isLandscape = orientationHelper.isLandscape();
             PlayerActivity context = (PlayerActivity) orientationHelper.delegate;
             if (isLandscape) {
