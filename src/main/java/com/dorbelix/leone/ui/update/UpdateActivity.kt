@@ -72,8 +72,4 @@ class UpdateActivity : BaseActivity() {
         val resourceName = view.resources.getResourceName(missingId)
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
-
-    companion object {
-        const val NONE = 0
-    }
 }
