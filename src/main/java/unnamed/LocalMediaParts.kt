@@ -65,7 +65,7 @@ class MediaTabCollector(private val fragment: MediaFragment, private val tab: In
         if (tab == 1) {
             (value as IntentSender?)?.let { launchDeleteRequest(fragment.videoPermissionLauncher, fragment.getViewModel(), it) }
         } else (value as List<*>?)?.let {
-            (if (tab == 0) fragment.gridAdapter else fragment.videoAdapter)?.submitList(it)
+            (if (tab == 0) fragment.videoAdapter else fragment.folderAdapter)?.submitList(it)
             fragment.binding.emptyView.visibility = if (it.isEmpty()) View.VISIBLE else View.GONE
         }
     }
@@ -78,7 +78,7 @@ class FolderMediaCoroutine(private val fragment: FolderMediaFragment, completion
             0 -> fragment.getViewModel().videos.collect { videos ->
                 val path = fragment.titleProvider.value.getPath()
                 videos?.filter { it.parentPath == path }?.let {
-                    fragment.folderAdapter?.submitList(it)
+                    fragment.videoAdapter?.submitList(it)
                     fragment.binding.emptyView.visibility = if (it.isEmpty()) View.VISIBLE else View.GONE
                 }
             }

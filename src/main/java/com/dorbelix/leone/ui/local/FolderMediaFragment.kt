@@ -50,7 +50,7 @@ class FolderMediaFragment : FolderBindingFragment<FragmentMediaBinding>() {
     @JvmField
     var sorted = false
     @JvmField
-    var folderAdapter: LibraryListAdapter? = null
+    var videoAdapter: LibraryListAdapter? = null
     @JvmField
     val viewModelLazy: ViewModelHolder
     @JvmField
@@ -85,8 +85,8 @@ class FolderMediaFragment : FolderBindingFragment<FragmentMediaBinding>() {
     override fun onDestroyView() {
         // This balances the registration in onViewCreated. Each new view registers again, so
         // skipping this would add one more observer per view recreation.
-        folderAdapter?.let { it.unregisterAdapterDataObserver(mediaObserver) }
-        folderAdapter = null
+        videoAdapter?.let { it.unregisterAdapterDataObserver(mediaObserver) }
+        videoAdapter = null
         super.onDestroyView()
     }
 
@@ -100,19 +100,19 @@ class FolderMediaFragment : FolderBindingFragment<FragmentMediaBinding>() {
         // This screen shares the media layout, so the folder header replaces the local one.
         binding.localHeader.visibility = View.GONE
         binding.folderHeader.visibility = View.VISIBLE
-        folderAdapter = LibraryListAdapter().also {
+        videoAdapter = LibraryListAdapter().also {
             binding.gridList.run {
                 adapter = it
                 addItemDecoration(GridSpacingDecoration(resources.getDimensionPixelOffset(R.dimen.grid_spacing)))
             }
         }
-        folderAdapter?.let { it.registerAdapterDataObserver(mediaObserver) }
+        videoAdapter?.let { it.registerAdapterDataObserver(mediaObserver) }
         setupGridLayout()
         requireActivity().addMenuProvider(
             SortMenuHandler(true, MediaSortListener(3, this)),
             viewLifecycleOwner, LifecycleState.RESUMED
         )
-        folderAdapter?.listener = FragmentRef(10, this)
+        videoAdapter?.listener = FragmentRef(10, this)
         LaunchHelper.launch(LifecycleScopeProvider.lifecycleScope(this), null, FragmentCollectTask(this, null, 2), 3)
         loadFolderMedia()
     }

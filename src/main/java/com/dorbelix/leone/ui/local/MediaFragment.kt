@@ -19,7 +19,6 @@ import com.dorbelix.leone.R
 import com.dorbelix.leone.ui.MainActivity
 import java.util.Timer
 import kotlin.math.roundToInt
-import unnamed.AdsDisabledChecker
 import kotlinx.coroutines.Dispatchers
 import unnamed.AppPreferences
 import unnamed.ClassRegistry
@@ -59,9 +58,9 @@ class MediaFragment : MediaBindingFragment<FragmentMediaBinding>() {
     @JvmField
     var loaded = false
     @JvmField
-    var gridAdapter: LibraryListAdapter? = null
-    @JvmField
     var videoAdapter: LibraryListAdapter? = null
+    @JvmField
+    var folderAdapter: LibraryListAdapter? = null
     @JvmField
     var refreshTimer: Timer? = null
     @JvmField
@@ -193,9 +192,9 @@ class MediaFragment : MediaBindingFragment<FragmentMediaBinding>() {
     }
 
     override fun onDestroyView() {
-        gridAdapter?.let { it.unregisterAdapterDataObserver(mediaObserver) }
-        gridAdapter = null
+        videoAdapter?.let { it.unregisterAdapterDataObserver(mediaObserver) }
         videoAdapter = null
+        folderAdapter = null
         // A cancelled Timer cannot be reused, so onViewCreated creates a fresh one. purge drops
         // the cancelled task from its queue.
         refreshTimer?.apply {
@@ -217,8 +216,8 @@ class MediaFragment : MediaBindingFragment<FragmentMediaBinding>() {
         super.onViewCreated(view, savedInstanceState)
         // Reset for every new view, because the fragment instance can outlive its view.
         isFirstLoad = true
-        gridAdapter = LibraryListAdapter()
-        videoAdapter = LibraryListAdapter(LibraryListAdapter.folderDiff, 0)
+        videoAdapter = LibraryListAdapter()
+        folderAdapter = LibraryListAdapter(LibraryListAdapter.folderDiff, 0)
         if (hasStoragePermission()) {
             storagePermissionGranted = true
         }
@@ -231,22 +230,22 @@ class MediaFragment : MediaBindingFragment<FragmentMediaBinding>() {
         }
 
         binding.gridList.apply {
-            adapter = gridAdapter
-            addItemDecoration(GridSpacingDecoration(resources.getDimensionPixelOffset(R.dimen.grid_spacing)))
-        }
-        binding.videoList.apply {
             adapter = videoAdapter
             addItemDecoration(GridSpacingDecoration(resources.getDimensionPixelOffset(R.dimen.grid_spacing)))
         }
+        binding.videoList.apply {
+            adapter = folderAdapter
+            addItemDecoration(GridSpacingDecoration(resources.getDimensionPixelOffset(R.dimen.grid_spacing)))
+        }
         // Only the main grid's adapter is observed. The second adapter gets no observer.
-        gridAdapter?.let { it.registerAdapterDataObserver(mediaObserver) }
+        videoAdapter?.let { it.registerAdapterDataObserver(mediaObserver) }
         updateGridLayouts()
         requireActivity().addMenuProvider(
             SortMenuHandler(null, MediaSortListener(8, this)),
             viewLifecycleOwner, LifecycleState.RESUMED
         )
-        videoAdapter?.listener = MediaItemClickHandler(this)
-        gridAdapter?.listener = ObjectDelegateAdapter(this)
+        folderAdapter?.listener = MediaItemClickHandler(this)
+        videoAdapter?.listener = ObjectDelegateAdapter(this)
         LaunchHelper.launch(LifecycleScopeProvider.lifecycleScope(this), null, MediaCollectTask(this, null, 3), 3)
         binding.permissionButton.setOnClickListener { checkPermissionAndLoad() }
         binding.retryButton.setOnClickListener { checkPermissionAndLoad() }

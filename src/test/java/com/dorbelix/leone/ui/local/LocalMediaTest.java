@@ -60,7 +60,7 @@ public class LocalMediaTest {
         host.settle(Duration.ofMillis(500));
         MediaFragment media = (MediaFragment) screen();
         assertEquals(View.VISIBLE, media.requireView().findViewById(R.id.permissionLayout).getVisibility());
-        assertEquals(0, media.videoAdapter.getItemCount());
+        assertEquals(0, media.folderAdapter.getItemCount());
 
         // the button asks for READ_MEDIA_VIDEO; the user grants it
         media.requireView().findViewById(R.id.permissionButton).performClick();
@@ -68,28 +68,28 @@ public class LocalMediaTest {
         assertEquals(Arrays.asList(Manifest.permission.READ_MEDIA_VIDEO), Arrays.asList(request.requestedPermissions));
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO);
         main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
-        await(() -> media.videoAdapter.getItemCount() == 2);
+        await(() -> media.folderAdapter.getItemCount() == 2);
         assertEquals(View.GONE, media.requireView().findViewById(R.id.permissionLayout).getVisibility());
-        assertEquals(new MediaStoreFolder(DIR + "Movies", "Movies", 400, 2), media.videoAdapter.getCurrentList().get(0));
+        assertEquals(new MediaStoreFolder(DIR + "Movies", "Movies", 400, 2), media.folderAdapter.getCurrentList().get(0));
         assertEquals("2 videos", text(media.binding.videoList, 0, R.id.tv_videos_count));
 
         menu(R.id.action_show_videos);
         assertEquals(View.VISIBLE, media.binding.gridList.getVisibility());
         assertEquals(View.GONE, media.binding.videoList.getVisibility());
-        await(() -> names(media.gridAdapter.getCurrentList()).equals(Arrays.asList("a.mp4", "c.mp4", "b.mp4")));
+        await(() -> names(media.videoAdapter.getCurrentList()).equals(Arrays.asList("a.mp4", "c.mp4", "b.mp4")));
         menu(R.id.action_sort_ascending);
         menu(R.id.action_sort_name);
-        await(() -> names(media.gridAdapter.getCurrentList()).equals(Arrays.asList("a.mp4", "b.mp4", "c.mp4")));
+        await(() -> names(media.videoAdapter.getCurrentList()).equals(Arrays.asList("a.mp4", "b.mp4", "c.mp4")));
         menu(R.id.action_sort_size);
         menu(R.id.action_sort_descending);
-        await(() -> names(media.gridAdapter.getCurrentList()).equals(Arrays.asList("b.mp4", "c.mp4", "a.mp4")));
+        await(() -> names(media.videoAdapter.getCurrentList()).equals(Arrays.asList("b.mp4", "c.mp4", "a.mp4")));
         assertEquals("b.mp4", text(media.binding.gridList, 0, R.id.tv_name));
 
         // the folder row's tap (ClickListener2 case 1) navigates so
         media.navigate(new FolderSelection(DIR + "Movies", "Movies"));
         host.settle(Duration.ofMillis(500));
         FolderMediaFragment folder = (FolderMediaFragment) screen();
-        await(() -> names(folder.folderAdapter.getCurrentList()).equals(Arrays.asList("b.mp4", "a.mp4")));
+        await(() -> names(folder.videoAdapter.getCurrentList()).equals(Arrays.asList("b.mp4", "a.mp4")));
         assertEquals("Movies", main.getTitle().toString());
 
         // a tap plays the video
@@ -106,7 +106,7 @@ public class LocalMediaTest {
         await(() -> shadowOf(main).getLastIntentSenderRequest() != null);
         store.delete(ContentUris.withAppendedId(MediaStore.Video.Media.getContentUri("external"), b), null, null);
         shadowOf(main).callOnActivityResult(shadowOf(main).getLastIntentSenderRequest().requestCode, Activity.RESULT_OK, null);
-        await(() -> names(folder.folderAdapter.getCurrentList()).equals(Arrays.asList("a.mp4")));
+        await(() -> names(folder.videoAdapter.getCurrentList()).equals(Arrays.asList("a.mp4")));
     }
 
     private Fragment screen() {
