@@ -166,7 +166,6 @@ public class ApplicationLoader extends BaseApplication {
         ArrayList<String> testDeviceList = new ArrayList<>();
         testDeviceList.add("FCEA3EF163C73727F5557C9726DEB07");
         testDeviceList.add("B58D665119353560BC7E31F7121E32E");
-        AdConfig adConfig = ApplicationLoader.adConfig;
         adConfig.testDeviceIds = testDeviceList;
         adConfig.appId = "ca-app-pub-0000000000000000~0000000000";
         adConfig.appOpenEnabled = true; // app open ads
