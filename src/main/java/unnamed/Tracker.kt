@@ -5,7 +5,7 @@ import androidx.appcompat.app.AppCompatDelegate
 /** Applies the dark-theme setting: -1 follows the system, 1 light, 2 dark. */
 object Tracker {
     @JvmStatic
-    fun click(nightMode: Int) {
+    fun applyNightMode(nightMode: Int) {
         AppCompatDelegate.setDefaultNightMode(nightMode)
     }
 }

@@ -121,7 +121,7 @@ class DetailedSettingsFragment : ViewBindingFragment<CoordinatorBinding>() {
             // Setup dark theme listener
             preferenceManager?.preferenceScreen?.findPreference<Preference>("dark_theme_extend")
                 ?.setOnPreferenceChangeListener { _, newValue ->
-                    newValue.toString().toIntOrNull()?.let { logSettingValue(it) }
+                    newValue.toString().toIntOrNull()?.let { applyDarkTheme(it) }
                     true
                 }
             preferenceManager?.preferenceScreen?.findPreference<ListPreference>("theme_styles_extended")
@@ -172,12 +172,12 @@ class DetailedSettingsFragment : ViewBindingFragment<CoordinatorBinding>() {
         companion object {
 
             /**
-             * Stores the dark-theme value before reporting it to Tracker.
+             * Stores the dark-theme value before applying it as the night mode.
              */
             @JvmStatic
-            fun logSettingValue(value: Int) {
+            fun applyDarkTheme(value: Int) {
                 AppPreferences.setDarkTheme(value)
-                Tracker.click(value)
+                Tracker.applyNightMode(value)
             }
         }
     }
