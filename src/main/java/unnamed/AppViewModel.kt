@@ -20,9 +20,9 @@ class AppViewModel(private val repository: DatabaseHolder, private val source: C
     var playlistUrl = ""
 
     /** The starred channels of the playlist, as FavoriteChannelFilter finds them. */
-    val downstream = MutableStateFlow<List<*>>(emptyList<ContentBean>())
+    val favoriteChannels = MutableStateFlow<List<*>>(emptyList<ContentBean>())
 
-    val favorites: Flow<List<ContentBean>> get() = downstream.map { it.filterIsInstance<ContentBean>() }
+    val favorites: Flow<List<ContentBean>> get() = favoriteChannels.map { it.filterIsInstance<ContentBean>() }
 
     private val store get() = (repository.database as AppDatabase).favoriteChannelDao()
 

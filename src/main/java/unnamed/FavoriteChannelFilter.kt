@@ -37,16 +37,16 @@ class FavoriteChannelFilter : FlowCollector<Any?> {
                 // only if the list contains null.
                 val list = value as List<*>
                 val items: Iterable<*> = first as List<*>
-                val channelGroup = third as String
+                val playlistUrl = third as String
                 val matched = ArrayList<Any?>()
                 for (item in items) {
                     val name = (item as ContentBean).name
-                    val favorite = if (name != null) FavoriteChannel(name, channelGroup) else null
+                    val favorite = if (name != null) FavoriteChannel(name, playlistUrl) else null
                     if (list.contains(favorite)) {
                         matched.add(item)
                     }
                 }
-                (second as AppViewModel).downstream.emit(matched)
+                (second as AppViewModel).favoriteChannels.emit(matched)
             }
         }
     }
