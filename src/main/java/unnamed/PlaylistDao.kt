@@ -32,7 +32,7 @@ class PlaylistDao(override val repository: DatabaseHolder) : ViewModel(), Playli
     }
 
     /** Deletes the playlist's cached file and row and closes the gap in the sort numbers (kind 16). */
-    fun deleteById(playlist: Playlist) {
+    fun delete(playlist: Playlist) {
         LaunchHelper.launch(viewModelScope, Dispatchers.IO, DispatchingSuspendLambda(this, playlist, null, 16), 2)
     }
 

@@ -83,8 +83,8 @@ class AddUriClickListener(
             return
         }
         val old = if (edit) fragment.playlist else null
-        val label = uaSupplier()
-        val userAgent = if (label == null && old != null) old.userAgent else agentOf(label ?: UserAgentOptions.names[AppPreferences.getUaDefaultKey()])
+        val selectedName = uaSupplier()
+        val userAgent = if (selectedName == null && old != null) old.userAgent else agentOf(selectedName ?: UserAgentOptions.names[AppPreferences.getUaDefaultKey()])
         val playlist = if (old == null) Playlist(name, url, userAgent, fragment.adapter?.itemCount ?: 0)
         else Playlist(name, url, userAgent, old.sortNum, old.filePath.takeIf { url == old.playlistUrl })
         fragment.viewModel.save(playlist, old)

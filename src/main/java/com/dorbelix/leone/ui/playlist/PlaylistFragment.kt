@@ -229,7 +229,7 @@ class PlaylistFragment : BaseFragment<PlaylistBinding>() {
             alertDialog.cancel()
             MaterialAlertDialogBuilder(requireContext()).setMessage(R.string.delete_playlist_confirm)
                 .setNegativeButton(android.R.string.cancel, null)
-                .setPositiveButton(R.string.delete) { _, _ -> viewModel.deleteById(playlist) }.show()
+                .setPositiveButton(R.string.delete) { _, _ -> viewModel.delete(playlist) }.show()
         }
         dialogBinding.createButton.setOnClickListener(
             AddUriClickListener(dialogBinding, { selectedUserAgent }, edit, this, alertDialog)
