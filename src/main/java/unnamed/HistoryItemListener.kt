@@ -19,7 +19,7 @@ class HistoryItemListener(private val fragment: StreamingHistoryFragment) {
 class HistoryObserver(private val fragment: StreamingHistoryFragment, completion: ContinuationFrame?, private val kind: Int) : BinaryFunction {
     override fun invoke(scope: Any?, completion: Any?): Any? =
         suspend {
-            fragment.viewModel.events.collect { streams ->
+            fragment.viewModel.streams.collect { streams ->
                 fragment.adapter?.submitList(streams)
                 fragment.binding?.noResult?.visibility = if (streams.isEmpty()) android.view.View.VISIBLE else android.view.View.GONE
             }

@@ -33,7 +33,7 @@ public final class HistoryMenuProvider implements MenuProvider {
             case R.id.action_delete_history: {
                 // The history value must be a non-null List. Confirmation is only asked when there
                 // is something to delete.
-                if (!((List) viewModel.events.getValue()).isEmpty()) {
+                if (!((List) viewModel.streams.getValue()).isEmpty()) {
                     MaterialAlertDialogBuilder builder =
                         new MaterialAlertDialogBuilder(this.context, 0);
                     builder.setTitle(R.string.clear_history);

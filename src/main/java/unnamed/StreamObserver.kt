@@ -12,6 +12,6 @@ class StreamObserver(private val viewModel: StreamViewModel, private val newestF
         val store = (viewModel.repository.database as AppDatabase).streamDao()
         // Re-runs the query whenever the "stream" table changes.
         CoroutinesRoom.createFlow(store.db, false, arrayOf("stream"), StreamQuery(store, newestFirst))
-            .collect { viewModel.events.value = it }
+            .collect { viewModel.streams.value = it }
     }
 }

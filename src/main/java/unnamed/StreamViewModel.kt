@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 
 class StreamViewModel(override val repository: DatabaseHolder) : ViewModel(), StreamStoreClient {
     @JvmField
-    val events = MutableStateFlow<List<Stream>>(emptyList())
+    val streams = MutableStateFlow<List<Stream>>(emptyList())
 
     private var observer: Job? = null
 
