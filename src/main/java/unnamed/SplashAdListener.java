@@ -69,9 +69,9 @@ extends AbstractAdCallback {
             }
             case 3: {
                 SplashLoadCallback callback = (SplashLoadCallback) this.target;
-                String elapsed = SplashAdManager.getElapsedTimeText();
+                String endTime = SplashAdManager.getCurrentSecondText();
                 SplashAdManager splashAdManager = (SplashAdManager) this.owner;
-                Log.e("JioAdmob", "loadSplashInterstitialAdsPriority  end time loading success:" + elapsed + "     time limit:" + splashAdManager.timeLimitReached);
+                Log.e("JioAdmob", "loadSplashInterstitialAdsPriority  end time loading success:" + endTime + "     time limit:" + splashAdManager.timeLimitReached);
                 // A priority ad that arrives after its timeout has fired is dropped. A null ad is
                 // never stored.
                 if (splashAdManager.priorityTimedOut || loadedAd == null) {
@@ -88,9 +88,9 @@ extends AbstractAdCallback {
             }
             case 2: {
                 SplashLoadCallback callback = (SplashLoadCallback) this.target;
-                String elapsed = SplashAdManager.getElapsedTimeText();
+                String endTime = SplashAdManager.getCurrentSecondText();
                 SplashAdManager splashAdManager = (SplashAdManager) this.owner;
-                Log.e("JioAdmob", "loadSplashInterstitialAds  end time loading success:" + elapsed + "     time limit:" + splashAdManager.timeLimitReached);
+                Log.e("JioAdmob", "loadSplashInterstitialAds  end time loading success:" + endTime + "     time limit:" + splashAdManager.timeLimitReached);
                 // The standard tier checks timeLimitReached, not a tier-specific timeout flag.
                 if (splashAdManager.timeLimitReached || loadedAd == null) {
                     return;
@@ -106,9 +106,9 @@ extends AbstractAdCallback {
             // Kind 0 leaves the switch and runs the medium-tier handling below.
             case 0: 
         }
-        String elapsed = SplashAdManager.getElapsedTimeText();
+        String endTime = SplashAdManager.getCurrentSecondText();
         SplashAdManager splashAdManager = (SplashAdManager) this.owner;
-        Log.i("JioAdmob", "loadSplashInterstitialAdsMedium end time loading success:" + elapsed + "     time limit:" + splashAdManager.timeLimitReached);
+        Log.i("JioAdmob", "loadSplashInterstitialAdsMedium end time loading success:" + endTime + "     time limit:" + splashAdManager.timeLimitReached);
         // A late medium ad after mediumTimedOut, or a null ad, is ignored.
         if (splashAdManager.mediumTimedOut || loadedAd == null) {
             return;
@@ -192,9 +192,9 @@ extends AbstractAdCallback {
             }
             case 3: {
                 SplashLoadCallback callback = (SplashLoadCallback) this.target;
-                String elapsed = SplashAdManager.getElapsedTimeText();
+                String endTime = SplashAdManager.getCurrentSecondText();
                 SplashAdManager splashAdManager = (SplashAdManager) this.owner;
-                Log.e("JioAdmob", "loadSplashInterstitialAdsPriority end time loading error:" + elapsed + "     time limit:" + splashAdManager.timeLimitReached);
+                Log.e("JioAdmob", "loadSplashInterstitialAdsPriority end time loading error:" + endTime + "     time limit:" + splashAdManager.timeLimitReached);
                 // Once the priority timeout has fired, a late failure is not reported again.
                 if (splashAdManager.priorityTimedOut) {
                     return;
@@ -216,9 +216,9 @@ extends AbstractAdCallback {
             }
             case 2: {
                 SplashLoadCallback callback = (SplashLoadCallback) this.target;
-                String elapsed = SplashAdManager.getElapsedTimeText();
+                String endTime = SplashAdManager.getCurrentSecondText();
                 SplashAdManager splashAdManager = (SplashAdManager) this.owner;
-                Log.e("JioAdmob", "loadSplashInterstitialAds  end time loading error:" + elapsed + "     time limit:" + splashAdManager.timeLimitReached);
+                Log.e("JioAdmob", "loadSplashInterstitialAds  end time loading error:" + endTime + "     time limit:" + splashAdManager.timeLimitReached);
                 if (splashAdManager.timeLimitReached) {
                     return;
                 }
@@ -238,9 +238,9 @@ extends AbstractAdCallback {
             case 0: 
         }
         SplashLoadCallback callback = (SplashLoadCallback) this.target;
-        String elapsed = SplashAdManager.getElapsedTimeText();
+        String endTime = SplashAdManager.getCurrentSecondText();
         SplashAdManager splashAdManager = (SplashAdManager) this.owner;
-        Log.e("JioAdmob", "loadSplashInterstitialAdsMedium end time loading error:" + elapsed + "     time limit:" + splashAdManager.timeLimitReached);
+        Log.e("JioAdmob", "loadSplashInterstitialAdsMedium end time loading error:" + endTime + "     time limit:" + splashAdManager.timeLimitReached);
         if (splashAdManager.mediumTimedOut) {
             return;
         }

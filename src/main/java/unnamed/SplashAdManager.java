@@ -96,7 +96,7 @@ public final class SplashAdManager {
      * Returns only the seconds within the current minute (0 to 59), not a true elapsed time. For
      * example, 125 s after a whole minute gives " 5 sec".
      */
-    public static String getElapsedTimeText() {
+    public static String getCurrentSecondText() {
         return " " + Calendar.getInstance().getTimeInMillis() / 1000 % 60 + " sec";
     }
 
