@@ -21,7 +21,6 @@ import com.dorbelix.leone.ui.local.MediaFragment;
 import com.dorbelix.leone.ui.playlist.PlaylistFragment;
 import com.dorbelix.leone.ui.update.UpdateActivity;
 
-import java.util.ArrayList;
 
 /**
  * One listener class serves several views: kind picks the branch and fixes the types first and
@@ -52,7 +51,7 @@ public final class ClickListener2 implements View.OnClickListener {
                 ContentHolder contentHolder = (ContentHolder) second;
                 tag = contentViewHolder.itemView.getTag();
                 if (tag instanceof ContentBean) {
-                    item = (ContentBean) tag;
+                    item = tag;
                 }
                 if (item != null) {
                     FlowSource listener = contentHolder.listener;
@@ -99,7 +98,7 @@ public final class ClickListener2 implements View.OnClickListener {
                 // The expanded state is read before it is toggled: a collapsed row shows its list
                 // and turns its arrow to 180 degrees, and an expanded row hides it and turns the
                 // arrow back to 0.
-                boolean wasCollapsed = !((SampleBean) ((ArrayList) sampleAdapter.samples).get(position)).getExpand();
+                boolean wasCollapsed = !((SampleBean) sampleAdapter.samples.get(position)).getExpand();
                 SupplierPair binding = expandableHolder.binding;
                 RecyclerView recyclerView = (RecyclerView) binding.list;
                 if (!wasCollapsed) {
@@ -107,7 +106,7 @@ public final class ClickListener2 implements View.OnClickListener {
                 }
                 recyclerView.setVisibility(visibility);
                 ((ImageView) binding.arrow).animate().rotation(wasCollapsed ? 180.0f : 0.0f).setDuration(200L).setInterpolator(new DecelerateInterpolator()).start();
-                ((SampleBean) ((ArrayList) sampleAdapter.samples).get(position)).setExpand(!((SampleBean) ((ArrayList) sampleAdapter.samples).get(position)).getExpand());
+                ((SampleBean) sampleAdapter.samples.get(position)).setExpand(!((SampleBean) sampleAdapter.samples.get(position)).getExpand());
                 break;
             case 4:
                 SampleAdapter itemAdapter = (SampleAdapter) first;
@@ -116,8 +115,8 @@ public final class ClickListener2 implements View.OnClickListener {
                 View itemView = sampleItemHolder.itemView;
                 // An empty link shows a toast instead of starting the player intent.
                 if (sample.getLink().length() > 0) {
-                    Intent createIntent = IntentFactory.createIntent(itemView.getContext(), sample.getLink(), sample.getName(), sample.getUserAgent(), sample.getCookie(), sample.getReferer(), sample.getOrigin(), sample.getDrmScheme(), sample.getDrmLicense(), sample.getHeader());
-                    itemView.getContext().startActivity(createIntent);
+                    Intent playerIntent = IntentFactory.createIntent(itemView.getContext(), sample.getLink(), sample.getName(), sample.getUserAgent(), sample.getCookie(), sample.getReferer(), sample.getOrigin(), sample.getDrmScheme(), sample.getDrmLicense(), sample.getHeader());
+                    itemView.getContext().startActivity(playerIntent);
                     break;
                 } else {
                     ToastUtil.showToast(R.string.url_not_found);
