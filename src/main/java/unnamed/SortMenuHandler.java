@@ -17,7 +17,7 @@ import kotlin.reflect.KProperty;
 
 public final class SortMenuHandler implements MenuProvider {
 
-    public final Boolean showVideos;
+    public final Boolean hideViewToggles;
     public final ObjectProvider listener;
 
     public MenuItem showFoldersItem;
@@ -29,8 +29,8 @@ public final class SortMenuHandler implements MenuProvider {
     public MenuItem sortAscendingItem;
     public MenuItem sortDescendingItem;
 
-    public SortMenuHandler(Boolean showVideos, ObjectProvider listener) {
-        this.showVideos = showVideos;
+    public SortMenuHandler(Boolean hideViewToggles, ObjectProvider listener) {
+        this.hideViewToggles = hideViewToggles;
         this.listener = listener;
     }
 
@@ -220,10 +220,10 @@ public final class SortMenuHandler implements MenuProvider {
         else
             menu.findItem(R.id.action_sort_ascending).setChecked(true);
 
-        // When showVideos is TRUE, both toggle items are hidden and the sort items keep their
-        // inflated visibility. A null showVideos falls through to the next checks.
+        // When hideViewToggles is TRUE, both toggle items are hidden and the sort items keep their
+        // inflated visibility. A null hideViewToggles falls through to the next checks.
         if (Objects.equals(
-                this.showVideos,
+                this.hideViewToggles,
                 Boolean.TRUE
         )) {
             this.showFoldersItem.setVisible(false);
