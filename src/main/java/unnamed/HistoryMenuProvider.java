@@ -11,7 +11,6 @@ import androidx.core.view.MenuProvider;
 import com.dorbelix.leone.R;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import java.util.List;
 
 /**
  * Menu for stream history: clearing it and choosing sort order. Sort changes reload the list.
@@ -33,7 +32,7 @@ public final class HistoryMenuProvider implements MenuProvider {
             case R.id.action_delete_history: {
                 // The history value must be a non-null List. Confirmation is only asked when there
                 // is something to delete.
-                if (!((List) viewModel.streams.getValue()).isEmpty()) {
+                if (!viewModel.streams.getValue().isEmpty()) {
                     MaterialAlertDialogBuilder builder =
                         new MaterialAlertDialogBuilder(this.context, 0);
                     builder.setTitle(R.string.clear_history);
