@@ -50,10 +50,10 @@ class FolderMediaViewModel(@JvmField val repository: VideoRepository) : ViewMode
     val deleteRequest = MutableStateFlow<IntentSender?>(null)
 }
 
-/** Reads MediaStore into the view model: label 1 the videos, any other the folders. */
-class MediaLoadTask(private val viewModel: FolderMediaViewModel, completion: ContinuationFrame?, private val label: Int) : BinaryFunction {
+/** Reads MediaStore into the view model: kind 1 the videos, any other the folders. */
+class MediaLoadTask(private val viewModel: FolderMediaViewModel, completion: ContinuationFrame?, private val kind: Int) : BinaryFunction {
     override fun invoke(scope: Any?, completion: Any?): Any? {
-        if (label == 1) viewModel.videos.value = viewModel.repository.queryVideos()
+        if (kind == 1) viewModel.videos.value = viewModel.repository.queryVideos()
         else viewModel.folders.value = viewModel.repository.getFolders()
         return Unit
     }
@@ -65,7 +65,7 @@ class MediaTabCollector(private val fragment: MediaFragment, private val tab: In
         if (tab == 1) {
             (value as IntentSender?)?.let { launchDeleteRequest(fragment.videoPermissionLauncher, fragment.getViewModel(), it) }
         } else (value as List<*>?)?.let {
-            (if (tab == 0) fragment.gridAdapter else fragment.videoAdapter)?.submitList(it)
+            (if (tab == 0) fragment.videoAdapter else fragment.folderAdapter)?.submitList(it)
             fragment.binding.emptyView.visibility = if (it.isEmpty()) View.VISIBLE else View.GONE
         }
     }
@@ -78,7 +78,7 @@ class FolderMediaCoroutine(private val fragment: FolderMediaFragment, completion
             0 -> fragment.getViewModel().videos.collect { videos ->
                 val path = fragment.titleProvider.value.getPath()
                 videos?.filter { it.parentPath == path }?.let {
-                    fragment.folderAdapter?.submitList(it)
+                    fragment.videoAdapter?.submitList(it)
                     fragment.binding.emptyView.visibility = if (it.isEmpty()) View.VISIBLE else View.GONE
                 }
             }
