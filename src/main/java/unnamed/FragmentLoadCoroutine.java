@@ -8,21 +8,21 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * One SuspendLambda class serves twelve bodies chosen by kind; receiver holds the captured value
- * and data holds the invoke argument, except for kind 7.
+ * One SuspendLambda class serves twelve bodies chosen by label; receiver holds the captured value
+ * and data holds the invoke argument, except for label 7.
  */
 public final class FragmentLoadCoroutine extends SuspendBlock implements BinaryFunction {
     public Object data;
-    public final int kind;
+    public final int label;
     public final Object receiver;
 
     /**
-     * Kind 7 keeps the view model in data and the video in receiver, so create copies both and
+     * Label 7 keeps the view model in data and the video in receiver, so create copies both and
      * ignores the invoke argument.
      */
     public FragmentLoadCoroutine(FolderMediaViewModel viewModel, MediaStoreVideo mediaStoreVideo, Continuation continuation) {
         super(2, continuation);
-        this.kind = 7;
+        this.label = 7;
         this.data = viewModel;
         this.receiver = mediaStoreVideo;
     }
@@ -30,17 +30,17 @@ public final class FragmentLoadCoroutine extends SuspendBlock implements BinaryF
     /**
      * data stays null until create assigns the invoke argument to the fresh copy.
      */
-    public FragmentLoadCoroutine(Object receiver, Continuation continuation, int kind) {
+    public FragmentLoadCoroutine(Object receiver, Continuation continuation, int label) {
         super(2, continuation);
-        this.kind = kind;
+        this.label = label;
         this.receiver = receiver;
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        // Kinds 1, 2, 4, 6 and 7 discard the body's result and return Unit; kinds 0, 3, 8, 9, 10
+        // Labels 1, 2, 4, 6 and 7 discard the body's result and return Unit; labels 0, 3, 8, 9, 10
         // and above return what the body produced.
-        switch (this.kind) {
+        switch (this.label) {
             case 2:
                 {
                     FragmentLoadCoroutine coroutine = (FragmentLoadCoroutine) create((Continuation) completion, (CoroutineScope) scope);
@@ -63,15 +63,15 @@ public final class FragmentLoadCoroutine extends SuspendBlock implements BinaryF
                     return unit;
                 }
             default:
-                throw new IllegalStateException("No body for label " + this.kind);
+                throw new IllegalStateException("No body for label " + this.label);
         }
     }
 
     @Override
     public final Continuation create(Continuation continuation, Object scope) {
-        // Each call builds a new instance with the same kind and receiver, so state from one run
+        // Each call builds a new instance with the same label and receiver, so state from one run
         // never leaks into the next.
-        switch (this.kind) {
+        switch (this.label) {
             case 2:
                 {
                     FragmentLoadCoroutine coroutine = new FragmentLoadCoroutine((FolderMediaFragment) this.receiver, continuation, 2);
@@ -88,14 +88,14 @@ public final class FragmentLoadCoroutine extends SuspendBlock implements BinaryF
                 // The argument is dropped here because data already holds the view model.
                 return new FragmentLoadCoroutine((FolderMediaViewModel) this.data, (MediaStoreVideo) this.receiver, continuation);
             default:
-                throw new IllegalStateException("No body for label " + this.kind);
+                throw new IllegalStateException("No body for label " + this.label);
         }
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         try {
-            switch (this.kind) {
+            switch (this.label) {
                 case 2:
                     {
                         CoroutineScope scope = (CoroutineScope) this.data;
@@ -127,7 +127,7 @@ public final class FragmentLoadCoroutine extends SuspendBlock implements BinaryF
                         return UnitValue.INSTANCE;
                     }
                 default:
-                    throw new IllegalStateException("No body for label " + this.kind);
+                    throw new IllegalStateException("No body for label " + this.label);
             }
         } catch (Throwable error) {
             // Checked exceptions from the bodies pass through unchanged instead of being wrapped.

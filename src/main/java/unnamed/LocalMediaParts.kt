@@ -50,10 +50,10 @@ class FolderMediaViewModel(@JvmField val repository: VideoRepository) : ViewMode
     val deleteRequest = MutableStateFlow<IntentSender?>(null)
 }
 
-/** Reads MediaStore into the view model: kind 1 the videos, any other the folders. */
-class MediaLoadTask(private val viewModel: FolderMediaViewModel, completion: ContinuationFrame?, private val kind: Int) : BinaryFunction {
+/** Reads MediaStore into the view model: label 1 the videos, any other the folders. */
+class MediaLoadTask(private val viewModel: FolderMediaViewModel, completion: ContinuationFrame?, private val label: Int) : BinaryFunction {
     override fun invoke(scope: Any?, completion: Any?): Any? {
-        if (kind == 1) viewModel.videos.value = viewModel.repository.queryVideos()
+        if (label == 1) viewModel.videos.value = viewModel.repository.queryVideos()
         else viewModel.folders.value = viewModel.repository.getFolders()
         return Unit
     }
