@@ -34,7 +34,7 @@ public final class PlaylistClickListener implements View.OnClickListener {
                 Playlist playlist;
 
                 // The click is ignored when the tag isn't a Playlist or when the adapter has no
-                // items holder.
+                // listener.
                 Object tag = viewHolder.itemView.getTag();
                 if (tag instanceof Playlist) {
                     playlist = (Playlist) tag;

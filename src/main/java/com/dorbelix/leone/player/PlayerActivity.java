@@ -544,7 +544,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
 
         if (ViewUtils.isSupportsPip(this)) {
             this.pipParams = new PictureInPictureParams.Builder();
-            // The play/pause click handler is installed only when the initial PiP action could be
+            // The PiP button handler is installed only when the initial PiP action could be
             // registered.
             if (setPipActions(R.drawable.ic_play, R.string.exo_controls_play_description, 1, 1)) {
                 this.binding.pipButton.setOnClickListener(
@@ -1188,7 +1188,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
     /**
      * Teardown order matters. The close broadcast needs the live player's audio session id. Track
      * parameters and position are captured before the player is torn down. UI references are
-     * cleared last. The play button is disabled even when there was no player.
+     * cleared last. The PiP button is disabled even when there was no player.
      */
     public final void releasePlayer() {
         if (this.player != null) {

@@ -142,7 +142,7 @@ class PlaylistFragment : BaseFragment<PlaylistBinding>() {
     fun showPlaylistDialog(edit: Boolean) {
         // This stays null until the user picks an entry. The lambda passed to AddUriClickListener
         // reads it when the button is clicked.
-        var selectedUserAgent: String? = null
+        var selectedUserAgentName: String? = null
         val view = LayoutInflater.from(requireContext())
             .inflate(R.layout.add_playlist_dialog, null, false)
         // Id of the view looked up last, reported if it is missing
@@ -207,7 +207,7 @@ class PlaylistFragment : BaseFragment<PlaylistBinding>() {
         dialogBinding.uaButton.onItemClickListener =
             AdapterView.OnItemClickListener { adapterView: AdapterView<*>, view: View, position: Int, id: Long ->
                 val selected = adapterView.getItemAtPosition(position).toString()
-                selectedUserAgent = selected
+                selectedUserAgentName = selected
             }
         // The dialog is created before the listeners so each button can close it.
         val materialAlertDialogBuilder = MaterialAlertDialogBuilder(requireContext(), 0)
@@ -232,7 +232,7 @@ class PlaylistFragment : BaseFragment<PlaylistBinding>() {
                 .setPositiveButton(R.string.delete) { _, _ -> viewModel.delete(playlist) }.show()
         }
         dialogBinding.createButton.setOnClickListener(
-            AddUriClickListener(dialogBinding, { selectedUserAgent }, edit, this, alertDialog)
+            AddUriClickListener(dialogBinding, { selectedUserAgentName }, edit, this, alertDialog)
         )
         // The view must be set before show for the dialog to display it.
         alertDialog.setView(dialogBinding.root)
